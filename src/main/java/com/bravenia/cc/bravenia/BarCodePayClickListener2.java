@@ -1,0 +1,25 @@
+package com.bravenia.cc.bravenia;
+
+import android.view.View;
+
+/**
+ * 用户选择支付方式
+ */
+class BarCodePayClickListener2 implements View.OnClickListener {
+	
+	final BarCodePay_Activity activity;
+	
+	/**
+	 * Index of this row in the pay item list, fixed when the listener is made.
+	 */
+	private final int position;
+	
+	BarCodePayClickListener2(BarCodePay_Activity a, int pos) {
+		activity = a;
+		position = pos;
+	}
+	
+	public void onClick(View v) {
+		activity.selectPayItem(position);
+	}
+}

@@ -1,0 +1,25 @@
+package com.bravenia.cc.bravenia;
+
+import android.view.View;
+
+import com.bravenia.cc.common.ApiUrls;
+
+class MyorderCommentListener implements View.OnClickListener {
+    final Myorder activity;
+
+    MyorderCommentListener(Myorder activity){
+        this.activity = activity;
+    }
+
+    
+    public void onClick(View view){
+        this.activity.commentContent = this.activity.commentEdit.getText().toString();
+        // The check uses untrimmed text, so a comment of only spaces is sent. Request code 7 uses
+        // buildCommentParams.
+        if (this.activity.commentContent.equals("")) {
+            this.activity.showToast("评价不能为空！");
+        } else {
+            this.activity.request(ApiUrls.addCommentUrl, 2, 7, this.activity.buildCommentParams());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.bravenia.cc.listener;
+
+public interface ActivityCallback {
+    void onBack();
+
+    void onReady();
+
+}

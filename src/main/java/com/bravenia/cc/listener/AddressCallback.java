@@ -1,0 +1,7 @@
+package com.bravenia.cc.listener;
+
+public interface AddressCallback {
+    void onAddressSelected(String province, String city, String district);
+
+    void onCodeSelected(String code);
+}

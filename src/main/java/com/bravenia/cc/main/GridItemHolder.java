@@ -1,0 +1,23 @@
+package com.bravenia.cc.main;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * View references for one grid cell of BrandListAdapter2.
+ */
+public class GridItemHolder{
+	final BrandListAdapter2 adapter;
+	
+	
+	public GridItemHolder(BrandListAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+	public RelativeLayout layout;
+	/** 图片*/
+	public ImageView icon;
+	/**标题*/
+	public TextView title;	
+	
+}

@@ -1,0 +1,64 @@
+package com.bravenia.cc.main;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.bravenia.cc.bravenia.Login_Activity;
+import com.bravenia.cc.view.PurchaseDialog;
+import com.bravenia.cc.common.DisplayUtil;
+
+import org.json.JSONException;
+
+/**
+ * Copies the price data into the product and opens the purchase dialog in mode 0.
+ */
+class ProductSpecialDialog0Listener implements View.OnClickListener {
+	
+	final ProductSpecial_Activity activity;
+	
+	ProductSpecialDialog0Listener(final ProductSpecial_Activity activity) {
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		// Prices are copied into the shared static product before the dialog is built. If a key is
+		// missing the copy stops there, earlier fields keep their new values, and the dialog still
+		// opens.
+		try {
+			ProductSpecial_Activity.product.setMarketPrice(activity.priceData.getString("market_price"));
+			ProductSpecial_Activity.product.setMemberPrice(activity.priceData.getString("member_price"));
+			ProductSpecial_Activity.product.setGiftEp(activity.priceData.getString("gift_ep"));
+			ProductSpecial_Activity.product.setBuyEp(activity.priceData.getString("buy_ep"));
+			ProductSpecial_Activity.product.setStock(activity.priceData.getString("skus"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// The cart is cleared on every click, whether logged in or not.
+		activity.cartItems.clear();
+		
+		if (activity.resultCode.equals("-2")) {
+			Intent loginIntent = new Intent(activity.context41,Login_Activity.class);
+			activity.startActivity(loginIntent);
+		} else {
+			// Mode 0 is the only difference from the other two dialog listeners.
+			activity.popupDialog = new PurchaseDialog(activity.context41, activity, ProductSpecial_Activity.product,0);
+			
+			Window window = activity.popupDialog.getWindow();
+			activity.popupDialog.setCanceledOnTouchOutside(true);
+			
+			WindowManager.LayoutParams wl = window.getAttributes();
+			wl.gravity = Gravity.BOTTOM;
+			window.setAttributes(wl);
+			
+			// The dialog is full screen width and 630 high scaled by width, anchored at the
+			// bottom, and a tap outside closes it.
+			window.setLayout(activity.app31.getScreenWidth(),
+			DisplayUtil.scaleForWidth(activity.app31, 630));
+			
+		}
+	}
+	
+}

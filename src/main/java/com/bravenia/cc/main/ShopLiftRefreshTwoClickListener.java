@@ -1,0 +1,29 @@
+package com.bravenia.cc.main;
+
+import android.view.View;
+
+import com.bravenia.cc.common.ApiUrls;
+
+class ShopLiftRefreshTwoClickListener implements View.OnClickListener {
+    final Shop_liftActivity activity;
+
+    ShopLiftRefreshTwoClickListener(Shop_liftActivity shop_liftactivity) {
+        activity = shop_liftactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Loads the next page of listing 2. Load-more is hidden first so it cannot be tapped again
+        // until shown. The page then advances, e.g. from 1 to "<shopId>/2".
+        activity.loadMoreLayout.setVisibility(View.GONE);
+        activity.currentPage = 1 + activity.currentPage;
+        activity.request(ApiUrls.mLocalHlUrl, 1, 2, (new StringBuilder(String.valueOf(activity.shopId))).append("/")
+                .append(activity.currentPage).toString());
+        try {
+            activity.loadingLayout.setVisibility(View.VISIBLE);
+            Thread.sleep(1000L);
+        } catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bravenia.cc.main;
+
+import android.view.View;
+
+import com.bravenia.cc.common.ApiUrls;
+
+class ShopPageLoadDClickListener implements View.OnClickListener {
+
+	final Shop_Activity activity;
+
+	ShopPageLoadDClickListener(Shop_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Pairs with ShopTab4ClickListener, which uses the same URL and arguments; after "12/1" it
+		// requests "12/2".
+		activity.pageIndex = activity.pageIndex + 1;
+		activity.request(ApiUrls.mBrandDbUrl, 1, 6, activity.shopId + "/"
+				+ activity.pageIndex);
+		activity.loadMoreLayout.setVisibility(View.GONE);
+		try {
+			activity.loadingLayout.setVisibility(View.VISIBLE);
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
