@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
@@ -99,7 +99,7 @@ public class FreeListAdapter extends BaseAdapter {
 			holder = (FreeListViewHolder) convertView.getTag();
 		}
 		// The icon value is a path appended to the application's image base URL.
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				app.getImageBaseUrl() + products.get(position).getIcon(),
 				holder.imageView);
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.entity.MyActivity;
@@ -117,7 +117,7 @@ public class MyActivityAdapter extends BaseAdapter {
 		// The icon path is appended to the app's image base URL.
 		String imgurl = app.getImageBaseUrl()
 				+ ((MyActivity) activities.get(position)).getIcon();
-		g_2.a().a(imgurl, holder.imageView);
+		ImageLoader.getInstance().displayImage(imgurl, holder.imageView);
 
 		// 加载数据商品title
 		holder.titleView

@@ -73,7 +73,7 @@ public class OrderProductAdapter extends BaseAdapter {
 		} else {
 			holder = (OrderProductViewHolder) convertView.getTag();
 		}
-		imageLoader.display(
+		imageLoader.displayImage(
 				((OrderProducts) products.get(position)).getProImg(), context,holder.image);
 
 		Log.d("-*-*-*-*-*-*-wewewe**-*-", ((OrderProducts) products.get(position))

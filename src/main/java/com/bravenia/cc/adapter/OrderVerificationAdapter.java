@@ -113,7 +113,7 @@ public class OrderVerificationAdapter extends BaseAdapter
 		// reply use whichever handler and list were set last.
 		initHandler();
 		verifications = new ArrayList();
-		imageLoader.display(((OrderProducts)products.get(position)).getProImg(), context, holder.image);
+		imageLoader.displayImage(((OrderProducts)products.get(position)).getProImg(), context, holder.image);
 		Log.d("-*-*-*-*-*-*-wewewe**-*-",((OrderProducts)products.get(position)).getProName());
 		holder.name.setText(((OrderProducts)products.get(position)).getProName());
 		holder.member.setText("会员价：￥" + ((OrderProducts)products.get(position)).getProPrice());
@@ -197,7 +197,7 @@ public class OrderVerificationAdapter extends BaseAdapter
 		nameText.setText(productName);
 		// Shows the tapped product's total count and used count.
 		numText.setText("共" + count + "件,已消费" + usedNum + "件");
-		imageLoader.display(imageUrl, context, dialogImage);
+		imageLoader.displayImage(imageUrl, context, dialogImage);
 		listAdapter = new VerificationAdapter(context, verifications, app);
 		listView.setAdapter(listAdapter);
 		exitButton.setOnClickListener(new DismissDialogListener(this));

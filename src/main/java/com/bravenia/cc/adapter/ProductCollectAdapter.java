@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
@@ -102,7 +102,7 @@ public class ProductCollectAdapter extends BaseAdapter {
 		// touch层功能
 		holder.scrollView.setOnTouchListener(new CollectTouchListener(this,position));
 		
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				app.getImageBaseUrl() + ((Product) products.get(position)).getIcon(),
 				holder.icon);
 		// 设置图片大小

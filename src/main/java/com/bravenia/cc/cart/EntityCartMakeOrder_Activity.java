@@ -1095,7 +1095,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				productHolder.totalText.setPadding(DisplayUtil.scaleForWidth(app4, 5), 0,
 						0, 0);
 
-				imageLoader.loadImage(currentProduct.getIcon(),
+				imageLoader.displayImage(currentProduct.getIcon(),
 						context7, productHolder.iconView);
 				int num = Integer.parseInt(currentProduct.getBuyNums());
 				productHolder.priceText.setText(currentProduct

@@ -520,7 +520,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                 layoutParams1.height=DisplayUtil.scaleForWidth(dhApp,135);
                 LinearLayout.LayoutParams layoutParams2=(LinearLayout.LayoutParams)productHolder.productTextLayout.getLayoutParams();
                 layoutParams2.leftMargin = DisplayUtil.scaleForWidth(dhApp,20);
-                imageLoader.display(currentProduct.getIcon(),
+                imageLoader.displayImage(currentProduct.getIcon(),
                         context8, productHolder.productIcon);
                 DecimalFormat df = new DecimalFormat("##0.00");
                 // Modes 1 and 2 show the activity name. Mode 3 leaves the layout's default text.

@@ -26,7 +26,7 @@ class ProductBargainCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        String s = TimeFormatter.format(l);
+        String s = TimeFormatter.formatRemaining(l);
         activity.endTimeText.setText(Html.fromHtml(s));
     }
 }

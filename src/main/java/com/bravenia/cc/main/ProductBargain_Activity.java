@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHActivity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
@@ -659,7 +659,7 @@ public class ProductBargain_Activity extends DHActivity {
 		historyMoreButton.setOnClickListener(new ProductBargainTabClickListener(this));
 
 		// 店铺
-		g_2.a().a(app.getImageBaseUrl()+product.getShopLogo(), productImage);
+		ImageLoader.getInstance().displayImage(app.getImageBaseUrl()+product.getShopLogo(), productImage);
 		shopNameText.setText(product.getShopname());
 		shopButton.setOnClickListener(new ProductBargainShopClickListener(this));
 		// 参数

@@ -27,7 +27,7 @@ class ProductRedemptionCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long paramLong) {
-        String str = TimeFormatter.formatRemainingTime(paramLong);
+        String str = TimeFormatter.formatRemaining(paramLong);
         // The label is set again on every tick, next to the formatted remaining time.
         ProductRedemption_Activity.postageText.setText("到期时间：");
         activity.postagePriceText.setText(Html.fromHtml(str));

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHActivity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
@@ -458,7 +458,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 		}
 		
 		cartLayout.setOnClickListener(new ProductRedemptionTabListener(this));
-		g_2.a().a(app.getImageBaseUrl()+product.getShopLogo(), productImage);
+		ImageLoader.getInstance().displayImage(app.getImageBaseUrl()+product.getShopLogo(), productImage);
 		changeMessageItem.setView(R.string.product_information);
 		changeMessageItem.setArrow(R.drawable.tab_more);
 		changeMessageItem.setArrowSize(DisplayUtil.scaleForWidth(app, 55),

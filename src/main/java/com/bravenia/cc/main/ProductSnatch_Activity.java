@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHActivity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
@@ -553,7 +553,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 			shopTitleText.setText(product.getShopname());
 		}
 		// 卖家Logo
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				app30.getImageBaseUrl() + product.getShopLogo(), shopImage);
 
 		// 点击报名事件

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
@@ -144,7 +144,7 @@ public class Banner_Dh extends LinearLayout {
 		if (url == null || url.length == 0) {
 			MyImageView iv = new MyImageView(context, null);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
-			g_2.a().a(app.getImageBaseUrl() + "", iv);
+			ImageLoader.getInstance().displayImage(app.getImageBaseUrl() + "", iv);
 			pageViews.add(iv);
 		} else {
 			// -1 shows only url[0], with no wrap pages, so it never gets indicators.
@@ -152,7 +152,7 @@ public class Banner_Dh extends LinearLayout {
 				// 只显示第一张图片
 				MyImageView iv = new MyImageView(context, null);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						app.getImageBaseUrl()
 								+ url[0],
 						iv);
@@ -162,7 +162,7 @@ public class Banner_Dh extends LinearLayout {
 				// 首尾各多加一张图片，用于循环轮播
 				MyImageView iv = new MyImageView(context, null);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						app.getImageBaseUrl()
 								+ url[url.length - 1],
 						iv);
@@ -171,14 +171,14 @@ public class Banner_Dh extends LinearLayout {
 				for (int i = 0; i < url.length; i++) {
 					MyImageView iv_more = new MyImageView(context, null);
 					iv_more.setScaleType(ImageView.ScaleType.FIT_XY);
-					g_2.a().a(
+					ImageLoader.getInstance().displayImage(
 							app.getImageBaseUrl() + url[i], iv_more);
 					pageViews.add(iv_more);
 				}
 
 				MyImageView iv_end = new MyImageView(context, null);
 				iv_end.setScaleType(ImageView.ScaleType.FIT_XY);
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						app.getImageBaseUrl() + url[0], iv_end);
 				pageViews.add(iv_end);
 

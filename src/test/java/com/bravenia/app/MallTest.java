@@ -1,0 +1,40 @@
+package com.bravenia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bravenia.cc.common.ApiUrls;
+import com.bravenia.stub.MallServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: one stand-in mall server for the test run, and waiting for its replies. */
+public class MallTest {
+
+	private static MallServer server;
+
+	/** Starts the stand-in server once and points the app at it. */
+	public static MallServer server() throws Exception {
+		if (server == null) {
+			server = MallServer.start();
+		}
+		ApiUrls.baseUrl = server.url();
+		return server;
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
