@@ -632,7 +632,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 			String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 					pageIndex +"");
 			cachedRedemption = CacheManager.getInstance(context)
-					.getJSONObject(categoryId+"19");
+					.getAsJSONObject(categoryId+"19");
 			if (cachedRedemption != null){
 				try {
 					onResponse(cachedRedemption, "1", 16);
@@ -651,7 +651,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 			String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 					pageIndex +"");
 			cachedFree = CacheManager.getInstance(context)
-				.getJSONObject(categoryId+"22");
+				.getAsJSONObject(categoryId+"22");
 			if (cachedFree !=null){
 				try {
 					onResponse(cachedFree, "1", 17);
@@ -673,7 +673,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 			String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 					pageIndex +"");
 			cachedDuobao = CacheManager.getInstance(context)
-					.getJSONObject(categoryId+"17s");
+					.getAsJSONObject(categoryId+"17s");
 			if (cachedDuobao !=null){
 				try {
 					onResponse(cachedDuobao, "1", 14);
@@ -693,7 +693,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 			String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 					pageIndex +"");
 			cachedKanjia = CacheManager.getInstance(context)
-					.getJSONObject(categoryId+"18");
+					.getAsJSONObject(categoryId+"18");
 			if (cachedKanjia !=null){
 				try {
 					onResponse(cachedKanjia, "1", 15);
@@ -714,7 +714,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 			String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 					pageIndex +"");
 			cachedSpecial = CacheManager.getInstance(context)
-					.getJSONObject(categoryId+"3");
+					.getAsJSONObject(categoryId+"3");
 			if (cachedSpecial !=null){
 				try {
 					onResponse(cachedSpecial, "1", 18);

@@ -225,7 +225,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
         System.out.println("shopType: "+shopType+" id : "+productId);
 		// A cached detail object for this productId skips the network and goes to case 7. Either
 		// path then requests prices with tag 1, which triggers the rest of the chain.
-		cacheBrand = CacheManager.getInstance(context34).load(productId);
+		cacheBrand = CacheManager.getInstance(context34).getAsJSONObject(productId);
         Log.d("-*-///", "" + cacheBrand);
 		//		Cache exists or not
 		if (cacheBrand != null) {
@@ -275,7 +275,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		switch (tag) {
 			case 0:
 				/*第一次获取商品详细信息完成*/
-				CacheManager.getInstance(context34).save(productId, object, 120);
+				CacheManager.getInstance(context34).put(productId, object, 120);
 				data = object.getJSONObject("datalist");
 				product = new Product();
                 product.setBuyNums("1");

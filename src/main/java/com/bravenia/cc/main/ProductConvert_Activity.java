@@ -387,7 +387,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		case 0:{
 			// The cache entry is stored under productId, so the next opening of the same product
 			// goes through case 6.
-			CacheManager.getInstance(context).saveJson(productId, data, 120);
+			CacheManager.getInstance(context).put(productId, data, 120);
 			JSONObject jsonObject = data.getJSONObject("datalist");
 			product.setApplynum(jsonObject.getString("applynum"));
 			product.setBuynum(jsonObject.getString("buynum"));
@@ -703,7 +703,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		initViews();
 		
 		//加载数据(首先从缓冲中加载数据)
-		cachedJson = CacheManager.getInstance(context).loadJson(productId);
+		cachedJson = CacheManager.getInstance(context).getAsJSONObject(productId);
 		// A cached response is replayed as request 6 with status "1". That path does not save to
 		// the cache again, so the cache is refreshed only by a network load in case 0.
 		if (cachedJson != null) {

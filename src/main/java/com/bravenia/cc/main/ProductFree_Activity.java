@@ -112,7 +112,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
         loadingDialog.setCanceledOnTouchOutside(false);
 
         // This key must match the one written in flag 0, productId followed by "b".
-        cachedJson = CacheManager.getInstance(context).get(productId+"b");
+        cachedJson = CacheManager.getInstance(context).getAsJSONObject(productId+"b");
 
         if (cachedJson != null) {
             try {

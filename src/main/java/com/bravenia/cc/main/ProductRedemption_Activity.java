@@ -567,7 +567,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 		activityId = getIntent().getStringExtra("activeId");
 		// A cache hit replays the stored response as type 6. Otherwise the detail request starts
 		// the chain as type 0.
-		cachedJson = CacheManager.getInstance(context).get(activityId + "a");
+		cachedJson = CacheManager.getInstance(context).getAsJSONObject(activityId + "a");
 		if (cachedJson != null) {
 			try {
 				onResponse(cachedJson, "1", 6);

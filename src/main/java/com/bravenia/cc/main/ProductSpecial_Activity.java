@@ -772,7 +772,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 		Log.d("/*-+++", activeId + "+++");
 
 		// 获取保存的数据
-		cachedData = CacheManager.get(context).getAsJSONObject(
+		cachedData = CacheManager.getInstance(context).getAsJSONObject(
 				activeId + "e");
 
 		// A cached response is replayed synchronously as a successful case 8, skipping the
