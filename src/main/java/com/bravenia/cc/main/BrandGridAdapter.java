@@ -65,22 +65,22 @@ public class BrandGridAdapter extends BaseAdapter {
             holder = (BrandGridViewHolder) view.getTag();
         }
         holder.titleView.setText(((MainBrand) brands.get(i)).getTitle());
-        String s = (new StringBuilder(String.valueOf(activity.application.getBaseUrl()))).append(((MainBrand) brands.get(i)).getIcon()).toString();
+        String s = (new StringBuilder(String.valueOf(activity.app.getImageBaseUrl()))).append(((MainBrand) brands.get(i)).getIcon()).toString();
         // ImageLoader2 loads the icon into the holder's ImageView on every bind.
         imageLoader.displayImage(((MainBrand) brands.get(i)).getIcon(), context, holder.imageView);
         RelativeLayout.LayoutParams relativelayout = (android.widget.RelativeLayout.LayoutParams) holder.imageView.getLayoutParams();
         // The icon is square: width and height both take the scaled value of the 80 base.
-        relativelayout.width = relativelayout.height = DisplayUtil.scaleForWidth(activity.application, 80);
+        relativelayout.width = relativelayout.height = DisplayUtil.scaleForWidth(activity.app, 80);
         holder.imageView.setLayoutParams(relativelayout);
         android.widget.RelativeLayout.LayoutParams lp = (
                 android.widget.RelativeLayout.LayoutParams)holder.arrowImage.getLayoutParams();
         // The arrow keeps a 15 by 26 base size, scaled the same way as the icon.
-        lp.width = DisplayUtil.scaleForWidth(activity.application, 15);
-        lp.height = DisplayUtil.scaleForWidth(activity.application, 26);
+        lp.width = DisplayUtil.scaleForWidth(activity.app, 15);
+        lp.height = DisplayUtil.scaleForWidth(activity.app, 26);
         holder.arrowImage.setLayoutParams(lp);
         // Each row spans the full screen width, with a height from the 110 base. This replaces the
         // params of the inflated view on every bind.
-        view.setLayoutParams(new AbsListView.LayoutParams(activity.application.getScreenWidth(), DisplayUtil.scaleForWidth(activity.application, 110)));
+        view.setLayoutParams(new AbsListView.LayoutParams(activity.app.getScreenWidth(), DisplayUtil.scaleForWidth(activity.app, 110)));
         return view;
     }
 }

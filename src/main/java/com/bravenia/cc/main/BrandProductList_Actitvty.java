@@ -180,7 +180,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	private int productType=0;
 	String level;
 	public static int entryType = 0;
-	CompoundButton.OnCheckedChangeListener checkedChangeListener = new ButtonCheckedChangeListener(this);
+	CompoundButton.OnCheckedChangeListener checkedChangeListener = new BrandProductCheckedListener(this);
 	
 	
 	/**
@@ -235,7 +235,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 		return data;
 	}
 	
-	private void loadFirstPage(int index){
+	void loadFirstPage(int index){
 		
 		
 		String _data = buildRequestParams(this.level, this.categoryId, this.shopType, 
@@ -305,7 +305,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 		});
 		
 	}	
-	private void updateCheckedItems(CompoundButton v, boolean isChecked ){
+	void updateCheckedItems(CompoundButton v, boolean isChecked ){
 		
 		if (isChecked){
 			checkedButtons.add(v);
@@ -335,7 +335,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	/**
 	 * 加载换灵商品
 	 */
-	private void loadRedemption(int index){
+	void loadRedemption(int index){
 		
 		String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 				index +"");
@@ -343,7 +343,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 		request(ApiUrls.huanLingListUrl, 2, 7, requestBody );
 		
 	}
-	private void loadFree(int index){
+	void loadFree(int index){
 		
 		String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 				index +"");
@@ -354,7 +354,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	/**
 	 * 加载夺宝商品
 	 */
-	private void loadSnatch(int index){
+	void loadSnatch(int index){
 		
 		String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,
 				index +"");
@@ -365,7 +365,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	/**
 	 * 加载砍价商品
 	 */
-	private void loadBargain(int index){
+	void loadBargain(int index){
 		
 		
 		String requestBody = buildRequestParams(level, categoryId, this.shopType, this.keyWord, orderBy,

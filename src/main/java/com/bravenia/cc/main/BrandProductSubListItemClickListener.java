@@ -20,7 +20,7 @@ class BrandProductSubListItemClickListener implements AdapterView.OnItemClickLis
         activity.thirdCategories = ((SubList) activity.subCategories.get(i)).getThridLists();
         activity.categoryAdapter.notifyDataSetInvalidated();
         activity.categoryAdapter.setSelectedPosition(i);
-        activity.thirdAdapter = new ThirdListAdapter(activity, activity.appContext, activity.thirdCategories);
+        activity.thirdAdapter = new ThirdListAdapter(activity, activity.app, activity.thirdCategories);
         activity.dialogSubListView.setAdapter(activity.thirdAdapter);
     }
 }

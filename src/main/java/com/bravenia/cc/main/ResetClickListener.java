@@ -3,8 +3,8 @@ package com.bravenia.cc.main;
 import android.view.View;
 
 /**
- * Resets the list to type 0 and page 1, then reloads it. pageIndex must be set before loadPage,
- * because it is the page that gets requested.
+ * Resets the list to type 0 and page 1, then reloads it. pageIndex must be set before loadFirstPage,
+ * because it is the page that loadFirstPage requests.
  */
 class ResetClickListener implements View.OnClickListener {
 	final BrandProductList_Actitvty activity;
@@ -20,6 +20,6 @@ class ResetClickListener implements View.OnClickListener {
 		this.activity.listType = 0;
 		this.activity.pageIndex = 1;
 		this.activity.updateCartView();
-		BrandProductList_Actitvty.loadPage(this.activity, this.activity.pageIndex);
+		this.activity.loadFirstPage(this.activity.pageIndex);
 	}
 }

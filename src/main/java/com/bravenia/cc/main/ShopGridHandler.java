@@ -75,8 +75,8 @@ class ShopGridHandler extends Handler{
 		}
 		// This runs for every message, even after a parse error, so the grid and empty view always
 		// match dataList and the loading dialog always closes.
-		fragment.adapter.clearData();
-		fragment.adapter.addData(ShopGrid_Fragment.dataList, true);
+		fragment.adapter.clear();
+		fragment.adapter.addAll(ShopGrid_Fragment.dataList, true);
 		fragment.gridView.setAdapter(fragment.adapter);
 		if(ShopGrid_Fragment.dataList.size()>0){
 			fragment.gridView.setVisibility(View.VISIBLE);

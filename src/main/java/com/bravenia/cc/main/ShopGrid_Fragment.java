@@ -18,6 +18,7 @@ import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.http.HttpHelper;
 import com.bravenia.cc.common.ApiUrls;
+import com.bravenia.cc.entity.Product;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class ShopGrid_Fragment extends Fragment {
 	public static boolean initialized = true;
 	public static Handler handler;
 	View rootView = null;
-	public static List dataList;
+	public static List<Product> dataList;
 	public com.bravenia.cc.adapter.ProductGridAdapter adapter = null;
 	public GridView gridView = null;
 	String categoryId = "";
@@ -92,7 +93,7 @@ public class ShopGrid_Fragment extends Fragment {
 		gridView = (GridView) rootView.findViewById(R.id.gvIndexData);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnScrollListener(new ShopGridScrollListener(this));
-		gridView.setOnItemClickListener(new ShopGridItemClickListener(this));
+		gridView.setOnItemClickListener(new ProductItemClickListener(this));
 
 		return rootView;
 	}

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bravenia.app.DHActivity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
+import com.bravenia.cc.entity.Product;
 import com.bravenia.cc.entity.Shop;
 import com.bravenia.cc.http.HttpHelper;
 import com.bravenia.cc.ui.DhListView_RefreshLoad;
@@ -62,7 +63,7 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 	RelativeLayout cityLayout;
 	TextView cityView;
 	public static int selectedPosition = 0;	// 默认选中的是第一项
-	List popupList;
+	List<Product> popupList;
 	public static Map itemChecked;
 	PopupWindow popupWindow;
 	private ListView popupListView;
@@ -356,8 +357,8 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 		setListHeight(popupListView);
 		popupAdapter = new com.bravenia.cc.adapter.FilterAdapter(context, popupList);
 		popupListView.setAdapter(popupAdapter);	
-		popupWindow.setOnDismissListener(new CityPopupDismissListener(this));
-		popupListView.setOnItemClickListener(new CityPopupItemClickListener(this));
+		popupWindow.setOnDismissListener(new ShopListDismissListener(this));
+		popupListView.setOnItemClickListener(new CityItemClickListener(this));
 	}
 	
 	// 城市列表请求的回调

@@ -107,7 +107,7 @@ public class ShopView_Activity extends FragmentActivity implements ActivityCallb
 	}
 
 	public void setScrollListener() {
-		scrollView.setScrollViewListener(new ShopScrollViewListener(this));
+		scrollView.setScrollViewListener(new ShopScrollListener(this));
 	}
 
 	/**
@@ -184,10 +184,10 @@ public class ShopView_Activity extends FragmentActivity implements ActivityCallb
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabLayout
 				.getLayoutParams();
 
-		// The tab area height is the screen height minus 50dp minus app.getUserState(). For
+		// The tab area height is the screen height minus 50dp minus app.getStatusBarHeight(). For
 		// example, 1920 - 150 (50dp at density 3) - 60 = 1710 px.
 		params.height = app.getScreenHeight()
-				- DisplayUtil.dpToPx(context, 50.0F) - app.getUserState();
+				- DisplayUtil.dpToPx(context, 50.0F) - app.getStatusBarHeight();
 		params.topMargin = DisplayUtil.scaleForWidth(app, 40);
 
 		// scrollView must be assigned before setScrollListener uses it.

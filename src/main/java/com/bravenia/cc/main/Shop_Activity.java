@@ -101,7 +101,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 	  * Grid rows (BrandShoplist). Codes 11 and 12 append to this list, while codes 2 and 3 rebuild
 	  * it.
 	  */
-	 List shopProducts;
+	 List<BrandShoplist> shopProducts;
 	 private List tempList;
 	 /**
 	  * Activity rows (Product). Replaced by codes 4 to 8 and read by position in onItemClick.
@@ -1105,7 +1105,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 		RelativeLayout dialog_Special = (RelativeLayout) contentView
 				.findViewById(R.id.dialog_Special);
 		//积分换领
-		dialog_Redemption.setOnClickListener(new ShopTab2ClickListener(this));
+		dialog_Redemption.setOnClickListener(new ShopSortResetListener(this));
 		//0元换领
 		dialog_Free.setOnClickListener(new ShopTab3ClickListener(this));
 		//夺宝奇兵

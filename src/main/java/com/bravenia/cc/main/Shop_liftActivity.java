@@ -150,7 +150,7 @@ public class Shop_liftActivity extends DHActivity implements
 		products = new ArrayList();
 
 		titleBar = (Title_Dh) findViewById(R.id.title_dh);
-		titleBar.initTitle(this, 0, R.string.bravenia_shop);
+		titleBar.configure(this, 0, R.string.bravenia_shop);
 		// 引入Scrollview
 		scrollView = (ScrollView) findViewById(R.id.shoplift_scroll);
 
@@ -297,7 +297,7 @@ public class Shop_liftActivity extends DHActivity implements
 					shopInfo.setTmCount(shplift.getString("tmCount"));
 				}
 //				判断是否已收藏
-				request(ApiUrls.favoriteIsExistUrl1, 1,
+				request(ApiUrls.favoriteIsExistUrl, 1,
 						FAVORITE_OPERATE, "2" + "/" + shopId);
 			} else {
 				showCenterToast("该店铺不存在!");
@@ -760,7 +760,7 @@ public class Shop_liftActivity extends DHActivity implements
 			titleBar.setTitle(shopInfo.getShopName());
 
 		// 轮播图
-		banner.showImages(shopImages, -1, screenWidth);
+		banner.setImages(shopImages, -1, screenWidth);
 		System.out.println("screenshot..."+ shopImages[0]);
 		// 填充地址
 		addressText.setText(shopInfo.getAddress());

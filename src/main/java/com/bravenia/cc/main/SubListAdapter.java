@@ -100,7 +100,7 @@ public class SubListAdapter extends BaseAdapter {
         ((SubList) items.get(i)).getSubId();
         // Row height comes from DisplayUtil.scaleForWidth with a base of 90 and is reapplied on
         // every bind, recycled rows included.
-        holder.brandLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.application, 90);
+        holder.brandLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.app, 90);
         holder.titleView.setText(s);
         holder.titleView.setTextColor(0xff000000);
         return view;

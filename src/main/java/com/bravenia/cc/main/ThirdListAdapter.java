@@ -64,7 +64,7 @@ public class ThirdListAdapter extends BaseAdapter {
         holder.titleView.setText(s);
         // The height is changed in place on the existing params for every bind, scaled from the 79
         // base.
-        holder.threeLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.application, 79);
+        holder.threeLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.app, 79);
         return view;
     }
 }
