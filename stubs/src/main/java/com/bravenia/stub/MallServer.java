@@ -31,7 +31,7 @@ public class MallServer {
 
 	/** The seed files, one an area; each area's Api class registers that area's calls. */
 	static final String[] AREAS = { "home", "products", "cart", "pay", "member", "address",
-			"orders", "favourites" };
+			"orders", "favourites", "lists" };
 
 	public final JSONObject store = new JSONObject();
 	private final TreeMap<String, Call> calls = new TreeMap<String, Call>(String.CASE_INSENSITIVE_ORDER);
@@ -53,6 +53,7 @@ public class MallServer {
 		AddressApi.register(this);
 		OrdersApi.register(this);
 		FavouritesApi.register(this);
+		ListsApi.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
