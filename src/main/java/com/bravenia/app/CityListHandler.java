@@ -69,7 +69,7 @@ class CityListHandler extends Handler {
 		// This runs for every message, not only 3. An empty list falls back to the place name
 		// stored on the app.
 		if (activity.items.size() == 0) {
-			Main_Fragment.placeButton.setText(activity.app.getPlaceName());
+			Main_Fragment.placeButton.setText(activity.app.getCityName());
 		}
 		// The cart count request goes out after every message, and its reply goes to checkHandler.
 		HttpHelper.startRequestWithContext(activity.app, ApiUrls.cartCountsUrl,

@@ -22,7 +22,7 @@ public class DHApplication extends Application {
 	private String channel = "bravenia";
 	private String versionCode = "1";
 	private String cityId = "1";
-	private String placeName = "";
+	private String cityName = "";
 	private String cityStr = "";
 	private int screenWidth = 720;
 	private int screenHeight = 1280;
@@ -38,7 +38,7 @@ public class DHApplication extends Application {
 		super.onCreate();
 		preferences = getSharedPreferences("bravenia.cc", Context.MODE_PRIVATE);
 		cityId = preferences.getString("cityId", cityId);
-		placeName = preferences.getString("placeName", placeName);
+		cityName = preferences.getString("cityName", cityName);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
@@ -75,13 +75,13 @@ public class DHApplication extends Application {
 		preferences.edit().putString("cityId", cityId).commit();
 	}
 
-	public String getPlaceName() {
-		return placeName;
+	public String getCityName() {
+		return cityName;
 	}
 
-	public void setPlaceName(String placeName) {
-		this.placeName = placeName;
-		preferences.edit().putString("placeName", placeName).commit();
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+		preferences.edit().putString("cityName", cityName).commit();
 	}
 
 	public String getCityStr() {

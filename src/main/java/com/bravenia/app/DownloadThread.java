@@ -24,7 +24,7 @@ class DownloadThread extends Thread {
     }
 	public void run() {
         try {
-			File file = ApkDownloader.downloadApk(activity.updateInfo.getUrl(),pd);
+			File file = ApkDownloader.download(activity.updateInfo.getUrl(),pd);
 			sleep(1000);
 			// The archive must have this app's package name and the same signatures as the
 			// installed copy.
