@@ -23,6 +23,19 @@ public class MallTest {
 		return server;
 	}
 
+	/** Empties the app's preferences, which outlive a test in the PrefsHelper singleton. */
+	public static void resetPreferences() {
+		android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+		context.getSharedPreferences("bravenia.cc", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+		try {
+			java.lang.reflect.Field instance = com.bravenia.cc.util.PrefsHelper.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
