@@ -25,7 +25,7 @@ public class MallTest {
 
 	/** Empties the app's preferences, which outlive a test in the PrefsHelper singleton. */
 	public static void resetPreferences() {
-		android.content.Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("bravenia.cc", android.content.Context.MODE_PRIVATE).edit().clear().commit();
 		try {
 			java.lang.reflect.Field instance = com.bravenia.cc.util.PrefsHelper.class.getDeclaredField("instance");
