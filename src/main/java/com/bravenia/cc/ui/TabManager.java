@@ -1,69 +1,73 @@
 package com.bravenia.cc.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TabHost;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Joins a TabHost to fragments: each tab shows its fragment in the container, created on its first
- * selection and detached while another tab shows.
+ * A bar of tabs, each showing its fragment in the container: the fragment is created on the tab's
+ * first selection and detached while another tab shows.
  */
-public class TabManager implements TabHost.OnTabChangeListener {
+public class TabManager implements View.OnClickListener {
 
 	private final FragmentActivity activity;
-	private final TabHost tabHost;
+	private final ViewGroup tabBar;
 	private final int containerId;
-	private final HashMap<String, FragmentTab> tabs = new HashMap<String, FragmentTab>();
-	private FragmentTab lastTab;
+	private final List<FragmentTab> tabs = new ArrayList<FragmentTab>();
+	private int currentTab = -1;
 
-	public TabManager(FragmentActivity activity, TabHost tabHost, int containerId) {
+	public TabManager(FragmentActivity activity, ViewGroup tabBar, int containerId) {
 		this.activity = activity;
-		this.tabHost = tabHost;
+		this.tabBar = tabBar;
 		this.containerId = containerId;
-		tabHost.setOnTabChangedListener(this);
 	}
 
-	public void addTab(TabHost.TabSpec tabSpec, Class fragmentClass, Bundle args) {
-		final Context context = activity;
-		tabSpec.setContent(new TabHost.TabContentFactory() {
-			public View createTabContent(String tag) {
-				return new View(context);
-			}
-		});
-		tabs.put(tabSpec.getTag(), new FragmentTab(tabSpec.getTag(), fragmentClass, args));
-		tabHost.addTab(tabSpec);
+	public void addTab(String tag, View indicator, Class fragmentClass, Bundle args) {
+		indicator.setTag(tabs.size());
+		indicator.setOnClickListener(this);
+		tabs.add(new FragmentTab(tag, fragmentClass, args));
+		tabBar.addView(indicator, new LinearLayout.LayoutParams(0,
+				ViewGroup.LayoutParams.MATCH_PARENT, 1));
+	}
+
+	public void onClick(View indicator) {
+		setCurrentTab((Integer) indicator.getTag());
+	}
+
+	public int getCurrentTab() {
+		return currentTab;
 	}
 
 	/** The fragment that the tab shows, null before its first selection. */
-	public Fragment getFragment(String tag) {
-		FragmentTab tab = tabs.get(tag);
-		return tab == null ? null : tab.fragment;
+	public Fragment getFragment(int index) {
+		return tabs.get(index).fragment;
 	}
 
-	public void onTabChanged(String tabId) {
-		FragmentTab newTab = tabs.get(tabId);
-		if (lastTab == newTab) {
+	public void setCurrentTab(int index) {
+		if (index == currentTab || index < 0 || index >= tabs.size()) {
 			return;
 		}
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-		if (lastTab != null && lastTab.fragment != null) {
-			transaction.detach(lastTab.fragment);
+		if (currentTab >= 0 && tabs.get(currentTab).fragment != null) {
+			transaction.detach(tabs.get(currentTab).fragment);
+			tabBar.getChildAt(currentTab).setSelected(false);
 		}
-		if (newTab != null) {
-			if (newTab.fragment == null) {
-				newTab.fragment = Fragment.instantiate(activity, newTab.fragmentClass.getName(), newTab.args);
-				transaction.add(containerId, newTab.fragment, newTab.tag);
-			} else {
-				transaction.attach(newTab.fragment);
-			}
+		FragmentTab newTab = tabs.get(index);
+		if (newTab.fragment == null) {
+			newTab.fragment = Fragment.instantiate(activity, newTab.fragmentClass.getName(), newTab.args);
+			transaction.add(containerId, newTab.fragment, newTab.tag);
+		} else {
+			transaction.attach(newTab.fragment);
 		}
-		lastTab = newTab;
+		tabBar.getChildAt(index).setSelected(true);
+		currentTab = index;
 		transaction.commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 	}
