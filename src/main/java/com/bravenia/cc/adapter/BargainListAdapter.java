@@ -38,12 +38,12 @@ public class BargainListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This leaves app and listener null. getView reads app for the image URL and sizes, so rows
-	 * can be drawn only when built with the four-argument constructor.
+	 * This takes app from the context and leaves listener null.
 	 */
 	public BargainListAdapter(Context context, List orders) {
 		this.orders = orders;
 		this.context = context;
+		this.app = (DHApplication) context.getApplicationContext();
 	}
 
 	@Override

@@ -44,6 +44,7 @@ public class ConvertListAdapter extends BaseAdapter
 	public ConvertListAdapter(Context context, List products) {
 		this.products = products;
 		this.context = context;
+		this.app = (DHApplication) context.getApplicationContext();
 	}
 
 	@Override

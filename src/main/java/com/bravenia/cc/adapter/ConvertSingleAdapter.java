@@ -44,12 +44,13 @@ public class ConvertSingleAdapter extends BaseAdapter
 	}
 	
 	/**
-	 * Stores the layout type but sets neither app nor a listener.
+	 * Stores the layout type and takes app from the context; sets no listener.
 	 */
 	public ConvertSingleAdapter(Context context, List products,int layoutType) {
 		this.products = products;
 		this.context = context;
 		this.layoutType = layoutType;
+		this.app = (DHApplication) context.getApplicationContext();
 	}
 
 	@Override

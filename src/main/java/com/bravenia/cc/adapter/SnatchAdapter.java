@@ -41,6 +41,7 @@ public class SnatchAdapter extends BaseAdapter{
 	public SnatchAdapter(Context context,List products){
 		this.products=products;
 		this.context=context;
+		this.app = (DHApplication) context.getApplicationContext();
 	}
 	public int getCount() {
 		return products.size();
