@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import com.bravenia.cc.common.ApiUrls;
 import com.bravenia.cc.http.DHNetworkStateReceiver;
 import com.bravenia.cc.util.HttpResult;
+import com.bravenia.cc.util.NetworkUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -144,6 +145,10 @@ public class DHApplication extends Application {
 
 	public void setLaunchUri(String launchUri) {
 		this.launchUri = launchUri;
+	}
+
+	public boolean isNetworkAvailable() {
+		return NetworkUtil.isNetworkAvailable(this);
 	}
 
 	/** The network that the last connectivity broadcast reported, null while disconnected. */

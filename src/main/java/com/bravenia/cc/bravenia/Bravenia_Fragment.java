@@ -50,7 +50,7 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 	private RelativeLayout loggedInLayout;
 	private RoundImageView avatarImage;
 	private ImageView enterArrow;
-	private TextView nameText, bindMobileText, bindCardText;
+	TextView nameText, bindMobileText, bindCardText;
 	private TextView advanceText, integralText, editText;
 	private LinearLayout moneyLayout, integralLayout;
 	private Button quitButton, loginButton;
@@ -116,18 +116,18 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 				.findViewById(R.id.bravenia_layout_integral);
 		payItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_advancepoint_pay));
-		payItem.setIconAndText(R.drawable.bravenia_ll_advancepoint_pay,
+		payItem.setIconText(R.drawable.bravenia_ll_advancepoint_pay,
 				R.string.bravenia_advancepoint_pay);
 		LinearLayout.LayoutParams payParams = (LinearLayout.LayoutParams) payItem
 				.getLayoutParams();
 		payParams.topMargin = DisplayUtil.scaleForWidth(application, 20);
 		orderItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_myorder));
-		orderItem.setIconAndText(R.drawable.bravenia_ll_myorder, R.string.bravenia_order);
+		orderItem.setIconText(R.drawable.bravenia_ll_myorder, R.string.bravenia_order);
 		orderItem.hideDivider();
 		activityItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_myactivity));
-		activityItem.setIconAndText(R.drawable.bravenia_ll_myactivity,
+		activityItem.setIconText(R.drawable.bravenia_ll_myactivity,
 				R.string.bravenia_myactivity);
 		// activityItem, passwordItem, qrCodeItem and settingItem all receive the same LayoutParams
 		// instance as payItem. They therefore share its scaled top margin, and any later edit to
@@ -135,28 +135,28 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 		activityItem.setLayoutParams(payParams);
 		collectItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_mycollect));
-		collectItem.setIconAndText(R.drawable.bravenia_ll_mycollect,
+		collectItem.setIconText(R.drawable.bravenia_ll_mycollect,
 				R.string.bravenia_collect);
 		addressItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_myaddress));
-		addressItem.setIconAndText(R.drawable.bravenia_ll_myaddress,
+		addressItem.setIconText(R.drawable.bravenia_ll_myaddress,
 				R.string.bravenia_myaddress);
 		addressItem.hideDivider();
 		passwordItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_modifypass));
-		passwordItem.setIconAndText(R.drawable.bravenia_ll_modifypass,
+		passwordItem.setIconText(R.drawable.bravenia_ll_modifypass,
 				R.string.bravenia_modifypass);
 		passwordItem.setLayoutParams(payParams);
 		passwordItem.hideDivider();
 		qrCodeItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_two_code));
-		qrCodeItem.setIconAndText(R.drawable.bravenia_ll_two_code,
+		qrCodeItem.setIconText(R.drawable.bravenia_ll_two_code,
 				R.string.bravenia_twocode);
 		qrCodeItem.setLayoutParams(payParams);
 		qrCodeItem.hideDivider();
 		settingItem = ((Item_Dh) rootView
 				.findViewById(R.id.bravenia_ll_setting));
-		settingItem.setIconAndText(R.drawable.bravenia_ll_setting,
+		settingItem.setIconText(R.drawable.bravenia_ll_setting,
 				R.string.bravenia_setting);
 		settingItem.hideDivider();
 		settingItem.setLayoutParams(payParams);

@@ -40,10 +40,10 @@ class CardStatusHandler extends Handler {
 				fragment.bindMobileText.setText(mobileString);
 				// Card status is requested next, through cardStatusHandler.
 				HttpHelper.startRequestWithContext(
-						fragment.app7, 
+						fragment.application, 
 						ApiUrls.getCardUrl, 
 						1, 
-						fragment.cardStatusHandler, 
+						fragment.ecardStatusHandler, 
 						fragment.activityContext, 
 						new String[] {});
 				//手机号绑定处理

@@ -29,7 +29,7 @@ public class Register_tel extends Activity implements View.OnClickListener,Activ
     private Button commitButton;
     String mobile;
     EditText mobileEdit;
-    private EditText checkCodeEdit;
+    EditText checkCodeEdit;
     private Handler sendCodeHandler;
     Handler verifyHandler;
     private Handler commitHandler;

@@ -20,7 +20,7 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			File file = ApkDownloader.download(activity.updateInfo.getDownloadUrl(), progressDialog);
+			File file = ApkDownloader.download(activity.updateInfo.getUrl(), progressDialog);
 			sleep(1000);
 			activity.installApk(file);
 			progressDialog.dismiss(); // 结束掉进度条对话框

@@ -294,6 +294,13 @@ public class Item_Dh extends LinearLayout {
 		container.addView(subTitle);
 	}
 
+	/**
+	 * Hides the divider of the row built last.
+	 */
+	public void hideDivider() {
+		divider.setVisibility(View.GONE);
+	}
+
 	public void setView(int titleId) {
 		buildItem(1, titleId, 0, "");
 
