@@ -106,7 +106,7 @@ class MemberApi {
 		return member == null ? MallServer.reply("-2", "请先登录", "") : call.answer(member);
 	}
 
-	static JSONObject find(MallServer server, String field, String value) {
+	static JSONObject find(MallServer server, String field, String value) throws Exception {
 		JSONArray members = server.store.getJSONArray("members");
 		for (int i = 0; i < members.length(); i++) {
 			if (!value.isEmpty() && value.equals(members.getJSONObject(i).optString(field))) {
@@ -116,13 +116,13 @@ class MemberApi {
 		return null;
 	}
 
-	static String avatar(Request request, JSONObject member) {
+	static String avatar(Request request, JSONObject member) throws Exception {
 		String avatar = member.optString("avatar");
 		return request.server.url() + (avatar.isEmpty() ? "images/avatar.png" : avatar);
 	}
 
 	/** A GET's Base64 JSON argument; the URL decoding has turned its '+' into spaces. */
-	static JSONObject argumentParams(Request request) {
+	static JSONObject argumentParams(Request request) throws Exception {
 		Object value = Request.decode(request.argument.replace(' ', '+'));
 		if (value instanceof JSONArray) {
 			value = ((JSONArray) value).optJSONObject(0);
