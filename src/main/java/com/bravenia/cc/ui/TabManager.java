@@ -50,6 +50,17 @@ public class TabManager implements View.OnClickListener {
 		return tabs.get(index).fragment;
 	}
 
+	/** Builds the tab's fragment view again, so that it loads anew. */
+	public void reload(int index) {
+		Fragment fragment = tabs.get(index).fragment;
+		if (fragment != null && index == currentTab) {
+			activity.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			activity.getSupportFragmentManager().beginTransaction().attach(fragment).commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
+		}
+	}
+
 	public void setCurrentTab(int index) {
 		if (index == currentTab || index < 0 || index >= tabs.size()) {
 			return;
