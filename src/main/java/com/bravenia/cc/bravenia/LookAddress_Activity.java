@@ -181,8 +181,8 @@ public class LookAddress_Activity extends DHActivity implements	ActivityCallback
 			deleteText.setTextColor(Color.rgb(0,121,254));
 			
 		}
-		defaultLayout.setOnClickListener(new SetDefaultAddressListener(this));
-		deleteLayout.setOnClickListener(new DeleteAddressListener(this));
+		defaultLayout.setOnClickListener(new LookAddressDefaultListener(this));
+		deleteLayout.setOnClickListener(new LookAddressDeleteListener(this));
 
 	}
 

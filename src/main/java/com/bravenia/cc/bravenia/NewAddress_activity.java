@@ -103,9 +103,9 @@ public class NewAddress_activity extends DHActivity implements View.OnClickListe
 		
 		// Each watcher or listener is given this activity so it can reach the package-visible edit
 		// fields.
-		nameEdit.addTextChangedListener(new NameTextWatcher(this));
-		mobileEdit.setOnFocusChangeListener(new MobileFocusListener(this));
-		streetEdit.setOnFocusChangeListener(new StreetFocusListener(this));
+		nameEdit.addTextChangedListener(new AddressNameWatcher(this));
+		mobileEdit.setOnFocusChangeListener(new AddressMobileFocusListener(this));
+		streetEdit.setOnFocusChangeListener(new AddressStreetFocusListener(this));
 		
 	}
 
