@@ -35,7 +35,7 @@ public class MyActivityAdapter extends BaseAdapter {
 	 * The app is passed in, not taken from the context.
 	 */
 	DHApplication app;
-	List activities;
+	List<MyActivity> activities;
 	private ActivityViewHolder holder;
 	/**
 	 * Selects the row mode: "1" and "3" show the validity period and participant count, and "2"

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Row views for a ProductAdapter item; the constructor only records the adapter, so every view
+ * Row views for a SnatchListAdapter item; the constructor only records the adapter, so every view
  * field starts null.
  */
 class ProductViewHolder
@@ -21,9 +21,9 @@ class ProductViewHolder
   Button button;
   TextView titleText;
   RelativeLayout container;
-  final ProductAdapter adapter;
+  final SnatchListAdapter adapter;
 
-  ProductViewHolder(ProductAdapter adapter)
+  ProductViewHolder(SnatchListAdapter adapter)
   {
     this.adapter = adapter;
   }

@@ -45,7 +45,7 @@ class ScrollTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		Log.e("onTouch", "close");
 		// Every touch first closes all the other open rows.
-		adapter.listView.closeAll();
+		adapter.listView.handleRelease();
 		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			handler.sendMessageDelayed(handler.obtainMessage(this.messageWhat, v), 5L);
 		}

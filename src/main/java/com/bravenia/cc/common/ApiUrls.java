@@ -171,6 +171,8 @@ public class ApiUrls {
 
 	public static String deleteFavoriteUrl = "Favorite/delete/";
 
+	public static String deleteFavoriteUrl2 = "v2/Favorite/delete/";
+
 	public static String favoriteProductUrl = "Favorite/Product/";
 
 	public static String favoriteShopUrl = "Favorite/Shop/";
