@@ -131,7 +131,8 @@ public class AddressTest {
 		mobile.requestFocus();
 		add.findViewById(R.id.address_et_street).requestFocus();
 		assertEquals("手机号格式不正确！", ShadowToast.getTextOfLatestToast());
-		((TextView) add.findViewById(R.id.address_tv_address)).setText("北京市 北京市 东城区");
+		add.findViewById(R.id.address_tv_address).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 		click(add, R.string.bravenia_myaddress_save);
 		waitFor(() -> "收货地址添加失败!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, stored("钱九"));
