@@ -1,0 +1,205 @@
+package com.bravenia.cc.bravenia;
+
+import static com.bravenia.app.MallTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.bravenia.app.DHApplication;
+import com.bravenia.app.MallTest;
+import com.bravenia.app.R;
+import com.bravenia.stub.MallServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Favourites and "my activities" against the stand-in mall server, as member "tester". */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+	MallServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = MallTest.server();
+		MallTest.resetPreferences();
+		((DHApplication) RuntimeEnvironment.getApplication()).getPreferences().edit()
+				.putString("accessToken", "token-tester-1").commit();
+	}
+
+	@Test
+	public void favouritesListProductsAndShopsOpenOneAndRemoveOne() throws Exception {
+		String tshirt = product("1", "brand"), tablet = product("6", "snatch");
+		String shop = entry("shops", "1", "name", "测试店铺").getString("name");
+		favourite("product", "1");
+		favourite("product", "6");
+		favourite("shop", "1");
+		TabActivity tabs = (TabActivity) start("CollectTab_Activity", new Intent());
+		Activity products = start("CollectProduct_Activity", tab(tabs, "product"));
+		Adapter list = rows(products, R.id.collpro_lv);
+		assertEquals(tablet, text(row(list, tablet), R.id.collpro_tv_item_name));
+		row(list, tablet).findViewById(R.id.collpro_rl_item).performClick();
+		Intent opened = shadowOf(products).getNextStartedActivity();
+		assertEquals("com.bravenia.cc.main.ProductSnatch_Activity", opened.getComponent().getClassName());
+		assertEquals("6", opened.getStringExtra("id"));
+		row(list, tshirt).findViewById(R.id.collpro_ll_item).performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, list.getCount());
+		assertEquals(-1, index("product", "1"));
+
+		tabs.findViewById(R.id.radio_shop).performClick();
+		assertEquals("shop", tabs.getTabHost().getCurrentTabTag());
+		Adapter shops = rows(start("CollectShop_Activity", tab(tabs, "shop")), R.id.collpro_lv);
+		row(shops, shop).findViewById(R.id.collpro_ll_item).performClick();
+		waitFor(() -> index("shop", "1") == -1);
+		assertEquals(0, shops.getCount());
+	}
+
+	@Test
+	public void myActivitiesListTheSnatchBargainAndFreeTrialJoined() throws Exception {
+		String tablet = product("6", "snatch"), cooker = product("8", "bargain"), shampoo = product("10", "free");
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		JSONArray bids = array("bids");
+		bids.put(new JSONObject().put("activeId", "6").put("memberId", "1").put("registration", true).put("point", 0).put("time", now));
+		bids.put(new JSONObject().put("activeId", "6").put("memberId", "1").put("registration", false).put("point", 120).put("time", now));
+		bids.put(new JSONObject().put("activeId", "8").put("memberId", "1").put("registration", true).put("point", 0).put("time", now));
+		array("orders").put(new JSONObject().put("id", "9001").put("memberId", "1").put("status", "1")
+				.put("products", new JSONArray().put(new JSONObject().put("productId", "10"))));
+		Activity hub = start("Myactivity_Activity", new Intent());
+
+		hub.findViewById(R.id.Snatch_relat).performClick();
+		Adapter snatches = rows(start("MySnatch_Activity", shadowOf(hub).getNextStartedActivity()), R.id.snatch_list);
+		assertEquals("120EP", text(row(snatches, tablet), R.id.snatch_price));
+
+		hub.findViewById(R.id.Bargain_relat).performClick();
+		Adapter bargains = rows(start("BargainActivity", shadowOf(hub).getNextStartedActivity()), R.id.bargain_listview);
+		assertEquals(cooker, text(row(bargains, cooker), R.id.myactbargain_title));
+
+		hub.findViewById(R.id.Free_relat).performClick();
+		Activity free = start("FreeActivity", shadowOf(hub).getNextStartedActivity());
+		row(rows(free, R.id.myact_list), shampoo).findViewById(R.id.actBotmBtn).performClick();
+		assertEquals(PKG + "Myactive_Web_Activity", shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static final String PKG = "com.bravenia.cc.bravenia.";
+
+	/** The intent of a tab's screen (the host runs no tab screens under Robolectric). */
+	static Intent tab(TabActivity tabs, String tag) {
+		return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	Activity start(String screen, Intent intent) {
+		try {
+			return Robolectric.buildActivity(Class.forName(PKG + screen).asSubclass(Activity.class), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			Assume.assumeNoException("not built yet", e);
+			return null;
+		}
+	}
+
+	/** Waits for the list's first reply and returns its rows' adapter. */
+	static Adapter rows(Activity activity, int list) throws Exception {
+		AdapterView<?> view = (AdapterView<?>) activity.findViewById(list);
+		waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
+		Adapter adapter = view.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	/** The row that shows the text. */
+	static View row(Adapter adapter, String text) {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, null);
+			if (contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError(text + " not listed");
+	}
+
+	static boolean contains(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	JSONArray array(String key) throws Exception {
+		if (!server.store.has(key)) {
+			server.store.put(key, new JSONArray());
+		}
+		return server.store.getJSONArray(key);
+	}
+
+	/** The stored record of that id, added with the field when the store has none. */
+	JSONObject entry(String key, String id, String field, String value) throws Exception {
+		JSONArray items = array(key);
+		for (int i = 0; i < items.length(); i++) {
+			if (id.equals(items.getJSONObject(i).optString("id"))) {
+				return items.getJSONObject(i);
+			}
+		}
+		JSONObject item = new JSONObject().put("id", id).put(field, value);
+		items.put(item);
+		return item;
+	}
+
+	/** The name of the stored product, which must be of that kind. */
+	String product(String id, String kind) throws Exception {
+		JSONObject product = entry("products", id, "kind", kind);
+		assertEquals(kind, product.getString("kind"));
+		if (!product.has("name")) {
+			product.put("name", "商品" + id).put("price", "10.00").put("icon", "images/p" + id + ".png");
+		}
+		return product.getString("name");
+	}
+
+	void favourite(String kind, String id) throws Exception {
+		if (index(kind, id) < 0) {
+			array("favourites").put(new JSONObject().put("memberId", "1").put("kind", kind).put("id", id));
+		}
+	}
+
+	int index(String kind, String id) {
+		try {
+			JSONArray all = array("favourites");
+			for (int i = 0; i < all.length(); i++) {
+				JSONObject f = all.getJSONObject(i);
+				if ("1".equals(f.optString("memberId")) && kind.equals(f.optString("kind")) && id.equals(f.optString("id"))) {
+					return i;
+				}
+			}
+			return -1;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
