@@ -134,7 +134,6 @@ public class ProductListsTest {
 		list.performItemClick(null, 1, 0);
 		assertEquals("1", opened(activity, ProductBrand_Activity.class, "id"));
 		// a keyword that no product holds shows the empty view
-		activity.findViewById(R.id.brand_spinner_classify).performClick();
 		((EditText) activity.findViewById(R.id.brand_auto_edits)).setText("nothing like it");
 		activity.findViewById(R.id.brand_search_btns).performClick();
 		MallTest.waitFor(() -> activity.findViewById(R.id.empty).getVisibility() == View.VISIBLE);

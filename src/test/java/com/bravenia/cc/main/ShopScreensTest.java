@@ -106,6 +106,12 @@ public class ShopScreensTest {
 	@Test
 	public void brandShopShowsHeaderProductsCategoriesAndFavourite() throws Exception {
 		logIn();
+		JSONArray favourites = server.store.getJSONArray("favourites");
+		for (int i = favourites.length() - 1; i >= 0; i--) {
+			if ("shop".equals(favourites.getJSONObject(i).optString("kind"))) {
+				favourites.remove(i);
+			}
+		}
 		Shop_Activity activity = Robolectric.buildActivity(Shop_Activity.class, new Intent().putExtra("shopid", "1"))
 				.setup().get();
 		GridView grid = activity.findViewById(R.id.brandshops_grids);
