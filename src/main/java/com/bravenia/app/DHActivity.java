@@ -24,6 +24,7 @@ public class DHActivity extends Activity {
 	public DHApplication app;
 	ProgressDialog progressDialog;
 	private final Handler responseHandler = new DHResponseHandler(this);
+	private final Handler plainHandler = new DHPlainHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,12 @@ public class DHActivity extends Activity {
 	public void request(String url, int method, int flag, String... params) {
 		HttpHelper.startRequestWithContextAndArg((DHApplication) getApplicationContext(), url,
 				method, responseHandler, this, flag, params);
+	}
+
+	/** Sends a request to the full url given, whose reply carries no recode. */
+	public void requestWithHandler(String url, int method, int flag, String... params) {
+		HttpHelper.startRequestWithArg((DHApplication) getApplicationContext(), url, method,
+				plainHandler, flag, params);
 	}
 
 	/** Handles a reply; recode is the reply's own code and flag the request's. */

@@ -30,7 +30,7 @@ class SendCodeClickListener implements View.OnClickListener {
 		String jsString = this.adapter.encryptCodeId(codeId);
 		// The encoded JSON is the only request argument.
 		String arr[] = { jsString };
-		HttpHelper.startRequestWithContext(this.adapter.app, ApiUrls.SEND_CODE_URL,
+		HttpHelper.startRequestWithContext(this.adapter.app, ApiUrls.sendOrderCodeUrl,
 				1, this.adapter.handler,
 				this.adapter.context, arr);
 

@@ -30,7 +30,7 @@ import com.bravenia.cc.common.Base64Encoder;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.ChildOrderProduct;
 import com.bravenia.cc.entity.Order;
-import com.bravenia.cc.http.ParamsEncoder;
+import com.bravenia.cc.http.HttpHelper;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.listener.IndexActionListener;
 import com.bravenia.cc.ui.DhListView_RefreshLoad;
@@ -110,6 +110,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
 
         updateTabColors();
 
+        clickListener = new MyorderTabListener(this);
         pendingPayLayout.setOnClickListener(clickListener);
         shoppingLayout.setOnClickListener(clickListener);
         receivingLayout.setOnClickListener(clickListener);
@@ -146,7 +147,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
     }
 
     private void clearPreferences(){
-        android.content.SharedPreferences.Editor editor = app.getSharedPrefs().edit();
+        android.content.SharedPreferences.Editor editor = app.getPreferences().edit();
         editor.clear();
         editor.commit();
     }
@@ -336,7 +337,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
                             // call stored.
                             map.put("orderid", orderId);
                             map.put("password", editText.getText().toString());
-                            String datalist = ParamsEncoder.encodeParamsWithLog(map);
+                            String datalist = HttpHelper.encodeParamsWithLog(map);
                             request(ApiUrls.payOrderUrl, 1, 3, datalist);
                         }
                     }).setNegativeButton("取消", null).show();
@@ -346,7 +347,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
                     Map<String,String> map = new HashMap<String,String>();
                     map.put("orderid", orderId);
                     map.put("password", "");
-                    String datalist = ParamsEncoder.encodeParamsWithLog(map);
+                    String datalist = HttpHelper.encodeParamsWithLog(map);
                     request(ApiUrls.payOrderUrl, 1, 3, datalist);
                 }
                 break;
@@ -516,7 +517,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
             public void onClick(View view) {
                 Editable contentEdit = commentEdit.getText();
                 commentContent = contentEdit .toString();
-                request(ApiUrls.comment,1,7,buildCommentParams());
+                request(ApiUrls.addCommentUrl,2,7,buildCommentParams());
             }
         });
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener(){

@@ -16,7 +16,7 @@ class OrderChoiceDialogListener implements DialogInterface.OnClickListener{
         System.out.println(arg1+"()"+index);
         // Passes both the item index fixed at construction and the choice tapped in the dialog,
         // then closes the dialog.
-        activity.openCommentPanel(index, arg1);
+        activity.showEvaluateRow(index, arg1);
         arg0.dismiss();
     }
 

@@ -111,7 +111,7 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 			}
 			break;
 		case 4:
-			request(ApiUrls.confirmOrderUrl, 1, 5);
+			request(ApiUrls.setStatus5Url, 1, 5);
 			break;
 		case 5:
 			

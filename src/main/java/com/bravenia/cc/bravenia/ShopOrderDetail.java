@@ -23,7 +23,7 @@ import com.bravenia.app.DHActivity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.adapter.OrderProductAdapter;
-import com.bravenia.cc.adapter.OrderTicketAdapter;
+import com.bravenia.cc.adapter.OrderVerificationAdapter;
 import com.bravenia.cc.entity.Logistics;
 import com.bravenia.cc.entity.OrderDetails;
 import com.bravenia.cc.entity.OrderProducts;
@@ -142,7 +142,7 @@ public class ShopOrderDetail extends DHActivity{
 					productAdapter = new OrderProductAdapter(activityContext,orderProductsList);
 					orderListView.setAdapter(productAdapter);
 				}else if(productType.equals("2")){
-					ticketAdapter = new OrderTicketAdapter(activityContext,orderProductsList,detailId);
+					ticketAdapter = new OrderVerificationAdapter(activityContext,orderProductsList,detailId);
 					orderListView.setAdapter(ticketAdapter);
 				}
 			}else {
@@ -407,7 +407,7 @@ public class ShopOrderDetail extends DHActivity{
 	private List orderDetailsList;
 	private TextView titleText;
 	private OrderProductAdapter productAdapter;
-	private OrderTicketAdapter ticketAdapter;
+	private OrderVerificationAdapter ticketAdapter;
 	private List orderProductsList;
 	private TextView orderNumberText;
 	private TextView paymentTimeText;

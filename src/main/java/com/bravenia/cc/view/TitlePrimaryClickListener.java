@@ -14,6 +14,6 @@ class TitlePrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        titleView.listener.onPrimaryClick();
+        titleView.listener.onReady();
     }
 }

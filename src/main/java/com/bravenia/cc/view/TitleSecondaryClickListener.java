@@ -14,6 +14,6 @@ class TitleSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        titleView.listener.onSecondaryClick();
+        titleView.listener.onBack();
     }
 }
