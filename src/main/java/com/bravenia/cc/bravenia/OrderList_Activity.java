@@ -170,6 +170,8 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 					order.setGetPoint(jsonObj.getString("get_point"));
 					order.setShopName(jsonObj.getString("shopname"));
 					order.setShopId(jsonObj.getString("shopid"));
+					order.setOrderStatus(jsonObj.getString("order_status"));
+					order.setShopType(jsonObj.getString("shop_type"));
 
 					
 					
@@ -230,6 +232,8 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 					order.setGetPoint(jsonObj.getString("get_point"));
 					order.setShopName(jsonObj.getString("shopname"));
 					order.setShopId(jsonObj.getString("shopid"));
+					order.setOrderStatus(jsonObj.getString("order_status"));
+					order.setShopType(jsonObj.getString("shop_type"));
 
 					JSONArray jar = jsonObj.getJSONArray("products");
 
