@@ -3,7 +3,7 @@ package com.bravenia.cc.view;
 import android.view.View;
 
 /**
- * Forwards the click to titleView.listener.onPrimaryClick, read when the click happens.
+ * Forwards the click to titleView.listener.onReady, read when the click happens.
  */
 class TitlePrimaryClickListener implements View.OnClickListener {
     final Title_Dh titleView;
