@@ -16,7 +16,7 @@ class ProductBargainListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, ProductBargain_Activity.class);
-        intent.putExtra("id", activity.kidCount);
+        intent.putExtra("id", String.valueOf(activity.kidcount));
         activity.startActivity(intent);
     }
 }

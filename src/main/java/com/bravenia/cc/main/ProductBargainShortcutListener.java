@@ -17,7 +17,7 @@ class ProductBargainShortcutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context,ProductBargain_Activity.class);
-        intent.putExtra("id", activity.kidCount);
+        intent.putExtra("id", String.valueOf(activity.kidcount));
         activity.startActivity(intent);
     }
 }

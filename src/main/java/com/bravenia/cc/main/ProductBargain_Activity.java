@@ -394,7 +394,7 @@ public class ProductBargain_Activity extends DHActivity {
 						signPointsText.setText("*报名将扣除"+product.getRegistep()+"个积分");
 						signLayout.setVisibility(View.VISIBLE);
 						offerLayout.setVisibility(View.GONE);
-						request(ApiUrls.cartCountUrl, 1, 3);
+						request(ApiUrls.cartCountsUrl, 1, 3);
 					}else{
 						offerLayout.setVisibility(View.VISIBLE);
 						signLayout.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class ProductBargain_Activity extends DHActivity {
 				}else{
 					showCenterToast(jr.getString("remsg"));
 				}
-				request(ApiUrls.collectStateUrl, 1,
+				request(ApiUrls.favoriteIsExistUrl, 1,
 						4, "5/"+activityId);
 				break;
 			case 4: // 收藏状态
@@ -447,7 +447,7 @@ public class ProductBargain_Activity extends DHActivity {
 						}
 						// This runs whether or not bids were found, so the chain still reaches
 						// fillData.
-						request(ApiUrls.cartCountUrl, 1, 3);
+						request(ApiUrls.cartCountsUrl, 1, 3);
 					}else{
 						for (int i = 0; i < mJsonArray.length(); i++) {
 							JSONObject job = (JSONObject) mJsonArray.get(i);
@@ -481,7 +481,7 @@ public class ProductBargain_Activity extends DHActivity {
             			showCenterToast("您的积分不足，不能出价！");
             		} else {
             			// 积分足够时提交出价
-						request(ApiUrls.submitBidUrl, 2,
+						request(ApiUrls.activityParticipationUrl, 2,
 								7, encodeBidParams("3", pointValue));
             		}
             	} else { //获取失败

@@ -28,7 +28,7 @@ class ProductBrandCountDownTimer extends CountDownTimer {
         // Stored in pendingKey too; the formatted text is HTML, so it goes through Html.fromHtml.
         activity.pendingKey = TimeFormatter.formatRemaining(millisUntilFinished);
         activity.youfeiText.setText("到期时间：");
-        activity.shippingFeeText.setText(Html.fromHtml(activity.pendingKey));
+        activity.shopphoneyoufeitext.setText(Html.fromHtml(activity.pendingKey));
 
     }
 }

@@ -65,7 +65,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 	private LinearLayout active1, active2;
 	private ImageView changemessageimage;//可选信息图标
 	private TextView changemessagetext, changemessagetx;//可选信息文字
-	String result4;
+	String currentTag;
 	private String collect;
 
 	private LinearLayout brandLayout;//第1那个LinearLayout

@@ -18,9 +18,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravenia.app.Comment_Detail_Activity;
 import com.bravenia.app.DHActivity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
+import com.bravenia.cc.bravenia.Login_Activity;
 import com.bravenia.cc.common.ApiUrls;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.Product;
@@ -339,7 +341,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	 * 收藏或取消收藏
 	 */
 	@Override
-	public void onFunc() {
+	public void onReady() {
 		// When the user is not logged in, tapping collect does nothing.
 		if (!status.equals("-2")) {
 			if ("1".equals(favoriteState)) {
@@ -348,14 +350,14 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 				favoriteParams.put("favoriteId", productId);
 				favoriteParams.put("cateId", "0");
 				loadingDialog=ProgressDialog.show(this, "", "请稍等，正在加载数据...", true, true);
-				request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.enc(favoriteParams));
+				request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.encodeParamsWithLog(favoriteParams));
 			} else {
 				Map favoriteParams = new HashMap();
 				favoriteParams.put("favoriteType", "1");
 				favoriteParams.put("favoriteId", productId);
 				favoriteParams.put("cateId", "0");
 				loadingDialog=ProgressDialog.show(this, "", "请稍等，正在加载数据...", true, true);
-				request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.enc(favoriteParams));
+				request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.encodeParamsWithLog(favoriteParams));
 			}
 		}
 	}
@@ -538,7 +540,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 			product.setCommentType(jsonObject.getString("commenttype"));
 			product.setExpiry(jsonObject.getString("expiry"));
 			product.setShopId(jsonObject.getString("shopid"));
-			request(ApiUrls.productPriceUrl, 1, 1, productId);
+			request(ApiUrls.proPriceUrl, 1, 1, productId);
 			break;
 		}
 		default:
@@ -562,7 +564,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 					convertType = "1";
 					singleRadio.setBackgroundColor(getResources().getColor(R.color.gray_item_dh));
 					forNowRadio.setBackgroundColor(getResources().getColor(R.color.d_dh));
-					Intent singleintent=new Intent(ProductConvert_Activity.this, Product_Activity.class);
+					Intent singleintent=new Intent(ProductConvert_Activity.this, ProductBrand_Activity.class);
 					singleintent.putExtra("id", productId);
 					finish();
 					startActivity(singleintent);
@@ -590,8 +592,8 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		}
 		public void onClick(View v) {
 			//评论数据
-			Intent commentIntent = new Intent(ProductConvert_Activity.this,ProductComment_Activity.class);
-			commentIntent.putExtra("id", productId);
+			Intent commentIntent = new Intent(ProductConvert_Activity.this,Comment_Detail_Activity.class);
+			commentIntent.putExtra("productId", productId);
 			startActivity(commentIntent);
 		}
 	}
@@ -606,7 +608,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		}
 		public void onClick(View v) {
 			//添加商品详情数据
-			Intent intent = new Intent(ProductConvert_Activity.this, ProductParameter_Activity.class);
+			Intent intent = new Intent(ProductConvert_Activity.this, ProductParmas.class);
 			intent.putExtra("id", productId);
 			startActivity(intent);
 		}
@@ -623,7 +625,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		public void onClick(View v) {
 			//若未登录，返回错误信息。
 			if(status.equals("-2")){
-				Intent intent = new Intent(context,User_DialogActivity.class);
+				Intent intent = new Intent(context,Login_Activity.class);
 				startActivity(intent);
 			    //若登录正常
 			}else  if(favoriteState.equals("1")){
@@ -633,7 +635,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 				favoriteParams.put("favoriteId", productId);
 				favoriteParams.put("cateId", "0");
 		    	 loadingDialog=ProgressDialog.show(ProductConvert_Activity.this, "", "请稍等，正在加载数据...", true, true);
-				 request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.enc(favoriteParams));
+				 request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.encodeParamsWithLog(favoriteParams));
 			}else {
 				Map favoriteParams;
 				favoriteParams = new HashMap();
@@ -641,7 +643,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 				favoriteParams.put("favoriteId", productId);
 				favoriteParams.put("cateId", "0");
 		    	  loadingDialog=ProgressDialog.show(ProductConvert_Activity.this, "", "请稍等，正在加载数据...", true, true);
-				request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.enc(favoriteParams));
+				request(ApiUrls.addFavoriteUrl, 2, 4, HttpHelper.encodeParamsWithLog(favoriteParams));
 			}
 		}
 	}
@@ -658,7 +660,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		public void onClick(View v) {
 			//若未登录，返回错误信息。
 			if(status.equals("-2")){
-				Intent intent = new Intent(context,User_DialogActivity.class);
+				Intent intent = new Intent(context,Login_Activity.class);
 				startActivity(intent);
 				
 				//若登录正常
@@ -668,7 +670,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 					// The dialog receives the selectedAttrs and priceJson built in
 					// bindProductInfo. show() returns without waiting, so remark holds what the
 					// dialog reports at the moment it opens.
-					PurchaseDialog purchaseDialog = new PurchaseDialog(context,product,selectedAttrs,priceJson);
+					PurchaseDialog purchaseDialog = new PurchaseDialog(context,ProductConvert_Activity.this,product,0);
 					purchaseDialog.setContentView(R.layout.product_cart_dialog);
 					purchaseDialog.show();
 					remark = purchaseDialog.getRemark();

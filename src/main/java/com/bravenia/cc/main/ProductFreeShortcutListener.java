@@ -17,7 +17,7 @@ class ProductFreeShortcutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, ProductFree_Activity.class);
-        intent.putExtra("id", activity.midCount);
+        intent.putExtra("id", String.valueOf(activity.midcount));
         activity.startActivity(intent);
     }
 }

@@ -68,7 +68,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 	String extraText;
 	JSONObject priceJson = null;
 	static Product currentProduct;
-	public static List properPrices;
+	public static List<ProperPrice> properPrices;
 	PurchaseDialog popupDialog;
 
 	@Override
@@ -213,7 +213,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 		productId = intent.getStringExtra("id");
 		shopName = intent.getStringExtra("shop_name");
 		// taskId 0 starts the load chain.
-		request(ApiUrls.urlProductDetail, 1, 0, productId);
+		request(ApiUrls.productUrl, 1, 0, productId);
 
 	}
 

@@ -18,7 +18,7 @@ class ProductRedemptionListener implements View.OnClickListener {
         Intent intent = new Intent(activity.context, ProductRedemption_Activity.class);
         // Always sent as a String via String.valueOf, so the receiver reads a String extra.
         intent.putExtra("activeId", new StringBuilder(String
-                .valueOf(activity.hidCount)).toString());
+                .valueOf(activity.hidcount)).toString());
         activity.startActivity(intent);
     }
 }

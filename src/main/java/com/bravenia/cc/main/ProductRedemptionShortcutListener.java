@@ -22,7 +22,7 @@ class ProductRedemptionShortcutListener implements View.OnClickListener {
         intent.putExtra(
                 "activeId",
                 new StringBuilder(String
-                        .valueOf(activity.hidCount)).toString());
+                        .valueOf(activity.hidcount)).toString());
         activity.startActivity(intent);
     }
 

@@ -16,7 +16,7 @@ class ProductSnatchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, ProductSnatch_Activity.class);
-        intent.putExtra("id", activity.didCount);
+        intent.putExtra("id", String.valueOf(activity.didcount));
         activity.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ class ProductSpecialCommentListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Intent commentIntent = new Intent(activity.context41,Comment_Detail_Activity.class);
+		Intent commentIntent = new Intent(activity.context,Comment_Detail_Activity.class);
 		// activeId is sent under the "productId" extra key, and no login is needed to view
 		// comments.
 		commentIntent.putExtra("productId", activity.activeId);

@@ -25,7 +25,7 @@ class ProductSpecialDetailListener implements View.OnClickListener {
 		Log.d("-/*-*/*/-*-*-", activity.pendingValue + "/*/*---**/");
 		// Empty content only shows a toast; otherwise it is passed as the "html" extra.
 		if (activity.pendingValue.equals("")) {
-			Toast.makeText(activity.context41, "暂时无信息!", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, "暂时无信息!", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(activity, Alipay_web_details.class);
 			intent.putExtra("html", activity.pendingValue);

@@ -40,11 +40,11 @@ class ProductSpecialDialog1Listener implements View.OnClickListener {
 		activity.cartItems.clear();
 		
 		if (activity.resultCode.equals("-2")) {
-			Intent loginIntent = new Intent(activity.context41,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.context,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
 			// Mode 1 is the only difference from the other two dialog listeners.
-			activity.popupDialog = new PurchaseDialog(activity.context41, activity, ProductSpecial_Activity.product,1);
+			activity.popupDialog = new PurchaseDialog(activity.context, activity, ProductSpecial_Activity.product,1);
 			
 			Window window = activity.popupDialog.getWindow();
 			activity.popupDialog.setCanceledOnTouchOutside(true);
@@ -55,8 +55,8 @@ class ProductSpecialDialog1Listener implements View.OnClickListener {
 			
 			// The dialog is full screen width and 630 high scaled by width, anchored at the
 			// bottom, and a tap outside closes it.
-			window.setLayout(activity.app31.getScreenWidth(),
-			DisplayUtil.scaleForWidth(activity.app31, 630));
+			window.setLayout(activity.app.getScreenWidth(),
+			DisplayUtil.scaleForWidth(activity.app, 630));
 			
 		}
 		

@@ -24,7 +24,7 @@ class ProductSpecialFavoriteListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		if (activity.resultCode.equals("-2")) {
-			Intent loginIntent = new Intent(activity.context41,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.context,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
 			/* prepare encoded data for transmit */

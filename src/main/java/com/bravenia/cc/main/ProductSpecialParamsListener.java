@@ -20,7 +20,7 @@ class ProductSpecialParamsListener implements View.OnClickListener {
 		if (activity.productParams[0].equals("0")) {
 			activity.showShortToast("目前商品参数无内容！");
 		} else {					
-			Intent paramIntent = new Intent(activity.context41,ProductParmas.class);
+			Intent paramIntent = new Intent(activity.context,ProductParmas.class);
 			paramIntent.putExtra("productparams", activity.productParams);
 			activity.startActivity(paramIntent);			
 		}			

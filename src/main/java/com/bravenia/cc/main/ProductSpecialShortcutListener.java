@@ -18,7 +18,7 @@ class ProductSpecialShortcutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, ProductSpecial_Activity.class);
-        intent.putExtra("activeId", activity.tidCount);
+        intent.putExtra("activeId", String.valueOf(activity.tidcount));
         activity.startActivity(intent);
     }
 }

@@ -20,10 +20,10 @@ class ProductSpecialTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With status "-2" this only opens login and leaves this page open.
 		if (activity.resultCode.equals("-2")) {			
-			Intent loginIntent = new Intent(activity.context41,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.context,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
-			Intent recommendIntent = new Intent(activity.context41,TabHost_Activity.class);
+			Intent recommendIntent = new Intent(activity.context,TabHost_Activity.class);
 			recommendIntent.putExtra("getTab", 2);
 			recommendIntent.putExtra("class", "6");
 			recommendIntent.putExtra("id", activity.activeId);

@@ -249,7 +249,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 			// cache is written before parsing, so it holds the response even if a getter below
 			// throws.
 			CacheManager
-					.get(context)
+					.getInstance(context)
 					.put(activeId + "e", response,
 							120);
 			JSONObject datalist = response.getJSONObject("datalist");

@@ -519,4 +519,9 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
 		
 	}
 
+	/** The chosen specs as a note for the order, e.g. "[Color:Red, Size:L]". */
+	public String getRemark() {
+		return product.getAttr();
+	}
+
 }
