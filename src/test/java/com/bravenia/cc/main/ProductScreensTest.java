@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.MallTest;
+import com.bravenia.app.Comment_Detail_Activity;
 import com.bravenia.app.R;
+import com.bravenia.cc.bravenia.Login_Activity;
+import com.bravenia.cc.cart.EntityCartMakeOrder_Activity;
+import com.bravenia.cc.cart.InventedCartMakeOrder_Activity;
 import com.bravenia.stub.MallServer;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +52,11 @@ public class ProductScreensTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	int count(String key, String field, String value) throws Exception {
+	int count(String key, String field, String value) {
 		JSONArray list = server.store.optJSONArray(key);
 		int n = 0;
 		for (int i = 0; list != null && i < list.length(); i++) {
-			if (value.equals(list.getJSONObject(i).optString(field))) {
+			if (value.equals(list.optJSONObject(i).optString(field))) {
 				n++;
 			}
 		}
@@ -75,5 +78,149 @@ public class ProductScreensTest {
 		screen.findViewById(R.id.Check_collect).performClick();
 		MallTest.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, count("favourites", "id", "1"));
+		screen.findViewById(R.id.brand_sure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(screen).getComponent().getClassName());
+		screen.findViewById(R.id.PSparameters).performClick();
+		assertEquals(2, next(screen).getStringArrayExtra("productparams").length);
+		screen.findViewById(R.id.PSBuyApprase).performClick();
+		assertEquals("1", next(screen).getStringExtra("productId"));
+		screen.findViewById(R.id.brand_shopbtn).performClick();
+		assertEquals("1", next(screen).getStringExtra("shopid"));
+	}
+
+	static Intent next(Activity screen) {
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	@Test
+	public void specialProductAddsTheChosenSpecToTheCart() throws Exception {
+		ProductSpecial_Activity screen = start(ProductSpecial_Activity.class, "activeId", "4");
+		MallTest.waitFor(() -> "羊毛围巾".equals(text(screen, R.id.pro_title)));
+		assertEquals("￥88.00元", text(screen, R.id.PSMem_price));
+		screen.findViewById(R.id.specoaladdcart).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		MallTest.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, count("cart", "productId", "4"));
+		screen.findViewById(R.id.Check_collect).performClick();
+		MallTest.waitFor(() -> count("favourites", "id", "4") == 1);
+	}
+
+	@Test
+	public void snatchSignsUpBidsAndListsTheBids() throws Exception {
+		ProductSnatch_Activity screen = start(ProductSnatch_Activity.class, "id", "6");
+		MallTest.waitFor(() -> "平板电脑".equals(text(screen, R.id.pro_title)));
+		MallTest.waitFor(() -> screen.statusCode.equals("1"));
+		screen.findViewById(R.id.snatch_signUptext).performClick();
+		MallTest.waitFor(() -> count("bids", "activeId", "6") == 1);
+		((TextView) screen.findViewById(R.id.offerEdits)).setText("150");
+		screen.findViewById(R.id.offerBtn).performClick();
+		MallTest.waitFor(() -> count("bids", "activeId", "6") == 2);
+		MallTest.waitFor(() -> ((android.widget.ListView) screen.findViewById(R.id.history_biddings)).getCount() == 1);
+		screen.findViewById(R.id.snatch_snatch_rules).performClick();
+		assertEquals(SnatchItemRules.class.getName(), next(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void bargainJoinsBidsAndFavourites() throws Exception {
+		ProductBargain_Activity screen = start(ProductBargain_Activity.class, "id", "8");
+		MallTest.waitFor(() -> "电饭煲".equals(text(screen, R.id.pro_title)));
+		MallTest.waitFor(() -> screen.findViewById(R.id.bargaining_signBtn).hasOnClickListeners());
+		screen.findViewById(R.id.bargaining_signBtn).performClick();
+		android.view.View offer = screen.findViewById(R.id.bargaining_offerBtn);
+		android.view.View.OnClickListener bound = shadowOf(offer).getOnClickListener();
+		MallTest.waitFor(() -> shadowOf(offer).getOnClickListener() != bound);
+		assertEquals(1, count("bids", "activeId", "8"));
+		((TextView) screen.findViewById(R.id.bargaining_offerEdit)).setText("40");
+		screen.findViewById(R.id.bargaining_offerBtn).performClick();
+		MallTest.waitFor(() -> count("bids", "activeId", "8") == 2);
+		screen.findViewById(R.id.Check_collect).performClick();
+		MallTest.waitFor(() -> count("favourites", "id", "8") == 1);
+	}
+
+	@Test
+	public void freeRedemptionAndLocalLifeOpenTheirOrderScreens() throws Exception {
+		ProductFree_Activity free = start(ProductFree_Activity.class, "id", "10");
+		MallTest.waitFor(() -> "洗发水".equals(text(free, R.id.pro_title)));
+		free.findViewById(R.id.free_touch_now_sure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(free).getComponent().getClassName());
+		ProductRedemption_Activity redemption = start(ProductRedemption_Activity.class, "activeId", "12");
+		MallTest.waitFor(() -> "雨伞".equals(text(redemption, R.id.pro_title)));
+		redemption.findViewById(R.id.redemption_sure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(redemption).getComponent().getClassName());
+		ProductLocalLife_Activity local = start(ProductLocalLife_Activity.class, "id", "16");
+		MallTest.waitFor(() -> "168.00元".equals(text(local, R.id.localmem_price)));
+		local.findViewById(R.id.localsure).performClick();
+		assertEquals(InventedCartMakeOrder_Activity.class.getName(), next(local).getComponent().getClassName());
+		local.findViewById(R.id.localaddcart).performClick();
+		MallTest.waitFor(() -> count("cart", "productId", "16") == 1);
+	}
+
+	@Test
+	public void convertShowsPricesAndOpensSingleModeAndComments() throws Exception {
+		ProductConvert_Activity screen = start(ProductConvert_Activity.class, "id", "14");
+		MallTest.waitFor(() -> screen.priceJson != null);
+		assertEquals("79.00", screen.priceJson.getString("member_price"));
+		screen.findViewById(R.id.Fornow_BuyApprase).performClick();
+		assertEquals("14", next(screen).getStringExtra("productId"));
+		((android.widget.RadioButton) screen.findViewById(R.id.radio_sngle)).setChecked(true);
+		assertEquals(ProductBrand_Activity.class.getName(), next(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void commentsAreCountedAndSortedByStars() throws Exception {
+		Comment_Detail_Activity screen = start(Comment_Detail_Activity.class, "productId", "1");
+		MallTest.waitFor(() -> "好评(2)".equals(text(screen, R.id.goodslist_sort2)));
+		android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.comment_list);
+		MallTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+		int all = list.getAdapter().getCount();
+		screen.findViewById(R.id.goodslist_sort4).performClick();
+		MallTest.waitFor(() -> list.getAdapter().getCount() == all - 2);
+	}
+
+	@Test
+	public void specChoiceSetsThePriceAndQuantityStaysWithinBounds() throws Exception {
+		ProductBrand_Activity screen = start(ProductBrand_Activity.class, "id", "1", "shopType", "1");
+		MallTest.waitFor(() -> screen.lastResult.equals("1"));
+		screen.findViewById(R.id.PSChangemessage).performClick();
+		com.bravenia.cc.view.PurchaseDialog dialog = screen.cartDialog;
+		dialog.onTextSelected("12", "蓝", 0);
+		dialog.onTextSelected("22", "L", 1);
+		assertEquals("69.00", screen.product.getMemberPrice());
+		dialog.findViewById(R.id.reduction).performClick();
+		assertEquals("数量不能小于1", ShadowToast.getTextOfLatestToast());
+		dialog.findViewById(R.id.add).performClick();
+		assertEquals("2", screen.product.getBuyNums());
+		for (int i = 0; i < 20; i++) {
+			dialog.findViewById(R.id.add).performClick();
+		}
+		assertEquals("没有库存了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("20", screen.product.getBuyNums());
+	}
+
+	@Test
+	public void countdownShowsTheRemainingTime() throws Exception {
+		ProductBrand_Activity screen = start(ProductBrand_Activity.class, "id", "2", "shopType", "2");
+		MallTest.waitFor(() -> text(screen, R.id.shopphone_youfei).contains("天"));
+		assertEquals("到期时间：", text(screen, R.id.brand_youfei));
+		assertEquals("01天00时00分00秒", text(screen, R.id.shopphone_youfei));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+		assertEquals("00天23时58分59秒", text(screen, R.id.shopphone_youfei));
+	}
+
+	@Test
+	public void aMemberWhoIsNotLoggedInIsSentToLogIn() throws Exception {
+		((DHApplication) RuntimeEnvironment.getApplication()).getPreferences().edit().remove("accessToken").commit();
+		ProductBrand_Activity screen = start(ProductBrand_Activity.class, "id", "3", "shopType", "1");
+		MallTest.waitFor(() -> screen.lastResult.equals("-2"));
+		screen.findViewById(R.id.Check_collect).performClick();
+		assertEquals(Login_Activity.class.getName(), next(screen).getComponent().getClassName());
+		ProductBargain_Activity bargain = start(ProductBargain_Activity.class, "id", "9");
+		MallTest.waitFor(() -> bargain.signStatus.equals("-2"));
+		MallTest.waitFor(() -> bargain.findViewById(R.id.bargaining_signBtn).hasOnClickListeners());
+		bargain.findViewById(R.id.bargaining_signBtn).performClick();
+		assertEquals(Login_Activity.class.getName(), next(bargain).getComponent().getClassName());
 	}
 }

@@ -3,8 +3,6 @@
 // registrations change the store.
 package com.bravenia.stub;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -333,7 +331,7 @@ class ProductsApi {
 		member.put("points", String.valueOf(points - cost));
 		list(request.server, "bids").put(new JSONObject().put("activeId", activeId).put("memberId", member.getString("id"))
 				.put("registration", registration).put("point", point)
-				.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+				.put("time", String.valueOf(System.currentTimeMillis() / 1000)));
 		return MallServer.reply("1", "成功", new JSONObject().put("result", "1"));
 	}
 
