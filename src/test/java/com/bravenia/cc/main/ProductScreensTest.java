@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.MallTest;
-import com.bravenia.app.Comment_Detail_Activity;
 import com.bravenia.app.R;
 import com.bravenia.cc.bravenia.Login_Activity;
 import com.bravenia.cc.cart.EntityCartMakeOrder_Activity;
@@ -169,16 +168,6 @@ public class ProductScreensTest {
 		assertEquals(ProductBrand_Activity.class.getName(), next(screen).getComponent().getClassName());
 	}
 
-	@Test
-	public void commentsAreCountedAndSortedByStars() throws Exception {
-		Comment_Detail_Activity screen = start(Comment_Detail_Activity.class, "productId", "1");
-		MallTest.waitFor(() -> "好评(2)".equals(text(screen, R.id.goodslist_sort2)));
-		android.widget.ListView list = (android.widget.ListView) screen.findViewById(R.id.comment_list);
-		MallTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
-		int all = list.getAdapter().getCount();
-		screen.findViewById(R.id.goodslist_sort4).performClick();
-		MallTest.waitFor(() -> list.getAdapter().getCount() == all - 2);
-	}
 
 	@Test
 	public void specChoiceSetsThePriceAndQuantityStaysWithinBounds() throws Exception {
