@@ -75,7 +75,7 @@ public class ProductScreensTest {
 		MallTest.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, count("cart", "productId", "1"));
 		screen.findViewById(R.id.Check_collect).performClick();
-		MallTest.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+		MallTest.waitFor(() -> "已经收藏过了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, count("favourites", "id", "1"));
 		screen.findViewById(R.id.brand_sure).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
