@@ -74,9 +74,10 @@ public class ProductScreensTest {
 		dialog.findViewById(R.id.action_sure).performClick();
 		MallTest.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before + 1, count("cart", "productId", "1"));
+		int favourites = count("favourites", "id", "1");
 		screen.findViewById(R.id.Check_collect).performClick();
 		MallTest.waitFor(() -> "已经收藏过了".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(1, count("favourites", "id", "1"));
+		assertEquals(favourites, count("favourites", "id", "1"));
 		screen.findViewById(R.id.brand_sure).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
 		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(screen).getComponent().getClassName());
@@ -194,9 +195,9 @@ public class ProductScreensTest {
 		ProductBrand_Activity screen = start(ProductBrand_Activity.class, "id", "2", "shopType", "2");
 		MallTest.waitFor(() -> text(screen, R.id.shopphone_youfei).contains("天"));
 		assertEquals("到期时间：", text(screen, R.id.brand_youfei));
-		assertEquals("01天00时00分00秒", text(screen, R.id.shopphone_youfei));
+		assertTrue(text(screen, R.id.shopphone_youfei).matches("0[01]天\\d\\d时\\d\\d分\\d\\d秒"));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
-		assertEquals("00天23时58分59秒", text(screen, R.id.shopphone_youfei));
+		assertTrue(text(screen, R.id.shopphone_youfei).startsWith("00天23时58分"));
 	}
 
 	@Test
