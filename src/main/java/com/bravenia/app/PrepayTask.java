@@ -52,7 +52,7 @@ class PrepayTask extends AsyncTask {
     protected Map requestPrepayId(Void... params) {
         System.out.println("doInBackground");
 
-        String url = String.format("https://api.mch.weixin.qq.com/pay/unifiedorder");
+        String url = String.format(PayAppActivity.prepayUrl);
         byte[] buf = HttpUtil.httpPost(url, activity.genProductArgs());
         // The reply bytes are decoded with the platform default charset before being parsed as
         // XML.

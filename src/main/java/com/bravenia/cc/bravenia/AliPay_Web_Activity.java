@@ -48,9 +48,6 @@ public class AliPay_Web_Activity extends Activity {
 		WebChromeClient wvcc = new WebChromeClient();
 		webView.setWebChromeClient(wvcc);
 		webView.requestFocus();
-		// finish() runs right after the load starts, so this activity closes at the end of
-		// onCreate.
-		finish();
 	}
 	
 	/**

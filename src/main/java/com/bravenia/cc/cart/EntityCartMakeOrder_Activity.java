@@ -557,7 +557,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 								params.put("password", payPassword);
 								String res = HttpHelper.encodeParamsWithLog(params);
 
-								request(ApiUrls.payByBalanceUrl, 1,
+								request(ApiUrls.payOrderUrl, 1,
 										6, res);//支付余额
 							} else {
 								Intent intent = new Intent(context7, Myorder.class);

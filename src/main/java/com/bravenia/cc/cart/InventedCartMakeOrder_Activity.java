@@ -134,7 +134,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         productViews = new ArrayList();
         imageLoader = new ImageLoader2(context8);
         titleBar = (Title_Dh) findViewById(R.id.title_dh_invented_order);
-        titleBar.initTitle(this, 0, "确认订单");
+        titleBar.configureWithTitle(this, 0, "确认订单");
 
         bindMobileLayout= (RelativeLayout) this.findViewById(R.id.bind_mobile_rl);
 
@@ -620,7 +620,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                     payHolder.checkBox.setChecked(true);
                     payId=(((PayItem) payItems.get(i)).getId());
                 }
-                payHolder.checkRelative.setOnClickListener(new PayTypeClickListener(this, i));
+                payHolder.checkRelative.setOnClickListener(new EditItemClickListener(this, i));
                 payHolder.checkNameText.setText(((PayItem) payItems.get(i)).getPayName());
                 payItemViews.add(paytype_view);
                 payContainer.addView(paytype_view);

@@ -33,14 +33,14 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
         if (passwordInput.getText().toString().trim().equals("")) {
             activity.showToast("密码不能为空，请重新输入！");
         } else {
-            activity.password = passwordInput.getText().toString().trim();
-            activity.password = PasswordEncoder.encode(
+            activity.payPassword = passwordInput.getText().toString().trim();
+            activity.payPassword = PasswordEncoder.encode(
                     passwordInput.getText().toString().trim());
             System.out.println("orderID: " + activity.orderId);
 
             if (activity.orderId.equals("")) {
                 System.out.println(".............1111111111");
-                activity.needsPasswordCheck = true;
+                activity.firstGetOrderId = true;
                 if (activity.from.equals("product")) {
                     activity.submitSingleOrder();
                 } else {
@@ -49,7 +49,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("orderid", activity.orderId);
-                params.put("password", activity.password);
+                params.put("password", activity.payPassword);
                 String postData = HttpHelper.encodeParamsWithLog(params);
                 activity.request(ApiUrls.payOrderUrl, 1, 6, postData);
             }

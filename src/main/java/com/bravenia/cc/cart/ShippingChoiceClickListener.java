@@ -17,7 +17,7 @@ class ShippingChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.logisticsNames = activity.logisticsOptions.get(position);
+        activity.logisticsNames = (String[]) activity.logisticsOptions.get(position);
         new AlertDialog.Builder(activity.context)
                 .setTitle("选择物流")
                 .setIcon(android.R.drawable.ic_dialog_info)

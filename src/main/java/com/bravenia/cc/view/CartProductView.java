@@ -376,7 +376,7 @@ public class CartProductView extends LinearLayout {
         }
         attrText.setText("属性:"+product.getAttr());
         countText.setText("数量:"+product.getBuyNums());
-        imageLoader.displayImage(product.getIcon(), productImage, "130");
+        imageLoader.loadImage(product.getIcon(), productImage, "130");
 
         // Each listener keeps this view and reads its current fields on click, so every tap acts
         // on the product from the latest setData.

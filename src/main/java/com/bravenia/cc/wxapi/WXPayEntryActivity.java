@@ -6,21 +6,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.tencent.b.b.h.b;
-import com.tencent.b.b.h.e;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b{
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
     
-	private com.tencent.b.b.h.a_2 api;
+	private IWXAPI api;
     	
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-    	api = e.a(this, "YOUR_WECHAT_APP_ID");
+    	api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     	System.out.println("getIntent(): "+ getIntent());
-        api.a(getIntent(), this);
+        api.handleIntent(getIntent(), this);
 	}
 	
 	@Override
@@ -29,11 +32,11 @@ public class WXPayEntryActivity extends Activity implements b{
 		// Keep the new intent so later getIntent() calls return it instead of the one that
 		// launched this activity.
 		setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 	}
 
 	@Override
-	public void a(com.tencent.b.b.d.a_2 arg0) {
+	public void onReq(BaseReq arg0) {
 		
 	}
 
@@ -41,22 +44,22 @@ public class WXPayEntryActivity extends Activity implements b{
 	 * Responses of any other type show no dialog and leave this activity open.
 	 */
 	@Override
-	public void a(com.tencent.b.b.d.b resp) {
-		Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.a);
+	public void onResp(BaseResp resp) {
+		Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
         System.out.println(".................onResp");
 		
 		// 5: response to a WeChat pay request
-		if (resp.a() == 5) {
+		if (resp.getType() == 5) {
             
 			// Only 0 means success and -2 means cancel; every other value goes to the failure
 			// dialog.
-			if(resp.a == 0){//正确返回
+			if(resp.errCode == 0){//正确返回
 				new AlertDialog.Builder(this)
 			     .setMessage("提示：支付成功")
 			     .setPositiveButton("点击返回星桥首页", new HomeReturnClickListener(this))
 			     .show();
 			}
-			else if(resp.a == -2){//已取消支付
+			else if(resp.errCode == -2){//已取消支付
 				new AlertDialog.Builder(this)
 				.setMessage("提示：您已取消支付")
 				.setPositiveButton("点击返回星桥", new CancelClickListener(this))
