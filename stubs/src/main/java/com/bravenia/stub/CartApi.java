@@ -1,8 +1,273 @@
-// Part of the stand-in mall server (see MallServer): the calls of the app's cart screens.
+// Part of the stand-in mall server (see MallServer): the calls of the app's cart screens. Each
+// member's cart lines are kept under "cart"; prices and points come from the stored products, and
+// an order made from the cart is appended to "orders" in the shape the order screens read.
 package com.bravenia.stub;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 class CartApi {
 
 	static void register(MallServer server) {
+		server.on("ShopCart/list/", CartApi::list);
+		server.on("ShopCart/Edit", CartApi::edit);
+		server.on("ShopCart/delete/", CartApi::delete);
+		server.on("ShopCart/counts", request -> request.member() == null ? notLoggedIn()
+				: MallServer.reply("1", "成功", String.valueOf(lines(request).length())));
+		server.on("Order/express", CartApi::express);
+		server.on("Order/GetLogisticsFee", request -> MallServer.reply("1", "成功",
+				request.server.store.optString("expressFee", "0")));
+		server.on("Order/AddFromCart", CartApi::addFromCart);
+	}
+
+	static JSONObject notLoggedIn() throws Exception {
+		return MallServer.reply("-2", "请先登录", "");
+	}
+
+	/** The logged-in member's cart lines, each given an id when it has none. */
+	static JSONArray lines(Request request) throws Exception {
+		JSONArray cart = request.server.store.optJSONArray("cart");
+		if (cart == null) {
+			cart = new JSONArray();
+			request.server.store.put("cart", cart);
+		}
+		JSONArray mine = new JSONArray();
+		for (int i = 0; i < cart.length(); i++) {
+			JSONObject line = cart.getJSONObject(i);
+			if (!line.has("id")) {
+				line.put("id", String.valueOf(nextId(cart)));
+			}
+			if (line.optString("memberId").equals(request.member().optString("id"))) {
+				mine.put(line);
+			}
+		}
+		return mine;
+	}
+
+	static int nextId(JSONArray items) {
+		int max = 0;
+		for (int i = 0; i < items.length(); i++) {
+			max = Math.max(max, items.getJSONObject(i).optInt("id", 0));
+		}
+		return max + 1;
+	}
+
+	static JSONObject find(MallServer server, String key, String id) {
+		JSONArray items = server.store.optJSONArray(key);
+		for (int i = 0; items != null && i < items.length(); i++) {
+			if (items.getJSONObject(i).optString("id").equals(id)) {
+				return items.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Local-life products are the virtual goods (tab "2"); every other kind is physical ("1"). */
+	static String tab(JSONObject product) {
+		return "local".equals(product.optString("kind")) ? "2" : "1";
+	}
+
+	static String money(double value) {
+		return String.format("%.2f", value);
+	}
+
+	/** The member's cart of one tab, grouped by shop in the order the lines were added. */
+	static Object list(Request request) throws Exception {
+		if (request.member() == null) {
+			return notLoggedIn();
+		}
+		Map<String, JSONObject> shops = new LinkedHashMap<String, JSONObject>();
+		JSONArray lines = lines(request);
+		for (int i = 0; i < lines.length(); i++) {
+			JSONObject line = lines.getJSONObject(i);
+			JSONObject product = find(request.server, "products", line.optString("productId"));
+			if (product == null || !tab(product).equals(request.argument)) {
+				continue;
+			}
+			String shopId = product.optString("shopId");
+			JSONObject shop = shops.get(shopId);
+			if (shop == null) {
+				JSONObject stored = find(request.server, "shops", shopId);
+				shop = new JSONObject().put("shopId", shopId)
+						.put("shopName", stored == null ? "店铺" + shopId : stored.optString("name"))
+						.put("productList", new JSONArray());
+				shops.put(shopId, shop);
+			}
+			String price = money(product.optDouble("price", 0));
+			shop.getJSONArray("productList").put(new JSONObject()
+					.put("id", line.getString("id"))
+					.put("productId", product.optString("id"))
+					.put("productName", product.optString("name"))
+					.put("productPrice", price)
+					.put("marketPrice", product.optString("marketPrice", price))
+					.put("icon", product.optString("icon"))
+					.put("buyNums", line.optString("num", "1"))
+					.put("attr", line.optString("attr"))
+					.put("productAttrKey", line.optString("attrKey"))
+					.put("activeType", "0")
+					.put("fareType", product.optString("fareType", "1"))
+					.put("givePoint", product.optString("givePoint", "0"))
+					.put("consumePoint", product.optString("consumePoint", "0"))
+					.put("productStock", product.optString("stock", "99"))
+					.put("shopType", product.optString("shopType", "2")));
+		}
+		return MallServer.reply("1", "成功", new JSONArray(shops.values()));
+	}
+
+	/** A new quantity (and attributes) for one line; refused below one or above the stock. */
+	static Object edit(Request request) throws Exception {
+		if (request.member() == null) {
+			return notLoggedIn();
+		}
+		JSONObject params = request.params();
+		JSONObject line = line(request, params.optString("cartId"));
+		if (line == null) {
+			return MallServer.reply("0", "购物车中没有该商品", "");
+		}
+		JSONObject product = find(request.server, "products", line.optString("productId"));
+		int num = params.optInt("buyNums", 0);
+		if (num < 1 || product != null && num > product.optInt("stock", 99)) {
+			return MallServer.reply("0", "数量有误", "");
+		}
+		line.put("num", String.valueOf(num));
+		JSONArray attr = params.optJSONArray("attr");
+		if (attr != null && attr.length() > 0) {
+			StringBuilder text = new StringBuilder();
+			for (int i = 0; i < attr.length(); i++) {
+				text.append(attr.getJSONObject(i).optString("k_title")).append(':')
+						.append(attr.getJSONObject(i).optString("v_title")).append(' ');
+			}
+			line.put("attr", text.toString().trim());
+		}
+		return MallServer.reply("1", "修改成功", "");
+	}
+
+	static JSONObject line(Request request, String cartId) throws Exception {
+		JSONArray lines = lines(request);
+		for (int i = 0; i < lines.length(); i++) {
+			if (lines.getJSONObject(i).getString("id").equals(cartId)) {
+				return lines.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	static Object delete(Request request) throws Exception {
+		if (request.member() == null) {
+			return notLoggedIn();
+		}
+		JSONArray cart = request.server.store.getJSONArray("cart");
+		JSONObject line = line(request, request.argument);
+		for (int i = 0; line != null && i < cart.length(); i++) {
+			if (cart.get(i) == line) {
+				cart.remove(i);
+				return MallServer.reply("1", "删除成功", "");
+			}
+		}
+		return MallServer.reply("0", "购物车中没有该商品", "");
+	}
+
+	/** The shipping choices of each shop: the stored express modules. */
+	static Object express(Request request) throws Exception {
+		JSONArray shops = request.body instanceof JSONArray ? (JSONArray) request.body : new JSONArray();
+		JSONArray answer = new JSONArray();
+		for (int i = 0; i < shops.length(); i++) {
+			JSONObject shop = shops.getJSONObject(i);
+			JSONArray bought = shop.optJSONArray("BuyProducts");
+			JSONObject product = bought == null || bought.length() == 0 ? null
+					: find(request.server, "products", bought.getJSONObject(0).optString("product_id"));
+			answer.put(new JSONObject().put("shopid", shop.optString("shopid"))
+					.put("faretype", product == null ? "1" : product.optString("fareType", "1"))
+					.put("modullist", request.server.store.optJSONArray("expressModules")));
+		}
+		return MallServer.ok(answer);
+	}
+
+	/** One unpaid order a shop from the chosen cart lines, which leave the cart. */
+	static Object addFromCart(Request request) throws Exception {
+		JSONObject member = request.member();
+		if (member == null) {
+			return notLoggedIn();
+		}
+		JSONObject params = request.params();
+		JSONArray shops = params.optJSONArray("cartListData");
+		JSONArray orders = request.server.store.optJSONArray("orders");
+		if (orders == null) {
+			orders = new JSONArray();
+			request.server.store.put("orders", orders);
+		}
+		JSONObject payType = find(request.server, "payTypes", params.optString("payId"));
+		StringBuilder ids = new StringBuilder();
+		double total = 0;
+		for (int i = 0; shops != null && i < shops.length(); i++) {
+			JSONObject shop = shops.getJSONObject(i);
+			JSONArray chosen = shop.optJSONArray("product");
+			JSONArray products = new JSONArray();
+			double amount = 0;
+			int num = 0;
+			int points = 0;
+			int gift = 0;
+			String kind = "1";
+			for (int j = 0; chosen != null && j < chosen.length(); j++) {
+				JSONObject line = line(request, chosen.getJSONObject(j).optString("cart_id"));
+				JSONObject product = line == null ? null
+						: find(request.server, "products", line.optString("productId"));
+				if (product == null) {
+					continue;
+				}
+				int n = line.optInt("num", 1);
+				int paypoint = chosen.getJSONObject(j).optInt("paypoint", 0);
+				amount += product.optDouble("price", 0) * n - paypoint;
+				num += n;
+				points += paypoint;
+				gift += product.optInt("givePoint", 0) * n;
+				kind = tab(product);
+				products.put(new JSONObject().put("Product_id", product.optString("id"))
+						.put("Product_icon", product.optString("icon"))
+						.put("Product_name", product.optString("name"))
+						.put("Product_getp", String.valueOf(product.optInt("givePoint", 0) * n))
+						.put("Product_payp", String.valueOf(paypoint))
+						.put("Product_num", String.valueOf(n))
+						.put("Product_price", money(product.optDouble("price", 0)))
+						.put("Product_prop", line.optString("attr"))
+						.put("iscomment", "0"));
+				JSONArray cart = request.server.store.getJSONArray("cart");
+				for (int k = 0; k < cart.length(); k++) {
+					if (cart.get(k) == line) {
+						cart.remove(k);
+						break;
+					}
+				}
+			}
+			if (products.length() == 0) {
+				continue;
+			}
+			String id = String.valueOf(nextId(orders));
+			JSONObject stored = find(request.server, "shops", shop.optString("shop_id"));
+			orders.put(new JSONObject().put("id", id).put("memberId", member.optString("id"))
+					.put("status", "1").put("order_status", "1")
+					.put("order_sn", "SN" + System.currentTimeMillis() + id)
+					.put("order_type", kind).put("product_type", kind)
+					.put("pay_ammount", money(amount)).put("pay_point", String.valueOf(points))
+					.put("pay_type", params.optString("payId"))
+					.put("pay_name", payType == null ? "" : payType.optString("payName"))
+					.put("product_num", String.valueOf(num)).put("get_point", String.valueOf(gift))
+					.put("Shop_id", shop.optString("shop_id"))
+					.put("shopname", stored == null ? "店铺" + shop.optString("shop_id") : stored.optString("name"))
+					.put("shop_type", "2").put("addressId", params.optString("addressId"))
+					.put("mobile", params.optString("mobile"))
+					.put("buyFeedback", shop.optString("buyFeedback"))
+					.put("products", products));
+			ids.append(ids.length() == 0 ? "" : ",").append(id);
+			total += amount;
+		}
+		if (ids.length() == 0) {
+			return MallServer.reply("0", "请选择商品", "");
+		}
+		return MallServer.reply("1", "下单成功",
+				new JSONObject().put("orderID", ids.toString()).put("payammount", money(total)));
 	}
 }
