@@ -50,7 +50,7 @@ class CartApi {
 	static int nextId(JSONArray items) {
 		int max = 0;
 		for (int i = 0; i < items.length(); i++) {
-			max = Math.max(max, items.getJSONObject(i).optInt("id", 0));
+			max = Math.max(max, items.optJSONObject(i).optInt("id", 0));
 		}
 		return max + 1;
 	}
@@ -58,8 +58,8 @@ class CartApi {
 	static JSONObject find(MallServer server, String key, String id) {
 		JSONArray items = server.store.optJSONArray(key);
 		for (int i = 0; items != null && i < items.length(); i++) {
-			if (items.getJSONObject(i).optString("id").equals(id)) {
-				return items.getJSONObject(i);
+			if (items.optJSONObject(i).optString("id").equals(id)) {
+				return items.optJSONObject(i);
 			}
 		}
 		return null;

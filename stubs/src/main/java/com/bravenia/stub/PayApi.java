@@ -37,7 +37,7 @@ public class PayApi {
 	}
 
 	/** The member's orders named by a comma-separated id list, or null when one is missing. */
-	static JSONArray orders(Request request, String ids) {
+	static JSONArray orders(Request request, String ids) throws Exception {
 		JSONArray found = new JSONArray();
 		for (String id : ids.split(",")) {
 			JSONObject order = CartApi.find(request.server, "orders", id);
