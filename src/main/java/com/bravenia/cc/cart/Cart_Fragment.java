@@ -867,5 +867,6 @@ public class Cart_Fragment extends DHFragment implements
         // The dialog spans the full screen width, and its height of 630 is scaled like the other
         // sizes.
         window.setLayout(app3.getScreenWidth(), DisplayUtil.scaleForWidth(app3, 630));
+        attrDialog.show();
 	}
 }

@@ -75,6 +75,15 @@ class CartFixture {
 		}
 	}
 
+	static int cartLines(MallServer server) throws Exception {
+		int n = 0;
+		JSONArray cart = server.store.getJSONArray("cart");
+		for (int i = 0; i < cart.length(); i++) {
+			n += "67".equals(cart.getJSONObject(i).optString("memberId")) ? 1 : 0;
+		}
+		return n;
+	}
+
 	/** The buyer's orders in the shared store, newest last. */
 	static JSONArray orders(MallServer server) throws Exception {
 		JSONArray all = server.store.optJSONArray("orders");
