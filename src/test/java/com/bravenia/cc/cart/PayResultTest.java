@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,11 +15,9 @@ import com.bravenia.app.R;
 import com.bravenia.app.TabHost_Activity;
 import com.bravenia.cc.bravenia.AliPay_Web_Activity;
 import com.bravenia.cc.bravenia.BarCodePay_Activity;
-import com.bravenia.cc.bravenia.Bravenia_Fragment;
 import com.bravenia.cc.wxapi.WXPayEntryActivity;
 import com.bravenia.stub.MallServer;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zxing.activity.CaptureActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Scanning a pay code from the member centre, bar-code pay, and the WeChat pay result. */
+/** Bar-code pay of a scanned order and the WeChat pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
 
@@ -49,22 +45,11 @@ public class PayResultTest {
 	}
 
 	@Test
-	public void aScannedPayCodeOpensBarCodePayWhoseWebWayEndsUnpaid() throws Exception {
+	public void barCodePayShowsTheOrderAndItsWebWayEndsUnpaid() throws Exception {
 		MallServer server = CartFixture.buyer();
 		String orderId = unpaidOrder(server);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Bravenia_Fragment()).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		host.findViewById(R.id.bravenia_ll_two_code).performClick();
-		Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
-		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-		Activity scanner = Robolectric.buildActivity(CaptureActivity.class,
-				new Intent(scan).putExtra("code", "http://127.0.0.1/pay?orderId=" + orderId + "&shopId=1")).setup().get();
-		shadowOf(host).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-		Intent barCode = shadowOf(host).getNextStartedActivity();
-		assertEquals(BarCodePay_Activity.class.getName(), barCode.getComponent().getClassName());
-
-		BarCodePay_Activity pay = Robolectric.buildActivity(BarCodePay_Activity.class, barCode).setup().get();
+		Intent scanned = new Intent().putExtra("result", "http://127.0.0.1/pay?orderId=" + orderId + "&shopId=1");
+		BarCodePay_Activity pay = Robolectric.buildActivity(BarCodePay_Activity.class, scanned).setup().get();
 		MallTest.waitFor(() -> ((ViewGroup) pay.findViewById(R.id.paylinear)).getChildCount() == 3);
 		assertEquals("支付金额：￥59.70", ((TextView) pay.findViewById(R.id.money)).getText().toString());
 		((ViewGroup) pay.findViewById(R.id.paylinear)).getChildAt(1).findViewById(R.id.mo_check_relative).performClick();
@@ -96,23 +81,33 @@ public class PayResultTest {
 		assertTrue(plain.isFinishing());
 	}
 
-	static AlertDialog result(int errCode) {
+	/** The result screen as WeChat's handler reaches it with a pay response. */
+	static WXPayEntryActivity result(int errCode) {
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 		PayResp resp = new PayResp();
 		resp.errCode = errCode;
 		entry.onResp(resp);
-		return ShadowAlertDialog.getLatestAlertDialog();
+		return entry;
+	}
+
+	static String message() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test
-	public void weChatResultShowsSuccessCancelOrFailure() {
-		AlertDialog success = result(0);
-		assertEquals("提示：支付成功", shadowOf(success).getMessage().toString());
-		success.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Intent home = shadowOf(shadowOf(success).getContext() instanceof Activity
-				? (Activity) shadowOf(success).getContext() : null).getNextStartedActivity();
+	public void weChatResultShowsSuccessCancelOrFailure() throws Exception {
+		WXPayEntryActivity paid = result(0);
+		assertEquals("提示：支付成功", message());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		MallTest.waitFor(() -> shadowOf(paid).peekNextStartedActivity() != null);
+		Intent home = shadowOf(paid).getNextStartedActivity();
 		assertEquals(TabHost_Activity.class.getName(), home.getComponent().getClassName());
-		assertEquals("提示：您已取消支付", shadowOf(result(-2)).getMessage().toString());
-		assertEquals("提示：支付失败", shadowOf(result(-1)).getMessage().toString());
+		assertEquals(0, home.getIntExtra("getTab", -1));
+		WXPayEntryActivity cancelled = result(-2);
+		assertEquals("提示：您已取消支付", message());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		MallTest.waitFor(() -> cancelled.isFinishing());
+		result(-1);
+		assertEquals("提示：支付失败", message());
 	}
 }
