@@ -33,6 +33,12 @@ class CartFixture {
 		member.put("name", "buyer67").put("accessToken", TOKEN).put("balance", "500.00")
 				.put("points", "100").put("mobile", "13900000067")
 				.put("payPassword", PasswordEncoder.encode(PAY_PASSWORD));
+		if (find(server.store.getJSONArray("addresses"), "67") == null) {
+			server.store.getJSONArray("addresses").put(new JSONObject().put("id", "67").put("memberId", "67")
+					.put("consignee", "李四").put("mobile", "13900000067").put("tel", "").put("email", "")
+					.put("province", "浙江省").put("city", "杭州市").put("county", "西湖区")
+					.put("address", "文三路1号").put("zipcode", "310000").put("isDefault", "1"));
+		}
 		JSONArray cart = server.store.getJSONArray("cart");
 		for (int i = cart.length() - 1; i >= 0; i--) {
 			if ("67".equals(cart.getJSONObject(i).optString("memberId"))) {

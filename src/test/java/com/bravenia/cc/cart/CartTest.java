@@ -150,7 +150,7 @@ public class CartTest {
 		screen.findViewById(R.id.ecmo_sure).performClick();
 		enterPassword("000000");
 		MallTest.waitFor(() -> "支付密码错误,请重新输入!".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("1", CartFixture.orders(server).getJSONObject(CartFixture.orders(server).length() - 1).getString("order_status"));
+		assertEquals("1", CartFixture.orders(server).getJSONObject(CartFixture.orders(server).length() - 1).getString("status"));
 		enterPassword(CartFixture.PAY_PASSWORD);
 		MallTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
@@ -158,8 +158,9 @@ public class CartTest {
 		assertEquals(Myorder.class.getName(), next.getComponent().getClassName());
 		assertEquals("3", next.getStringExtra("style"));
 		JSONArray orders = CartFixture.orders(server);
-		assertEquals("3", orders.getJSONObject(orders.length() - 2).getString("order_status"));
-		assertEquals("3", orders.getJSONObject(orders.length() - 1).getString("order_status"));
+		assertEquals("3", orders.getJSONObject(orders.length() - 1).getString("status"));
+		assertEquals("69.80", orders.getJSONObject(orders.length() - 1).getString("payAmount"));
+		assertEquals(2, orders.getJSONObject(orders.length() - 1).getJSONArray("products").length());
 		assertEquals("430.20", CartFixture.find(server.store.getJSONArray("members"), "67").getString("balance"));
 		assertEquals(0, CartFixture.cartLines(server));
 	}
@@ -182,7 +183,8 @@ public class CartTest {
 		MallTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		assertEquals("4", shadowOf(screen).getNextStartedActivity().getStringExtra("style"));
 		JSONArray orders = CartFixture.orders(server);
-		assertEquals("4", orders.getJSONObject(orders.length() - 1).getString("order_status"));
+		assertEquals("3", orders.getJSONObject(orders.length() - 1).getString("status"));
+		assertEquals("2", orders.getJSONObject(orders.length() - 1).getString("productType"));
 		assertEquals("410.00", CartFixture.find(server.store.getJSONArray("members"), "67").getString("balance"));
 	}
 

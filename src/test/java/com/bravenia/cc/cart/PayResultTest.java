@@ -39,7 +39,7 @@ public class PayResultTest {
 		}
 		String id = "67" + orders.length();
 		orders.put(new JSONObject().put("id", id).put("memberId", "67").put("status", "1")
-				.put("order_status", "1").put("pay_ammount", "59.70").put("get_point", "15")
+				.put("payAmount", "59.70").put("getPoint", "15")
 				.put("products", new JSONArray()));
 		return id;
 	}
@@ -58,7 +58,7 @@ public class PayResultTest {
 		Intent page = shadowOf(pay).getNextStartedActivity();
 		assertEquals(AliPay_Web_Activity.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("html").contains("out_trade_no\" value=\"" + orderId));
-		assertEquals("1", CartFixture.find(server.store.getJSONArray("orders"), orderId).getString("order_status"));
+		assertEquals("1", CartFixture.find(server.store.getJSONArray("orders"), orderId).getString("status"));
 	}
 
 	@Test

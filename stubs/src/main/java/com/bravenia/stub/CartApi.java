@@ -186,7 +186,7 @@ class CartApi {
 		return MallServer.ok(answer);
 	}
 
-	/** One unpaid order a shop from the chosen cart lines, which leave the cart. */
+	/** One unpaid order (in the orders area's shape) of the chosen cart lines, which leave the cart. */
 	static Object addFromCart(Request request) throws Exception {
 		JSONObject member = request.member();
 		if (member == null) {
@@ -194,23 +194,17 @@ class CartApi {
 		}
 		JSONObject params = request.params();
 		JSONArray shops = params.optJSONArray("cartListData");
-		JSONArray orders = request.server.store.optJSONArray("orders");
-		if (orders == null) {
-			orders = new JSONArray();
-			request.server.store.put("orders", orders);
-		}
-		JSONObject payType = find(request.server, "payTypes", params.optString("payId"));
-		StringBuilder ids = new StringBuilder();
-		double total = 0;
+		JSONArray products = new JSONArray();
+		JSONArray cart = request.server.store.getJSONArray("cart");
+		double amount = 0;
+		int points = 0;
+		int gift = 0;
+		String kind = "1";
+		StringBuilder message = new StringBuilder();
 		for (int i = 0; shops != null && i < shops.length(); i++) {
 			JSONObject shop = shops.getJSONObject(i);
+			message.append(shop.optString("buyFeedback"));
 			JSONArray chosen = shop.optJSONArray("product");
-			JSONArray products = new JSONArray();
-			double amount = 0;
-			int num = 0;
-			int points = 0;
-			int gift = 0;
-			String kind = "1";
 			for (int j = 0; chosen != null && j < chosen.length(); j++) {
 				JSONObject line = line(request, chosen.getJSONObject(j).optString("cart_id"));
 				JSONObject product = line == null ? null
@@ -221,20 +215,15 @@ class CartApi {
 				int n = line.optInt("num", 1);
 				int paypoint = chosen.getJSONObject(j).optInt("paypoint", 0);
 				amount += product.optDouble("price", 0) * n - paypoint;
-				num += n;
 				points += paypoint;
 				gift += product.optInt("givePoint", 0) * n;
 				kind = tab(product);
-				products.put(new JSONObject().put("Product_id", product.optString("id"))
-						.put("Product_icon", product.optString("icon"))
-						.put("Product_name", product.optString("name"))
-						.put("Product_getp", String.valueOf(product.optInt("givePoint", 0) * n))
-						.put("Product_payp", String.valueOf(paypoint))
-						.put("Product_num", String.valueOf(n))
-						.put("Product_price", money(product.optDouble("price", 0)))
-						.put("Product_prop", line.optString("attr"))
-						.put("iscomment", "0"));
-				JSONArray cart = request.server.store.getJSONArray("cart");
+				products.put(new JSONObject().put("productId", product.optString("id"))
+						.put("name", product.optString("name")).put("icon", product.optString("icon"))
+						.put("price", money(product.optDouble("price", 0))).put("num", String.valueOf(n))
+						.put("prop", line.optString("attr")).put("shopId", product.optString("shopId"))
+						.put("getPoint", String.valueOf(product.optInt("givePoint", 0) * n))
+						.put("payPoint", String.valueOf(paypoint)).put("iscomment", "0"));
 				for (int k = 0; k < cart.length(); k++) {
 					if (cart.get(k) == line) {
 						cart.remove(k);
@@ -242,32 +231,33 @@ class CartApi {
 					}
 				}
 			}
-			if (products.length() == 0) {
-				continue;
-			}
-			String id = String.valueOf(nextId(orders));
-			JSONObject stored = find(request.server, "shops", shop.optString("shop_id"));
-			orders.put(new JSONObject().put("id", id).put("memberId", member.optString("id"))
-					.put("status", "1").put("order_status", "1")
-					.put("order_sn", "SN" + System.currentTimeMillis() + id)
-					.put("order_type", kind).put("product_type", kind)
-					.put("pay_ammount", money(amount)).put("pay_point", String.valueOf(points))
-					.put("pay_type", params.optString("payId"))
-					.put("pay_name", payType == null ? "" : payType.optString("payName"))
-					.put("product_num", String.valueOf(num)).put("get_point", String.valueOf(gift))
-					.put("Shop_id", shop.optString("shop_id"))
-					.put("shopname", stored == null ? "店铺" + shop.optString("shop_id") : stored.optString("name"))
-					.put("shop_type", "2").put("addressId", params.optString("addressId"))
-					.put("mobile", params.optString("mobile"))
-					.put("buyFeedback", shop.optString("buyFeedback"))
-					.put("products", products));
-			ids.append(ids.length() == 0 ? "" : ",").append(id);
-			total += amount;
 		}
-		if (ids.length() == 0) {
+		if (products.length() == 0) {
 			return MallServer.reply("0", "请选择商品", "");
 		}
+		JSONArray orders = request.server.store.optJSONArray("orders");
+		if (orders == null) {
+			orders = new JSONArray();
+			request.server.store.put("orders", orders);
+		}
+		String id = String.valueOf(nextId(orders));
+		String shopId = products.getJSONObject(0).getString("shopId");
+		JSONObject shop = find(request.server, "shops", shopId);
+		JSONObject payType = find(request.server, "payTypes", params.optString("payId"));
+		JSONObject address = find(request.server, "addresses", params.optString("addressId"));
+		orders.put(new JSONObject().put("id", id).put("memberId", member.optString("id")).put("status", "1")
+				.put("orderSn", "BR" + System.currentTimeMillis() % 100000000 + id)
+				.put("orderType", kind).put("productType", kind).put("shopId", shopId)
+				.put("shopName", shop == null ? "店铺" + shopId : shop.optString("name")).put("shopType", "2")
+				.put("payType", params.optString("payId"))
+				.put("payName", payType == null ? "" : payType.optString("payName"))
+				.put("payAmount", money(amount)).put("payPoint", String.valueOf(points))
+				.put("getPoint", String.valueOf(gift))
+				.put("consignee", address == null ? "" : address.optString("consignee"))
+				.put("tel", address == null ? params.optString("mobile") : address.optString("mobile"))
+				.put("address", address == null ? "" : address.optString("address"))
+				.put("message", message.toString()).put("products", products));
 		return MallServer.reply("1", "下单成功",
-				new JSONObject().put("orderID", ids.toString()).put("payammount", money(total)));
+				new JSONObject().put("orderID", id).put("payammount", money(amount)));
 	}
 }

@@ -1,6 +1,5 @@
 // Part of the stand-in mall server (see MallServer): the calls of the app's pay screens. Pay
-// types come from seed/pay.json; a balance payment checks the pay password and takes the amount
-// from the member's stored balance. The outside pay services (Alipay's page, WeChat's prepay) are
+// types come from seed/pay.json (a balance payment is OrdersApi's). The outside pay services (Alipay's page, WeChat's prepay) are
 // not rebuilt: their stand-ins only record the request and answer unpaid, and only a test's own
 // call to paid() marks a trade paid.
 package com.bravenia.stub;
@@ -17,16 +16,12 @@ public class PayApi {
 	static void register(MallServer server) {
 		server.on("pay/typeList", request -> MallServer.reply("1", "成功",
 				request.server.store.optJSONArray("payTypes")));
-		server.on("Pay/IfHasPayPass", request -> request.member() == null ? CartApi.notLoggedIn()
-				: request.member().optString("payPassword").isEmpty()
-						? MallServer.reply("2", "未设置支付密码", "") : MallServer.reply("1", "已设置支付密码", ""));
 		server.on("Member/moneypoint", request -> request.member() == null ? CartApi.notLoggedIn()
 				: MallServer.reply("1", "成功", new JSONObject()
 						.put("point", request.member().optString("points", "0"))
 						.put("deposit", request.member().optString("balance", "0"))));
 		server.on("Member/Getmobile", request -> request.member() == null ? CartApi.notLoggedIn()
 				: MallServer.reply("1", "成功", request.member().optString("mobile")));
-		server.on("Pay/PayOrder_Bravenia/", PayApi::payByBalance);
 		server.on("Pay/apppayinfo/", PayApi::payInfo);
 		server.on("Pay/Alipayform/", request -> MallServer.reply("1", "成功",
 				alipayForm(request.server, request.argument)));
@@ -36,63 +31,17 @@ public class PayApi {
 		server.on("pay/unifiedorder", PayApi::prepay);
 	}
 
-	/** The member's orders named by a comma-separated id list, or null when one is missing. */
-	static JSONArray orders(Request request, String ids) throws Exception {
-		JSONArray found = new JSONArray();
-		for (String id : ids.split(",")) {
-			JSONObject order = CartApi.find(request.server, "orders", id);
-			if (order == null || !order.optString("memberId").equals(request.member().optString("id"))) {
-				return null;
-			}
-			found.put(order);
-		}
-		return found;
-	}
-
-	static Object payByBalance(Request request) throws Exception {
-		JSONObject member = request.member();
-		if (member == null) {
-			return CartApi.notLoggedIn();
-		}
-		JSONObject params = request.params();
-		JSONArray orders = orders(request, params.optString("orderid"));
-		if (orders == null) {
-			return MallServer.reply("0", "订单不存在", "");
-		}
-		if (!member.optString("payPassword").equals(params.optString("password"))) {
-			return MallServer.reply("5", "支付密码错误", "");
-		}
-		double total = 0;
-		for (int i = 0; i < orders.length(); i++) {
-			if (!"1".equals(orders.getJSONObject(i).optString("order_status"))) {
-				return MallServer.reply("0", "订单已支付", "");
-			}
-			total += orders.getJSONObject(i).optDouble("pay_ammount", 0);
-		}
-		double balance = member.optDouble("balance", 0);
-		if (total > balance) {
-			return MallServer.reply("2", "余额不足", "");
-		}
-		member.put("balance", CartApi.money(balance - total));
-		for (int i = 0; i < orders.length(); i++) {
-			JSONObject order = orders.getJSONObject(i);
-			String paid = "2".equals(order.optString("product_type")) ? "4" : "3";
-			order.put("status", paid).put("order_status", paid);
-		}
-		return MallServer.reply("1", "支付成功", "");
-	}
-
 	static Object payInfo(Request request) throws Exception {
 		if (request.member() == null) {
 			return CartApi.notLoggedIn();
 		}
-		JSONArray orders = orders(request, request.argument);
-		if (orders == null) {
+		JSONObject order = CartApi.find(request.server, "orders", request.argument);
+		if (order == null || !order.optString("memberId").equals(request.member().optString("id"))) {
 			return MallServer.reply("0", "订单不存在", "");
 		}
 		return MallServer.reply("1", "成功", new JSONObject()
-				.put("paymoney", orders.getJSONObject(0).optString("pay_ammount"))
-				.put("giftpoint", orders.getJSONObject(0).optString("get_point"))
+				.put("paymoney", order.optString("payAmount"))
+				.put("giftpoint", order.optString("getPoint"))
 				.put("paytype", request.server.store.optJSONArray("payTypes")));
 	}
 
