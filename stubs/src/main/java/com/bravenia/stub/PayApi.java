@@ -20,8 +20,6 @@ public class PayApi {
 				: MallServer.reply("1", "成功", new JSONObject()
 						.put("point", request.member().optString("points", "0"))
 						.put("deposit", request.member().optString("balance", "0"))));
-		server.on("Member/Getmobile", request -> request.member() == null ? CartApi.notLoggedIn()
-				: MallServer.reply("1", "成功", request.member().optString("mobile")));
 		server.on("Pay/apppayinfo/", PayApi::payInfo);
 		server.on("Pay/Alipayform/", request -> MallServer.reply("1", "成功",
 				alipayForm(request.server, request.argument)));
