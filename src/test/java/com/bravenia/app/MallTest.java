@@ -9,15 +9,20 @@ import com.bravenia.stub.MallServer;
 
 import java.util.function.BooleanSupplier;
 
-/** Test helper: one stand-in mall server for the test run, and waiting for its replies. */
+/** Test helper: a fresh stand-in mall server for each test, and waiting for its replies. */
 public class MallTest {
 
 	private static MallServer server;
+	private static Object serverTest;
 
-	/** Starts the stand-in server once and points the app at it. */
+	/** Starts the stand-in server, with its seed store, once a test and points the app at it. */
 	public static MallServer server() throws Exception {
-		if (server == null) {
+		if (serverTest != org.robolectric.RuntimeEnvironment.getApplication()) {
+			if (server != null) {
+				server.stop();
+			}
 			server = MallServer.start();
+			serverTest = org.robolectric.RuntimeEnvironment.getApplication();
 		}
 		ApiUrls.baseUrl = server.url();
 		return server;
