@@ -62,11 +62,11 @@ public class BrandScreen_Activity extends Activity {
 		checkTmh = (CheckBox) this.findViewById(R.id.check_tmh);
 		checkTmh.setOnCheckedChangeListener(checkListener);
 		searchButton = (Button) this.findViewById(R.id.brandscreen_btn);
-		searchButton.setOnClickListener(new ScreenButtonListener(this));
+		searchButton.setOnClickListener(new BrandClickListener(this));
 	}
 
 	// 复选框监听事件
-	CompoundButton.OnCheckedChangeListener checkListener = new CheckChangeListener(this);
+	CompoundButton.OnCheckedChangeListener checkListener = new BrandCheckedListener(this);
 
 		  //选择状态回调函数
 		final void updateChecked(CompoundButton checkBox,boolean isSelected){
@@ -113,7 +113,7 @@ public class BrandScreen_Activity extends Activity {
 		}
 		
 		private void initRequestHandler(){
-			this.requestHandler = new RequestHandler(this);
+			this.requestHandler = new BrandMessageHandler(this);
 		}
 		
 		 /**

@@ -90,7 +90,7 @@ public class BrandSearch_Activity extends Activity implements
 		searchInput = (AutoCompleteTextView) this.findViewById(R.id.brand_auto_edits);
 		searchButton = (ImageButton) this.findViewById(R.id.brand_search_btns);
 		searchInput.setOnTouchListener(new SearchTouchListener(this));
-		searchButton.setOnClickListener(new SearchButtonListener(this));
+		searchButton.setOnClickListener(new SearchClickListener(this));
 		loadMoreHandler = new Handler();
 		refreshHandler = new Handler();
 		listView = (DhListView_RefreshLoad) this.findViewById(R.id.search_list);
@@ -166,14 +166,14 @@ public class BrandSearch_Activity extends Activity implements
 
 	public void initHandlers() {
 		searchHandler = new SearchResultHandler(this);
-		dataHandler = new SearchDataHandler(this);
+		dataHandler = new ProductListHandler(this);
 	}
 
 	@Override
 	public void onRefresh() {
 		// Both handlers were created on the main thread in initViews, so RefreshTask runs there
 		// two seconds later.
-		loadMoreHandler.postDelayed(new RefreshTask(this), 2000);
+		loadMoreHandler.postDelayed(new RefreshRunnable(this), 2000);
 	}
 
 	// 返回事件
@@ -184,7 +184,7 @@ public class BrandSearch_Activity extends Activity implements
 	@Override
 	public void onLoadMore() {
 		// LoadMoreTask runs on the main thread two seconds after the pull-up.
-		refreshHandler.postDelayed(new LoadMoreTask(this), 2000);
+		refreshHandler.postDelayed(new LoadMoreRunnable(this), 2000);
 	}
 
 	/**

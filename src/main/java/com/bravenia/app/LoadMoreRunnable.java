@@ -18,7 +18,7 @@ class LoadMoreRunnable implements Runnable {
         if (activity.page < Integer.parseInt(activity.tag)) {
             activity.page += 1;
 
-            HttpHelper.startRequestWithContext(activity.application, ApiUrls.searchListUrl, 1, activity.loadMoreHandler, activity.context, new String[]{activity.keyword+"/"+activity.page+"/"+activity.sortType});
+            HttpHelper.startRequestWithContext(activity.application, ApiUrls.searchListUrl, 1, activity.dataHandler, activity.context, new String[]{activity.keyword+"/"+activity.page+"/"+activity.sortType});
 
         } else {
             Toast toast = Toast.makeText(activity.context, "数据已全部加载完毕！",Toast.LENGTH_SHORT);

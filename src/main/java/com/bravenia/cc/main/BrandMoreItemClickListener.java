@@ -21,7 +21,7 @@ class BrandMoreItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i,
             long l) {
         Intent intent = new Intent(activity.context, BrandList_Activity.class);
-        intent.putExtra("id", ((MainBrand) activity.locals.get(i)).getId());
+        intent.putExtra("categoryId", ((MainBrand) activity.locals.get(i)).getId());
         intent.putExtra("title", ((MainBrand) activity.locals.get(i)).getTitle());
         // The subtitle extra carries the brand level.
         intent.putExtra("brandSubtitle", ((MainBrand) activity.locals.get(i)).getLevel());

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravenia.app.CopySelect_position_Activity;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.DHFragment;
 import com.bravenia.app.R;
@@ -249,7 +250,8 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 
 		autoEditsText = (TextView) rootView.findViewById(R.id.auto_edits);//搜索
 		autoEditsText.setOnClickListener(new FragmentCategoryClickListener(Main_Fragment.this));
-		placeButton.setText(dhApplication.getCityName());
+		placeButton.setText(dhApplication.getPlaceName());
+		placeButton.setOnClickListener(this);
 		scrollView = (DhScrollView_Refresh) rootView
 				.findViewById(R.id.main_sv);//滚动及刷新
 		wiftButton = (Button) rootView.findViewById(R.id.btn_wift);//网络出错时刷新控件
@@ -361,6 +363,10 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.main_place_btn:
+			startActivityForResult(new Intent(activityContext,
+					CopySelect_position_Activity.class), 0);
+			break;
 		case R.id.main_integral_iv_a:
 			Intent intentDuihuan = new Intent(activityContext,
 					Main_Duihui_Activity.class);
@@ -426,6 +432,21 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 		 Log.i("totalMemory--->",Long.toString(rt.totalMemory()/(1024*1024)));  
 		 
 		return rootView;
+	}
+
+	/**
+	 * The city picked in CopySelect_position_Activity becomes the app's city and the tab reloads
+	 * for it.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (data != null && data.getStringExtra("cityId") != null) {
+			dhApplication.setPlaceName(data.getStringExtra("city"));
+			dhApplication.setCityId(data.getStringExtra("cityId"));
+			placeButton.setText(dhApplication.getPlaceName());
+			loadData();
+		}
 	}
 
 	@Override
