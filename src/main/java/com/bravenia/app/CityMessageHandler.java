@@ -31,12 +31,12 @@ class CityMessageHandler extends Handler {
                         if (city.getSubName()
                                 .equals(location)) {
                             activity.app
-                                    .setPlaceName(city.getSubName());
+                                    .setCityName(city.getSubName());
                             activity.app
                                     .setCityId(city.getCityId());
                             Main_Fragment.placeButton
                                     .setText(activity.app
-                                            .getPlaceName());
+                                            .getCityName());
                             // This break leaves only the inner loop, so later provinces are still
                             // scanned, and a later match would overwrite the chosen city.
                             break;

@@ -46,7 +46,7 @@ public class CopySelect_position_Activity extends DHActivity implements ValueCal
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_copyselect_position);
 		positionCityText = (TextView) findViewById(R.id.position_city);
-		positionCityText.setText(app.getPlaceName());
+		positionCityText.setText(app.getCityName());
 		searchEdit = (EditText) findViewById(R.id.position_search_edit);
 		findViewById(R.id.position_search_btn).setOnClickListener(new CitySearchClickListener(this));
 		hotGridView = (DhGridView) findViewById(R.id.position_hot_grid);

@@ -173,9 +173,9 @@ public class BrandList_Activity extends DHActivity implements ActivityCallback {
 
     private void refreshHeader() {
         if (brandInfo.getIcon().equals("")) {
-            imageLoader.display("", mallImage, "130");
+            imageLoader.loadImage("", mallImage, "130");
         } else {
-            imageLoader.display(brandInfo.getIcon(), mallImage, "130");
+            imageLoader.loadImage(brandInfo.getIcon(), mallImage, "130");
         }
         mallTitle.setText(brandInfo.getTitle());
     }

@@ -22,7 +22,7 @@ class FragmentLocalItemClickListener implements AdapterView.OnItemClickListener 
         intent.putExtra("id", ((MainLocal) fragment.localList.get(i)).getId());
         intent.putExtra("name", ((MainLocal) fragment.localList.get(i)).getName());
         intent.putExtra("cityid", fragment.dhApplication.getCityId());
-        intent.putExtra("cityname", fragment.dhApplication.getPlaceName());
+        intent.putExtra("cityname", fragment.dhApplication.getCityName());
         fragment.startActivity(intent);
     }
 }

@@ -34,7 +34,7 @@ public class Main_Duobao_Activity extends Activity implements ActivityCallback {
 	//初始化控件并设置宽高
 	private void initViews(){
 		titleView=(Title_Dh)findViewById(R.id.duobao_title_dh);
-		titleView.configureWithTitle(this, 0, R.string.title_duobao);
+		titleView.configure(this, 0, R.string.title_duobao);
 		
 		kanjiaLayout=(LinearLayout) findViewById(R.id.duobao_kanjia);
 		// The outer block is given 1000 while the 夺宝 body gets 500 and the 砍价 body gets 463. Keep

@@ -250,7 +250,7 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 
 		autoEditsText = (TextView) rootView.findViewById(R.id.auto_edits);//搜索
 		autoEditsText.setOnClickListener(new FragmentCategoryClickListener(Main_Fragment.this));
-		placeButton.setText(dhApplication.getPlaceName());
+		placeButton.setText(dhApplication.getCityName());
 		placeButton.setOnClickListener(this);
 		scrollView = (DhScrollView_Refresh) rootView
 				.findViewById(R.id.main_sv);//滚动及刷新
@@ -442,9 +442,9 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null && data.getStringExtra("cityId") != null) {
-			dhApplication.setPlaceName(data.getStringExtra("city"));
+			dhApplication.setCityName(data.getStringExtra("city"));
 			dhApplication.setCityId(data.getStringExtra("cityId"));
-			placeButton.setText(dhApplication.getPlaceName());
+			placeButton.setText(dhApplication.getCityName());
 			loadData();
 		}
 	}

@@ -3,7 +3,7 @@ package com.bravenia.cc.view;
 import android.view.View;
 
 /**
- * Forwards the click to titleView.listener.onPrimaryClick, read when the click happens.
+ * Forwards the click to titleView.listener.onReady, read when the click happens.
  */
 class TitlePrimaryClickListener implements View.OnClickListener {
     final Title_Dh titleView;
@@ -14,6 +14,6 @@ class TitlePrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        titleView.listener.onPrimaryClick();
+        titleView.listener.onReady();
     }
 }

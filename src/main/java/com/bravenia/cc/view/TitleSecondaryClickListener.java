@@ -3,7 +3,7 @@ package com.bravenia.cc.view;
 import android.view.View;
 
 /**
- * Forwards the click to titleView.listener.onSecondaryClick, read when the click happens.
+ * Forwards the click to titleView.listener.onBack, read when the click happens.
  */
 class TitleSecondaryClickListener implements View.OnClickListener {
     final Title_Dh titleView;
@@ -14,6 +14,6 @@ class TitleSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        titleView.listener.onSecondaryClick();
+        titleView.listener.onBack();
     }
 }
