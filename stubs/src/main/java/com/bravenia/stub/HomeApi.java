@@ -36,7 +36,10 @@ class HomeApi {
 		return MallServer.reply("1", "成功", datalist);
 	}
 
-	/** Banners, activities and local categories of the request's city, and the home brands. */
+	/**
+	 * Banners, activities and local categories of the request's city, and the home brands; a city
+	 * that the store doesn't hold is refused.
+	 */
 	static Object index(Request request) throws Exception {
 		JSONObject store = request.server.store;
 		String cityId = request.cityId();
@@ -51,6 +54,9 @@ class HomeApi {
 			if (cityId.equals(city.optString("cityId"))) {
 				cityName = city.getString("subName");
 			}
+		}
+		if (cityName.isEmpty()) {
+			return MallServer.reply("0", "暂未开通该城市", "");
 		}
 		JSONArray locals = new JSONArray();
 		for (JSONObject local : list(store, "locals")) {
