@@ -114,9 +114,10 @@ class HomeApi {
 
 	/** keyword/page/sort: the stored products whose names hold the keyword, a page at a time. */
 	static Object search(Request request) throws Exception {
+		// An empty keyword leaves "/page/sort", whose doubled slash the client's URL folds away.
 		String[] parts = request.argument.split("/", -1);
 		String keyword = parts[0].trim();
-		if (keyword.isEmpty()) {
+		if (parts.length < 3 || keyword.isEmpty()) {
 			return MallServer.reply("0", "请输入搜索关键字", "");
 		}
 		List<JSONObject> found = new ArrayList<JSONObject>();
@@ -125,8 +126,8 @@ class HomeApi {
 				found.add(product);
 			}
 		}
-		sort(found, parts.length > 2 ? parts[2] : "0");
-		return page(found, parts.length > 1 ? parts[1] : "1");
+		sort(found, parts[2]);
+		return page(found, parts[1]);
 	}
 
 	/** {"tyid","page","minprice","maxprice","data":[channel ids]} as Base64 JSON after the path. */
