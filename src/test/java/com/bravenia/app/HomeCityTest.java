@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class HomeCityTest {
 	}
 
 	@Test
-	public void aCityIsFoundByItsExactNameOrInItsProvince() throws Exception {
+	public void aCityIsFoundByItsExactNameInItsProvinceOrInTheShortList() throws Exception {
 		CopySelect_position_Activity picker = picker(new Intent());
 		picker.findViewById(R.id.position_search_btn).performClick();
 		assertEquals("请输入要搜索的城市", ShadowToast.getTextOfLatestToast());
@@ -87,5 +88,12 @@ public class HomeCityTest {
 		guangdong.performItemClick(null, 0, 0);
 		assertEquals(2, shadowOf(provinces).getResultCode());
 		assertEquals("Guangzhou", shadowOf(provinces).getResultIntent().getStringExtra("city"));
+
+		Select_position_Activity shortList = Robolectric.buildActivity(Select_position_Activity.class).setup().get();
+		LinearLayout buttons = (LinearLayout) shortList.findViewById(R.id.select_position_list);
+		MallTest.waitFor(() -> buttons.getChildCount() == 3);
+		buttons.getChildAt(2).performClick();
+		assertEquals("Shanghai", shadowOf(shortList).getResultIntent().getStringExtra("city"));
+		assertEquals("2", shadowOf(shortList).getResultIntent().getStringExtra("cityId"));
 	}
 }
