@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -77,7 +78,7 @@ public class HomeTabTest {
 	}
 
 	@Test
-	public void aRefusedHomeLoadOffersARetry() throws Exception {
+	public void aRefusedHomeLoadOffersARetryAndAPullReloads() throws Exception {
 		app.setCityId("99");
 		TabHost_Activity tabs = tabs(0);
 		Main_Fragment home = (Main_Fragment) tabs.getSupportFragmentManager().findFragmentByTag("home");
@@ -90,6 +91,12 @@ public class HomeTabTest {
 		retry.performClick();
 		MallTest.waitFor(() -> retry.getVisibility() == View.GONE && home.localList.size() == 2);
 		assertEquals(View.VISIBLE, home.getView().findViewById(R.id.main_sv).getVisibility());
+
+		app.setCityId("2");
+		View scroll = home.getView().findViewById(R.id.main_sv);
+		scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 2000, 0));
+		MallTest.waitFor(() -> home.localList.size() == 2 && "Spa".equals(((MainLocal) home.localList.get(1)).getName()));
 	}
 
 	@Test
