@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views for a SearchProductAdapter item, kept as the row's tag.
+ * Row views for SearchProductAdapter, found once at inflation and kept in the row's tag.
  */
 class SearchProductViewHolder
 {
@@ -22,7 +22,7 @@ class SearchProductViewHolder
 	TextView marketPrice;
 	TextView memberLabel;
 	TextView memberValue;
-	TextView countValue;
 	TextView countLabel;
+	TextView countValue;
 	TextView time;
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views for a SnatchListAdapter2 item, kept as the row's tag.
+ * Row views for SnatchListAdapter2, found once at inflation and kept in the row's tag.
  */
 class SnatchListViewHolder
 {
