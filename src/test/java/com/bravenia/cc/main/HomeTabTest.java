@@ -57,7 +57,7 @@ public class HomeTabTest {
 	public void homeTabShowsTheCitysContentAndItsEntriesOpenTheirScreens() throws Exception {
 		TabHost_Activity tabs = tabs(0);
 		Main_Fragment home = (Main_Fragment) tabs.getSupportFragmentManager().findFragmentByTag("home");
-		MallTest.waitFor(() -> home.brandList.size() == 4 && home.localList.size() == 2);
+		MallTest.waitFor(() -> home.brandList.size() == 3 && home.localList.size() == 2);
 		View root = home.getView();
 		assertEquals("Cinema", ((MainLocal) home.localList.get(1)).getName());
 		assertEquals(4, ((ViewPager) root.findViewById(R.id.vPager)).getAdapter().getCount());
@@ -103,7 +103,7 @@ public class HomeTabTest {
 	public void brandMallTabListsFirstCategoriesAndABrandOpensItsCategories() throws Exception {
 		TabHost_Activity tabs = tabs(1);
 		ListView list = (ListView) tabs.findViewById(R.id.brandmall_lists);
-		MallTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		MallTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		Intent open = click(tabs, tabs.getWindow().getDecorView(), R.id.brandmall_lists, 0);
 		assertEquals("1", open.getStringExtra("categoryId"));
 
@@ -132,7 +132,7 @@ public class HomeTabTest {
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		tabs.findViewById(R.id.btn_wift).performClick();
 		ListView list = (ListView) tabs.findViewById(R.id.brandmall_lists);
-		MallTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		MallTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals(View.GONE, reload.getVisibility());
 	}
 

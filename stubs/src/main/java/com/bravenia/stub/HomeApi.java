@@ -1,6 +1,6 @@
 // Part of the stand-in mall server (see MallServer): the calls of the app's home screens.
-// The home page, the brand categories and the cities come from seed/home.json; search and filter
-// read the stored "products".
+// The home page and the cities come from seed/home.json, the categories from the lists area's
+// "categories"; search and filter read the stored "products".
 package com.bravenia.stub;
 
 import java.util.ArrayList;
@@ -16,7 +16,6 @@ class HomeApi {
 
 	static void register(MallServer server) {
 		server.on("V2/Index", HomeApi::index);
-		server.on("v2/FirstCategory", request -> ok(children(request.server, null)));
 		server.on("v2/BrandCategory/", HomeApi::brandCategory);
 		server.on("index/chooseCity", request -> ok(request.server.store.getJSONArray("provinces")));
 		server.on("v2/HotCity", request -> {
@@ -74,11 +73,12 @@ class HomeApi {
 					.put("src", local.getString("src")).put("number", shops + "家"));
 		}
 		JSONArray brands = new JSONArray();
-		for (JSONObject category : list(store, "categories")) {
-			if (category.optBoolean("home")) {
-				brands.put(new JSONObject().put("categoryid", category.getString("id"))
-						.put("icon", category.optString("icon")).put("level", category.getString("level"))
-						.put("title", category.getString("title")).put("url", category.optString("url")));
+		for (JSONObject entry : list(store, "homeBrands")) {
+			JSONObject category = category(request.server, entry.getString("categoryid"));
+			if (category != null) {
+				brands.put(new JSONObject().put("categoryid", entry.getString("categoryid"))
+						.put("icon", category.optString("icon")).put("level", entry.getString("level"))
+						.put("title", category.getString("title")).put("url", entry.optString("url")));
 			}
 		}
 		return ok(new JSONObject().put("active", store.optJSONArray("actives")).put("banner", banners)
@@ -86,30 +86,19 @@ class HomeApi {
 	}
 
 	/**
-	 * level/id: a first-level category, or a second-level one shown within its parent, with the
-	 * second-level categories under it and their third-level ones.
+	 * level/id: a first-level category, or the first-level one that holds a second-level id, with
+	 * its second- and third-level categories.
 	 */
 	static Object brandCategory(Request request) throws Exception {
 		String[] parts = request.argument.split("/");
-		JSONObject category = category(request.server, parts.length > 1 ? parts[1] : "");
-		if (category != null && "2".equals(parts[0])) {
-			category = category(request.server, category.optString("parentId"));
-		}
-		if (category == null) {
-			return MallServer.reply("0", "没有此分类", "");
-		}
-		JSONArray subs = children(request.server, category.getString("id"));
-		for (int i = 0; i < subs.length(); i++) {
-			JSONObject sub = subs.getJSONObject(i);
-			JSONArray thirds = children(request.server, sub.getString("id"));
-			for (int j = 0; j < thirds.length(); j++) {
-				JSONObject third = thirds.getJSONObject(j);
-				third.put("orderNum", category(request.server, third.getString("id")).optString("orderNum"));
+		String id = parts.length > 1 ? parts[1] : "";
+		for (JSONObject first : list(request.server.store, "categories")) {
+			if (id.equals(first.optString("id"))
+					|| "2".equals(parts[0]) && child(first.optJSONArray("subCategory"), id) != null) {
+				return ok(first);
 			}
-			sub.put("thirdCategory", thirds);
 		}
-		return ok(new JSONObject().put("icon", category.optString("icon")).put("title", category.getString("title"))
-				.put("subCategory", subs));
+		return MallServer.reply("0", "目前无分类信息", "");
 	}
 
 	/** keyword/page/sort: the stored products whose names hold the keyword, a page at a time. */
@@ -223,22 +212,28 @@ class HomeApi {
 		}
 	}
 
-	/** The categories whose parent is parentId, or the first-level ones for null: id, icon, title. */
-	static JSONArray children(MallServer server, String parentId) throws Exception {
-		JSONArray children = new JSONArray();
-		for (JSONObject category : list(server.store, "categories")) {
-			if (parentId == null ? "1".equals(category.optString("level")) : parentId.equals(category.optString("parentId"))) {
-				children.put(new JSONObject().put("id", category.getString("id"))
-						.put("icon", category.optString("icon")).put("title", category.getString("title")));
+	/** The category of this id at any level of the stored tree, or null. */
+	static JSONObject category(MallServer server, String id) {
+		for (JSONObject first : list(server.store, "categories")) {
+			if (id.equals(first.optString("id"))) {
+				return first;
+			}
+			JSONArray subs = first.optJSONArray("subCategory");
+			JSONObject found = child(subs, id);
+			for (int i = 0; found == null && subs != null && i < subs.length(); i++) {
+				found = child(subs.optJSONObject(i).optJSONArray("thirdCategory"), id);
+			}
+			if (found != null) {
+				return found;
 			}
 		}
-		return children;
+		return null;
 	}
 
-	static JSONObject category(MallServer server, String id) {
-		for (JSONObject category : list(server.store, "categories")) {
-			if (id.equals(category.optString("id"))) {
-				return category;
+	static JSONObject child(JSONArray categories, String id) {
+		for (int i = 0; categories != null && i < categories.length(); i++) {
+			if (id.equals(categories.optJSONObject(i).optString("id"))) {
+				return categories.optJSONObject(i);
 			}
 		}
 		return null;
