@@ -250,7 +250,7 @@ class ProductsApi {
 		String type = params.optString("favoriteType");
 		String id = params.optString("favoriteId");
 		if (favourite(request.server, member, type, id) >= 0) {
-			return MallServer.reply("2", "已经收藏过了", "");
+			return MallServer.reply("3", "已经收藏过了", "");
 		}
 		JSONArray favourites = request.server.store.optJSONArray("favourites");
 		if (favourites == null) {
