@@ -37,7 +37,7 @@ class CountdownRunnable implements Runnable
 		}
 		else
 		{
-			String tt2 = MyDigitalClock.formatDuration(MyDigitalClock.lastUpdateTime);
+			CharSequence tt2 = MyDigitalClock.formatDuration(MyDigitalClock.lastUpdateTime);
 			clock.setText(tt2);
 		}
 		clock.invalidate();

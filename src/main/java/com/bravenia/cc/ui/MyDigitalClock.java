@@ -25,7 +25,7 @@ public class MyDigitalClock extends ClockTextView {
 	boolean detached2;
 
 	// 回调监听
-	CompletionListener clockListener;
+	ExpiryListener clockListener;
 
 	public MyDigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -143,7 +143,7 @@ public class MyDigitalClock extends ClockTextView {
 		this.endTime = endTime;
 	}
 
-	public void setClockListener(CompletionListener clockListener) {
+	public void setClockListener(ExpiryListener clockListener) {
 		this.clockListener = clockListener;
 	}
 	
