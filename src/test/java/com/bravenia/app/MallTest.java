@@ -23,6 +23,12 @@ public class MallTest {
 			}
 			server = MallServer.start();
 			serverTest = org.robolectric.RuntimeEnvironment.getApplication();
+			// replies that CacheManager kept for an earlier test's store
+			java.io.File[] cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication()
+					.getCacheDir(), "replies").listFiles();
+			for (int i = 0; cached != null && i < cached.length; i++) {
+				cached[i].delete();
+			}
 		}
 		ApiUrls.baseUrl = server.url();
 		return server;
