@@ -29,40 +29,28 @@ class ListsApi {
 			{ "md/", "free" }, { "db/", "snatch" }, { "kj/", "bargain" }, { "tm/", "special" } };
 
 	static void register(MallServer server) {
-		onIfFree(server, "v2/Product/list", r -> productList(r, null, "product"));
-		onIfFree(server, "v2/Product/HuanLinglist", r -> productList(r, "redemption", "huanling"));
-		onIfFree(server, "v2/Product/Miandanlist", r -> productList(r, "free", "miandan"));
-		onIfFree(server, "v2/Product/Duobaolist", r -> productList(r, "snatch", "duobao"));
-		onIfFree(server, "v2/Product/Kanjialist", r -> productList(r, "bargain", "kanjia"));
-		onIfFree(server, "v2/Product/Temailist", r -> productList(r, "special", "temai"));
-		onIfFree(server, "ActiveList/", ListsApi::activeList);
-		onIfFree(server, "v2/FirstCategory", r -> firstCategories(r, "1"));
-		onIfFree(server, "v2/LocalFirstCategory", r -> firstCategories(r, "2"));
-		onIfFree(server, "v2/BrandCategory/", r -> category(r, r.argument.substring(r.argument.indexOf('/') + 1)));
-		onIfFree(server, "v2/LocalCategory/", r -> category(r, r.argument));
-		onIfFree(server, "ShopCart/counts", ListsApi::cartCount);
-		onIfFree(server, "v2/ShopList", ListsApi::shopList);
-		onIfFree(server, "v2/GetArea/", ListsApi::areas);
-		onIfFree(server, "v2/Shop/MBrandShop/", r -> shop(r, "3"));
-		onIfFree(server, "v2/Shop/MLocalShop/", r -> shop(r, "2"));
+		server.on("v2/Product/list", r -> productList(r, null, "product"));
+		server.on("v2/Product/HuanLinglist", r -> productList(r, "redemption", "huanling"));
+		server.on("v2/Product/Miandanlist", r -> productList(r, "free", "miandan"));
+		server.on("v2/Product/Duobaolist", r -> productList(r, "snatch", "duobao"));
+		server.on("v2/Product/Kanjialist", r -> productList(r, "bargain", "kanjia"));
+		server.on("v2/Product/Temailist", r -> productList(r, "special", "temai"));
+		server.on("ActiveList/", ListsApi::activeList);
+		server.on("v2/FirstCategory", r -> firstCategories(r, "1"));
+		server.on("v2/LocalFirstCategory", r -> firstCategories(r, "2"));
+		server.on("v2/LocalCategory/", r -> category(r, r.argument));
+		server.on("v2/ShopList", ListsApi::shopList);
+		server.on("v2/GetArea/", ListsApi::areas);
+		server.on("v2/Shop/MBrandShop/", r -> shop(r, "3"));
+		server.on("v2/Shop/MLocalShop/", r -> shop(r, "2"));
 		for (String[] list : SHOP_LISTS) {
-			onIfFree(server, "v2/Shop/MBrand" + list[0], r -> shopProducts(r, list[1]));
-			onIfFree(server, "v2/Shop/MLocal" + list[0], r -> shopProducts(r, list[1]));
+			server.on("v2/Shop/MBrand" + list[0], r -> shopProducts(r, list[1]));
+			server.on("v2/Shop/MLocal" + list[0], r -> shopProducts(r, list[1]));
 		}
-		onIfFree(server, "v2/Shop/MNewBrandProduct/", r -> shopProducts(r, "new"));
-		onIfFree(server, "v2/Shop/MNewLocalpt/", r -> shopProducts(r, "new"));
-		onIfFree(server, "v2/shopcategory/", ListsApi::shopCategories);
-		onIfFree(server, "ShopProductList/", ListsApi::shopGrid);
-		onIfFree(server, "Favorite/IsExist/", ListsApi::favouriteExists);
-		onIfFree(server, "Favorite/Add", ListsApi::addFavourite);
-	}
-
-	/** Registers a call unless another area already answers that same path. */
-	static void onIfFree(MallServer server, String path, MallServer.Call call) {
-		Map.Entry<String, MallServer.Call> entry = server.find(path);
-		if (entry == null || !entry.getKey().equalsIgnoreCase(path)) {
-			server.on(path, call);
-		}
+		server.on("v2/Shop/MNewBrandProduct/", r -> shopProducts(r, "new"));
+		server.on("v2/Shop/MNewLocalpt/", r -> shopProducts(r, "new"));
+		server.on("v2/shopcategory/", ListsApi::shopCategories);
+		server.on("ShopProductList/", ListsApi::shopGrid);
 	}
 
 	static JSONObject ok(Object datalist) throws Exception {
@@ -247,21 +235,6 @@ class ListsApi {
 		return c == null ? MallServer.reply("0", "目前无分类信息", "") : ok(c);
 	}
 
-	/** The number of the member's cart rows; -2 when nobody is logged in. */
-	static Object cartCount(Request r) throws Exception {
-		JSONObject member = r.member();
-		if (member == null) {
-			return MallServer.reply("-2", "未登录", "");
-		}
-		int count = 0;
-		for (JSONObject line : all(r, "cart")) {
-			if (line.optString("memberId").equals(member.optString("id"))) {
-				count++;
-			}
-		}
-		return ok(String.valueOf(count));
-	}
-
 	/** Shops of one industry in a city or county, whose names hold the keyword, paged. */
 	static Object shopList(Request r) throws Exception {
 		JSONObject p = r.params();
@@ -380,34 +353,4 @@ class ListsApi {
 		return ok(new JSONObject().put("plist", rows));
 	}
 
-	/** The favourite type the app sends: 2 and 3 are shops, the others products. */
-	static String favouriteKind(String type) {
-		return "2".equals(type) || "3".equals(type) ? "shop" : "product";
-	}
-
-	/** Favorite/IsExist/{type}/{id}: 1 when the member holds it. */
-	static Object favouriteExists(Request r) throws Exception {
-		String[] parts = r.argument.split("/");
-		return parts.length > 1 && isFavourite(r, favouriteKind(parts[0]), parts[1])
-				? MallServer.reply("1", "已收藏", "") : MallServer.reply("0", "未收藏", "");
-	}
-
-	static Object addFavourite(Request r) throws Exception {
-		JSONObject member = r.member();
-		if (member == null) {
-			return MallServer.reply("-2", "请先登录", "");
-		}
-		JSONObject p = r.params();
-		String kind = favouriteKind(p.optString("favoriteType"));
-		String id = p.optString("favoriteId");
-		if (isFavourite(r, kind, id)) {
-			return MallServer.reply("3", "已经收藏过了", "");
-		}
-		if (!r.server.store.has("favourites")) {
-			r.server.store.put("favourites", new JSONArray());
-		}
-		r.server.store.getJSONArray("favourites").put(new JSONObject().put("memberId", member.optString("id"))
-				.put("kind", kind).put("id", id));
-		return MallServer.reply("1", "收藏成功", "");
-	}
 }

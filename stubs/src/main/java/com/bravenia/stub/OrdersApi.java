@@ -35,19 +35,12 @@ class OrdersApi {
 		server.on("V2/order/sendcode/", OrdersApi::sendCode);
 		server.on("Pay/PayOrder_Bravenia/", OrdersApi::pay);
 		server.on("V2/Active/ActiveBackMoney/", OrdersApi::backMoney);
-		if (!registered(server, "Pay/IfHasPayPass")) {
-			server.on("Pay/IfHasPayPass", request -> request.member() == null ? notLoggedIn()
-					: request.member().optString("payPassword").isEmpty() ? MallServer.reply("2", "未设置支付密码", "")
-							: MallServer.reply("1", "请输入支付密码", ""));
-		}
+		server.on("Pay/IfHasPayPass", request -> request.member() == null ? notLoggedIn()
+				: request.member().optString("payPassword").isEmpty() ? MallServer.reply("2", "未设置支付密码", "")
+						: MallServer.reply("1", "请输入支付密码", ""));
 		Map.Entry<String, MallServer.Call> info = server.find("Member/mininfo");
 		MallServer.Call memberInfo = info != null && info.getKey().equalsIgnoreCase("Member/mininfo") ? info.getValue() : null;
 		server.on("Member/mininfo", request -> counts(request, memberInfo));
-	}
-
-	static boolean registered(MallServer server, String path) {
-		Map.Entry<String, MallServer.Call> entry = server.find(path);
-		return entry != null && entry.getKey().equalsIgnoreCase(path);
 	}
 
 	static JSONObject notLoggedIn() throws Exception {

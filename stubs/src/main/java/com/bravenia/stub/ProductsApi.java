@@ -25,28 +25,6 @@ class ProductsApi {
 		}
 		server.on("Member/CheckLogin", request -> request.member() == null
 				? MallServer.reply("-2", "请先登录", "") : MallServer.reply("1", "已登录", ""));
-		server.on("Member/moneypoint", request -> {
-			JSONObject member = request.member();
-			if (member == null) {
-				return MallServer.reply("-2", "请先登录", "");
-			}
-			return MallServer.reply("1", "成功", new JSONObject().put("point", member.optString("points", "0"))
-					.put("money", member.optString("balance", "0")));
-		});
-		server.on("ShopCart/counts", request -> {
-			JSONObject member = request.member();
-			if (member == null) {
-				return MallServer.reply("-2", "请先登录", "");
-			}
-			int count = 0;
-			JSONArray cart = request.server.store.optJSONArray("cart");
-			for (int i = 0; cart != null && i < cart.length(); i++) {
-				if (member.optString("id").equals(cart.getJSONObject(i).optString("memberId"))) {
-					count += cart.getJSONObject(i).optInt("num", 1);
-				}
-			}
-			return MallServer.reply("1", "成功", String.valueOf(count));
-		});
 		server.on("V2/ShopCart/add", ProductsApi::addToCart);
 		server.on("Favorite/IsExist/", request -> {
 			String[] parts = request.argument.split("/");
