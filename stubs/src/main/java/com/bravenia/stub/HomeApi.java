@@ -17,7 +17,7 @@ class HomeApi {
 	static void register(MallServer server) {
 		server.on("V2/Index", HomeApi::index);
 		server.on("v2/BrandCategory/", HomeApi::brandCategory);
-		server.on("index/chooseCity", request -> ok(request.server.store.getJSONArray("provinces")));
+		server.on("index/chooseCity", request -> MallServer.ok(request.server.store.getJSONArray("provinces")));
 		server.on("v2/HotCity", request -> {
 			JSONArray hot = new JSONArray();
 			for (JSONObject city : cities(request.server)) {
@@ -25,14 +25,10 @@ class HomeApi {
 					hot.put(city);
 				}
 			}
-			return ok(hot);
+			return MallServer.ok(hot);
 		});
 		server.on("Search/List/", HomeApi::search);
 		server.on("SearchOrderBrand/", HomeApi::filter);
-	}
-
-	static JSONObject ok(Object datalist) throws Exception {
-		return MallServer.reply("1", "成功", datalist);
 	}
 
 	/**
@@ -81,7 +77,7 @@ class HomeApi {
 						.put("title", category.getString("title")).put("url", entry.optString("url")));
 			}
 		}
-		return ok(new JSONObject().put("active", store.optJSONArray("actives")).put("banner", banners)
+		return MallServer.ok(new JSONObject().put("active", store.optJSONArray("actives")).put("banner", banners)
 				.put("local", locals).put("brand", brands));
 	}
 
@@ -95,7 +91,7 @@ class HomeApi {
 		for (JSONObject first : list(request.server.store, "categories")) {
 			if (id.equals(first.optString("id"))
 					|| "2".equals(parts[0]) && child(first.optJSONArray("subCategory"), id) != null) {
-				return ok(first);
+				return MallServer.ok(first);
 			}
 		}
 		return MallServer.reply("0", "目前无分类信息", "");
@@ -172,7 +168,7 @@ class HomeApi {
 		for (int i = (number - 1) * SEARCH_PAGE; i < Math.min(products.size(), number * SEARCH_PAGE); i++) {
 			items.put(item(products.get(i)));
 		}
-		JSONObject reply = ok(items);
+		JSONObject reply = MallServer.ok(items);
 		reply.put("pagecounts", String.valueOf((products.size() + SEARCH_PAGE - 1) / SEARCH_PAGE));
 		return reply;
 	}

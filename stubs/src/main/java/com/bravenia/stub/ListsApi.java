@@ -53,10 +53,6 @@ class ListsApi {
 		server.on("ShopProductList/", ListsApi::shopGrid);
 	}
 
-	static JSONObject ok(Object datalist) throws Exception {
-		return MallServer.reply("1", "成功", datalist);
-	}
-
 	static List<JSONObject> all(Request r, String key) throws Exception {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		JSONArray array = r.server.store.optJSONArray(key);
@@ -178,7 +174,7 @@ class ListsApi {
 		for (JSONObject item : page(items, page)) {
 			rows.put(row(r, item));
 		}
-		return ok(new JSONObject().put(arrayKey, rows).put(countKey, String.valueOf(pages(items.size()))));
+		return MallServer.ok(new JSONObject().put(arrayKey, rows).put(countKey, String.valueOf(pages(items.size()))));
 	}
 
 	/**
@@ -226,13 +222,13 @@ class ListsApi {
 						.put("icon", c.optString("icon")));
 			}
 		}
-		return ok(list);
+		return MallServer.ok(list);
 	}
 
 	/** One first category with its second and third levels. */
 	static Object category(Request r, String id) throws Exception {
 		JSONObject c = byId(r, "categories", id);
-		return c == null ? MallServer.reply("0", "目前无分类信息", "") : ok(c);
+		return c == null ? MallServer.reply("0", "目前无分类信息", "") : MallServer.ok(c);
 	}
 
 	/** Shops of one industry in a city or county, whose names hold the keyword, paged. */
@@ -253,7 +249,7 @@ class ListsApi {
 			rows.put(new JSONObject().put("shopId", shop.optString("id")).put("shopName", shop.optString("name"))
 					.put("shopAddress", shop.optString("address")).put("icon", shop.optString("logo")));
 		}
-		return ok(new JSONObject().put("shopinfo", rows).put("pagescount", String.valueOf(pages(shops.size()))));
+		return MallServer.ok(new JSONObject().put("shopinfo", rows).put("pagescount", String.valueOf(pages(shops.size()))));
 	}
 
 	static Object areas(Request r) throws Exception {
@@ -263,7 +259,7 @@ class ListsApi {
 				list.put(area);
 			}
 		}
-		return ok(list);
+		return MallServer.ok(list);
 	}
 
 	static boolean isFavourite(Request r, String kind, String id) throws Exception {
@@ -307,7 +303,7 @@ class ListsApi {
 				.put("dbCount", String.valueOf(counts.getOrDefault("snatch", 0)))
 				.put("kjCount", String.valueOf(counts.getOrDefault("bargain", 0)))
 				.put("tmCount", String.valueOf(counts.getOrDefault("special", 0)));
-		return ok(d);
+		return MallServer.ok(d);
 	}
 
 	/** {shopId}/{categoryId}/{page} or {shopId}/{page}: a shop's items of one kind, paged. */
@@ -337,7 +333,7 @@ class ListsApi {
 				list.put(c);
 			}
 		}
-		return ok(list);
+		return MallServer.ok(list);
 	}
 
 	/** ShopProductList/{shopId}_{tabType}_0: one tab of ShopView_Activity. */
@@ -350,7 +346,7 @@ class ListsApi {
 				rows.put(row(r, item));
 			}
 		}
-		return ok(new JSONObject().put("plist", rows));
+		return MallServer.ok(new JSONObject().put("plist", rows));
 	}
 
 }

@@ -86,8 +86,9 @@ public class MallServer {
 		return reply;
 	}
 
+	/** A success as the app reads it: recode "1". */
 	public static JSONObject ok(Object datalist) throws Exception {
-		return reply("0", "成功", datalist);
+		return reply("1", "成功", datalist);
 	}
 
 	/** The longest registered path that the request path starts with. */
