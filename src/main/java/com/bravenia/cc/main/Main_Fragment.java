@@ -159,9 +159,11 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 
 				localList.add(mainLocal);
 			}
-			// An empty localList hides brandTitle.
+			// An empty localList hides brandTitle, and a filled one shows it again.
 			if (localList.size() < 1) {
 				brandTitle.setVisibility(View.GONE);
+			} else {
+				brandTitle.setVisibility(View.VISIBLE);
 			}
 			// 品牌特卖
 			JSONArray brand = data.getJSONArray("brand");

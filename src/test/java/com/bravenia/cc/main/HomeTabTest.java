@@ -100,6 +100,22 @@ public class HomeTabTest {
 	}
 
 	@Test
+	public void theLocalLifeTitleReturnsAfterACityWithoutLocalLife() throws Exception {
+		app.setCityId("3");
+		TabHost_Activity tabs = tabs(0);
+		Main_Fragment home = (Main_Fragment) tabs.getSupportFragmentManager().findFragmentByTag("home");
+		View title = home.getView().findViewById(R.id.brand_title);
+		MallTest.waitFor(() -> home.brandList.size() == 3);
+		assertEquals(View.GONE, title.getVisibility());
+
+		Main_Fragment.placeButton.performClick();
+		Intent pick = shadowOf(tabs).getNextStartedActivityForResult().intent;
+		shadowOf(tabs).receiveResult(pick, 1, new Intent().putExtra("city", "Beijing").putExtra("cityId", "1"));
+		MallTest.waitFor(() -> home.localList.size() == 2);
+		assertEquals(View.VISIBLE, title.getVisibility());
+	}
+
+	@Test
 	public void brandMallTabListsFirstCategoriesAndABrandOpensItsCategories() throws Exception {
 		TabHost_Activity tabs = tabs(1);
 		ListView list = (ListView) tabs.findViewById(R.id.brandmall_lists);
