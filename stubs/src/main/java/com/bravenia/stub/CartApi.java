@@ -103,7 +103,7 @@ class CartApi {
 					.put("productName", product.optString("name"))
 					.put("productPrice", price)
 					.put("marketPrice", product.optString("marketPrice", price))
-					.put("icon", product.optString("icon"))
+					.put("icon", request.server.imageUrl(product.optString("icon")))
 					.put("buyNums", line.optString("num", "1"))
 					.put("attr", line.optString("attr"))
 					.put("productAttrKey", line.optString("attrKey"))

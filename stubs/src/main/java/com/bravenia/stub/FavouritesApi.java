@@ -129,7 +129,8 @@ class FavouritesApi {
 	/**
 	 * The snatch or bargain activities the member joined, by status: 1 still running, 2 ended with
 	 * the member's bid the highest, 3 ended otherwise. An activity runs a week from its first bid
-	 * unless its product names its own starttime and endtime.
+	 * unless its product names its own starttime and endtime. The snatch list shows its icon as it
+	 * gets it, the bargain list after the app's image base URL.
 	 */
 	static Object activities(Request request, String kind) throws Exception {
 		JSONObject member = request.member();
@@ -178,7 +179,8 @@ class FavouritesApi {
 			}
 			String topName = find(request.server.store.optJSONArray("members"), topMember).optString("name", "-");
 			list.put(new JSONObject().put("productid", activeId).put("title", product.optString("name"))
-					.put("icon", product.optString("icon")).put("starttime", "" + start).put("endtime", "" + end)
+					.put("icon", "snatch".equals(kind) ? request.server.imageUrl(product.optString("icon"))
+							: product.optString("icon")).put("starttime", "" + start).put("endtime", "" + end)
 					.put("mytime", "" + myTime).put("myprice", "" + Math.max(myPrice, 0))
 					.put("nowprice", "" + Math.max(top, product.optInt("buyEp")))
 					.put("person", "snatch".equals(kind) ? topName : "" + people)

@@ -66,14 +66,15 @@ class HomeApi {
 				}
 			}
 			locals.put(new JSONObject().put("id", local.getString("id")).put("name", local.getString("name"))
-					.put("src", local.getString("src")).put("number", shops + "家"));
+					.put("src", request.server.imageUrl(local.getString("src"))).put("number", shops + "家"));
 		}
 		JSONArray brands = new JSONArray();
 		for (JSONObject entry : list(store, "homeBrands")) {
 			JSONObject category = category(request.server, entry.getString("categoryid"));
 			if (category != null) {
 				brands.put(new JSONObject().put("categoryid", entry.getString("categoryid"))
-						.put("icon", category.optString("icon")).put("level", entry.getString("level"))
+						.put("icon", request.server.imageUrl(category.optString("icon")))
+						.put("level", entry.getString("level"))
 						.put("title", category.getString("title")).put("url", entry.optString("url")));
 			}
 		}
@@ -91,7 +92,8 @@ class HomeApi {
 		for (JSONObject first : list(request.server.store, "categories")) {
 			if (id.equals(first.optString("id"))
 					|| "2".equals(parts[0]) && child(first.optJSONArray("subCategory"), id) != null) {
-				return MallServer.ok(first);
+				return MallServer.ok(new JSONObject(first.toString()).put("icon",
+						request.server.imageUrl(first.optString("icon"))));
 			}
 		}
 		return MallServer.reply("0", "目前无分类信息", "");

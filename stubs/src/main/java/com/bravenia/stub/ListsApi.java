@@ -219,7 +219,7 @@ class ListsApi {
 		for (JSONObject c : all(r, "categories")) {
 			if (c.optString("shopType").equals(shopType)) {
 				list.put(new JSONObject().put("id", c.optString("id")).put("title", c.optString("title"))
-						.put("icon", c.optString("icon")));
+						.put("icon", r.server.imageUrl(c.optString("icon"))));
 			}
 		}
 		return MallServer.ok(list);
@@ -292,7 +292,7 @@ class ListsApi {
 			}
 		}
 		JSONObject d = new JSONObject().put("shopId", shop.optString("id")).put("shopName", shop.optString("name"))
-				.put("logo", shop.optString("logo")).put("shopImage", shop.optString("image"))
+				.put("logo", r.server.imageUrl(shop.optString("logo"))).put("shopImage", shop.optString("image"))
 				.put("address", shop.optString("address")).put("mobile", shop.optString("mobile"))
 				.put("shopDesc", shop.optString("desc"))
 				.put("favorite", isFavourite(r, "shop", shop.optString("id")) ? "1" : "0")

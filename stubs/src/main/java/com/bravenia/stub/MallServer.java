@@ -69,6 +69,11 @@ public class MallServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
+	/** A stored picture path as a full URL, for the fields that the app fetches as it gets them. */
+	public String imageUrl(String path) {
+		return path.isEmpty() ? "" : url() + path;
+	}
+
 	public void stop() {
 		server.stop(0);
 	}
@@ -139,10 +144,10 @@ public class MallServer {
 		out.close();
 	}
 
-	/** Every image is the same small grey square. */
+	/** Every image is the same small grey square (an 8x8 RGB PNG). */
 	private static byte[] image() {
 		return Base64.getDecoder().decode(
-				"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAIAQMAAAD+wSzIAAAABlBMVEXMzMz///+3ZZ6XAAAADElEQVQI12NgYGAAAAAEAAEnNCcKAAAAAElFTkSuQmCC");
+				"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mOYiQMwDC0JANZccsHYDSvGAAAAAElFTkSuQmCC");
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {
