@@ -47,6 +47,7 @@ public class SpecialAdapter extends BaseAdapter {
 		this.context = context;
 		this.products = products;
 		this.mode = mode;
+		this.flag = String.valueOf(i);
 		this.app = (DHApplication) context.getApplicationContext();
 	}
 	

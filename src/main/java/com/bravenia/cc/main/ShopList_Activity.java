@@ -396,8 +396,9 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 			if (!searchKeyword.equals("")) {
 				searchMode = 2;	
 			}
-			// Sends an empty county and the current page, unlike refresh and load-more, which send
-			// cityName.
+			// A new search starts at page 1. It sends an empty county, unlike refresh and
+			// load-more, which send cityName.
+			page = 1;
 			String data1 = buildShopRequest(industryId, "", searchKeyword, page+"");
 			request(ApiUrls.shopListUrl2, 2, 0, new String[]{data1});
 		}

@@ -104,6 +104,34 @@ public class ShopScreensTest {
 	}
 
 	@Test
+	public void aShopSearchAfterALoadMoreStartsAtTheFirstPage() throws Exception {
+		ShopList_Activity activity = Robolectric.buildActivity(ShopList_Activity.class, shopListIntent()).setup().get();
+		ListView list = activity.findViewById(R.id.list);
+		MallTest.waitFor(() -> ProductListsTest.rows(list) == 2);
+		activity.onLoadMore();
+		MallTest.waitFor(() -> ProductListsTest.rows(list) == 1);
+		activity.findViewById(R.id.shoplist_search).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(search, 0, new Intent().putExtra("search_str", "Cafe"));
+		MallTest.waitFor(() -> ProductListsTest.rows(list) == 1 && opens(activity, list, "2"));
+	}
+
+	@Test
+	public void brandShopSpecialTabListsItsRows() throws Exception {
+		Shop_Activity activity = Robolectric.buildActivity(Shop_Activity.class, new Intent().putExtra("shopid", "1"))
+				.setup().get();
+		GridView grid = activity.findViewById(R.id.brandshops_grids);
+		MallTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		activity.findViewById(R.id.brand_spBtn4).performClick();
+		activity.popupWindow.getContentView().findViewById(R.id.dialog_Special).performClick();
+		ListView list = activity.findViewById(R.id.brandshops_list);
+		MallTest.waitFor(() -> ProductListsTest.rows(list) == 1);
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Silk scarf", ((TextView) row.findViewById(R.id.specialtitle)).getText().toString());
+		assertEquals("可抵40积分", ((TextView) row.findViewById(R.id.specialLow_points)).getText().toString());
+	}
+
+	@Test
 	public void brandShopShowsHeaderProductsCategoriesAndFavourite() throws Exception {
 		logIn();
 		JSONArray favourites = server.store.getJSONArray("favourites");
