@@ -32,6 +32,7 @@ class BindMobileResultHandler extends Handler {
 				// remsg arrives URL-encoded and is decoded as UTF-8 before display.
 				String remsg = obj.getString("remsg");
 				if (result.equals("1")) {
+					Bravenia_Fragment.loginRequested = 0;
 					URLDecoder.decode(remsg,"utf-8");
 					Toast.makeText(activity.context, "绑定成功！！",  0).show();
 				} else {

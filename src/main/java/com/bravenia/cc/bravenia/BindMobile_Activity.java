@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -19,6 +20,8 @@ import com.bravenia.cc.view.Title_Dh;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 绑定手机界面
@@ -41,6 +44,19 @@ public class BindMobile_Activity extends Activity implements
 	private void initHandlers() {
 		sendCodeHandler = new BindMobileHandler(this);
 		commitHandler = new BindMobileResultHandler(this);
+		// 发送验证码后显示服务器的答复
+		pendingHandler = new Handler() {
+			public void handleMessage(Message msg) {
+				try {
+					if (msg.what == 3) {
+						Toast.makeText(context, new JSONObject((String) msg.obj).getString("remsg"),
+								Toast.LENGTH_LONG).show();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
 
 	}
 

@@ -349,7 +349,7 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 				startActivity(intent);
 				bindMobileText.setText(bindResult);
 			}
-			// the mobile binding result is followed by the card binding check
+			break;
 		case 4:
 			String cardResult = json.getString("datalist");
 			if (code.equals("1")) {

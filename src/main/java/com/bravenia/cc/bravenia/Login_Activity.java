@@ -134,6 +134,7 @@ public class Login_Activity extends DHActivity implements ActivityCallback {
 		case 0:
 			if (status.equals("1")) {
 
+				Bravenia_Fragment.loginRequested = 0;
 				PrefsHelper.getInstance(context).putString("firstopen", "no");
 				Intent intent = new Intent(context, TabHost_Activity.class);
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in, the member centre tab, resetting the password and binding a mobile and a card. */
@@ -197,5 +198,81 @@ public class MemberLoginTest {
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("6222000011112222", member.getString("card"));
 		assertTrue(Bravenia_Fragment.loginRequested == 0);
+	}
+
+	@Test
+	public void sendingTheBindCodeShowsItsAnswer() throws Exception {
+		BindMobile_Activity bind = Robolectric.buildActivity(BindMobile_Activity.class).setup().get();
+		type(bind, R.id.bm_ed_phones, "13500000002");
+		bind.findViewById(R.id.bm_btn_verify).performClick();
+		toast("发送成功");
+	}
+
+	@Test
+	public void bindMobileRowOpensOnlyItsOwnScreen() throws Exception {
+		member("unbound", "", true);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		memberTab(host);
+		TextView card = (TextView) host.findViewById(R.id.bravenia_rlTv);
+		MallTest.waitFor(() -> card.getText().length() > 0);
+		host.findViewById(R.id.bravenia_ll_bindmobiless).performClick();
+		MallTest.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+		assertEquals(BindMobile_Activity.class.getName(), nextScreen(host));
+		assertEquals(null, nextScreen(host));
+		assertEquals("未绑定会员卡", card.getText().toString());
+	}
+
+	@Test
+	public void theTabReloadsTheMemberAfterBindingAMobile() throws Exception {
+		member("binder2", "", true);
+		ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+		memberTab(tab.get());
+		TextView mobile = (TextView) tab.get().findViewById(R.id.bravenia_ll_rlTv);
+		MallTest.waitFor(() -> mobile.getText().length() > 0);
+		tab.get().findViewById(R.id.bravenia_ll_bindmobiless).performClick();
+		MallTest.waitFor(() -> BindMobile_Activity.class.getName().equals(nextScreen(tab.get())));
+		tab.pause().stop();
+		BindMobile_Activity bind = Robolectric.buildActivity(BindMobile_Activity.class).setup().get();
+		type(bind, R.id.bm_ed_phones, "13500000003");
+		bind.findViewById(R.id.bm_btn_verify).performClick();
+		MallTest.waitFor(() -> server.store.optJSONObject("codes") != null
+				&& server.store.optJSONObject("codes").has("13500000003"));
+		type(bind, R.id.bm_ed_verifys, server.store.getJSONObject("codes").getString("13500000003"));
+		bind.findViewById(R.id.bm_btn_commit).performClick();
+		toast("绑定成功！！");
+		tab.restart().resume();
+		MallTest.waitFor(() -> mobile.getText().toString().equals("13500000003"));
+	}
+
+	@Test
+	public void theTabShowsTheMemberAfterAPasswordResetAndALogin() throws Exception {
+		member("resetter", "13600000002", false);
+		ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+		memberTab(tab.get());
+		MallTest.waitFor(() -> Login_Activity.class.getName().equals(nextScreen(tab.get())));
+		tab.pause().stop();
+		Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+		login.findViewById(R.id.login_find_password).performClick();
+		assertEquals(PassMobile_Activity.class.getName(), nextScreen(login));
+		PassMobile_Activity reset = Robolectric.buildActivity(PassMobile_Activity.class).setup().get();
+		type(reset, R.id.mp_et_mobile, "13600000002");
+		reset.findViewById(R.id.mp_btn_code).performClick();
+		toast("发送成功！");
+		type(reset, R.id.mp_et_code, server.store.getJSONObject("codes").getString("13600000002"));
+		MemberAccountTest.withText(reset.findViewById(R.id.mp_ll_one), "Next").performClick();
+		MallTest.waitFor(() -> reset.findViewById(R.id.mp_ll_two).getVisibility() == View.VISIBLE);
+		type(reset, R.id.mp_et_pass, "fresh");
+		type(reset, R.id.mp_et_checkpass, "fresh");
+		reset.findViewById(R.id.btn_modify).performClick();
+		MallTest.waitFor(() -> Login_Activity.class.getName().equals(nextScreen(reset)));
+		Login_Activity again = Robolectric.buildActivity(Login_Activity.class).setup().get();
+		type(again, R.id.login_et_username, "resetter");
+		type(again, R.id.login_et_pass, "fresh");
+		again.findViewById(R.id.login_btn).performClick();
+		MallTest.waitFor(again::isFinishing);
+		tab.restart().resume();
+		TextView name = (TextView) tab.get().findViewById(R.id.bravenia_tv_name);
+		MallTest.waitFor(() -> name.getText().toString().equals("resetter"));
+		assertEquals(View.GONE, tab.get().findViewById(R.id.bravenia_ll_unlog).getVisibility());
 	}
 }
