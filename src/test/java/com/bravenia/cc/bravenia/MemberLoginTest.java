@@ -128,24 +128,6 @@ public class MemberLoginTest {
 	}
 
 	@Test
-	public void resetsThePasswordByPhone() throws Exception {
-		JSONObject member = member("forgetful", "13600000001", false);
-		PassMobile_Activity activity = Robolectric.buildActivity(PassMobile_Activity.class).setup().get();
-		type(activity, R.id.mp_et_mobile, "13600000001");
-		activity.findViewById(R.id.mp_btn_code).performClick();
-		toast("发送成功！");
-		type(activity, R.id.mp_et_code, server.store.getJSONObject("codes").getString("13600000001"));
-		MemberAccountTest.withText(activity.findViewById(R.id.mp_ll_one), "Next").performClick();
-		MallTest.waitFor(() -> activity.findViewById(R.id.mp_ll_two).getVisibility() == View.VISIBLE);
-		type(activity, R.id.mp_et_pass, "fresh");
-		type(activity, R.id.mp_et_checkpass, "fresh");
-		activity.findViewById(R.id.btn_modify).performClick();
-		MallTest.waitFor(activity::isFinishing);
-		assertEquals(Login_Activity.class.getName(), nextScreen(activity));
-		assertEquals(PasswordEncoder.encode("fresh"), member.getString("password"));
-	}
-
-	@Test
 	public void passwordResetRefusesBadInput() throws Exception {
 		PassMobile_Activity activity = Robolectric.buildActivity(PassMobile_Activity.class).setup().get();
 		activity.findViewById(R.id.mp_btn_code).performClick();
@@ -163,7 +145,7 @@ public class MemberLoginTest {
 	}
 
 	@Test
-	public void bindsAMobileAndAMemberCard() throws Exception {
+	public void bindingRefusesABoundMobileAndBindsAMemberCard() throws Exception {
 		JSONObject member = member("binder", "", true);
 		BindMobile_Activity bind = Robolectric.buildActivity(BindMobile_Activity.class).setup().get();
 		bind.findViewById(R.id.bm_btn_verify).performClick();
@@ -171,14 +153,6 @@ public class MemberLoginTest {
 		type(bind, R.id.bm_ed_phones, "13800000000");
 		bind.findViewById(R.id.bm_btn_verify).performClick();
 		toast("此号码已被绑定");
-		type(bind, R.id.bm_ed_phones, "13500000001");
-		bind.findViewById(R.id.bm_btn_verify).performClick();
-		MallTest.waitFor(() -> server.store.optJSONObject("codes") != null
-				&& server.store.optJSONObject("codes").has("13500000001"));
-		type(bind, R.id.bm_ed_verifys, server.store.getJSONObject("codes").getString("13500000001"));
-		bind.findViewById(R.id.bm_btn_commit).performClick();
-		toast("绑定成功！！");
-		assertEquals("13500000001", member.getString("mobile"));
 
 		BindBraveniaCard_Activity card = Robolectric.buildActivity(BindBraveniaCard_Activity.class).setup().get();
 		View submit = card.findViewById(R.id.commit);
@@ -201,14 +175,6 @@ public class MemberLoginTest {
 	}
 
 	@Test
-	public void sendingTheBindCodeShowsItsAnswer() throws Exception {
-		BindMobile_Activity bind = Robolectric.buildActivity(BindMobile_Activity.class).setup().get();
-		type(bind, R.id.bm_ed_phones, "13500000002");
-		bind.findViewById(R.id.bm_btn_verify).performClick();
-		toast("发送成功");
-	}
-
-	@Test
 	public void bindMobileRowOpensOnlyItsOwnScreen() throws Exception {
 		member("unbound", "", true);
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -224,7 +190,7 @@ public class MemberLoginTest {
 
 	@Test
 	public void theTabReloadsTheMemberAfterBindingAMobile() throws Exception {
-		member("binder2", "", true);
+		JSONObject member = member("binder2", "", true);
 		ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
 		memberTab(tab.get());
 		TextView mobile = (TextView) tab.get().findViewById(R.id.bravenia_ll_rlTv);
@@ -235,18 +201,18 @@ public class MemberLoginTest {
 		BindMobile_Activity bind = Robolectric.buildActivity(BindMobile_Activity.class).setup().get();
 		type(bind, R.id.bm_ed_phones, "13500000003");
 		bind.findViewById(R.id.bm_btn_verify).performClick();
-		MallTest.waitFor(() -> server.store.optJSONObject("codes") != null
-				&& server.store.optJSONObject("codes").has("13500000003"));
+		toast("发送成功");
 		type(bind, R.id.bm_ed_verifys, server.store.getJSONObject("codes").getString("13500000003"));
 		bind.findViewById(R.id.bm_btn_commit).performClick();
 		toast("绑定成功！！");
+		assertEquals("13500000003", member.getString("mobile"));
 		tab.restart().resume();
 		MallTest.waitFor(() -> mobile.getText().toString().equals("13500000003"));
 	}
 
 	@Test
-	public void theTabShowsTheMemberAfterAPasswordResetAndALogin() throws Exception {
-		member("resetter", "13600000002", false);
+	public void resetsThePasswordByPhoneAndTheTabShowsTheMemberAfterTheLogin() throws Exception {
+		JSONObject member = member("resetter", "13600000002", false);
 		ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
 		memberTab(tab.get());
 		MallTest.waitFor(() -> Login_Activity.class.getName().equals(nextScreen(tab.get())));
@@ -265,6 +231,7 @@ public class MemberLoginTest {
 		type(reset, R.id.mp_et_checkpass, "fresh");
 		reset.findViewById(R.id.btn_modify).performClick();
 		MallTest.waitFor(() -> Login_Activity.class.getName().equals(nextScreen(reset)));
+		assertEquals(PasswordEncoder.encode("fresh"), member.getString("password"));
 		Login_Activity again = Robolectric.buildActivity(Login_Activity.class).setup().get();
 		type(again, R.id.login_et_username, "resetter");
 		type(again, R.id.login_et_pass, "fresh");
