@@ -61,7 +61,7 @@ class CartFixture {
 			String givePoint) throws Exception {
 		return new JSONObject().put("id", id).put("name", name).put("price", price).put("kind", kind)
 				.put("shopId", shopId).put("categoryId", "1").put("icon", "images/" + id + ".png")
-				.put("givePoint", givePoint).put("stock", "10");
+				.put("giftEp", givePoint).put("stock", "10");
 	}
 
 	static JSONObject find(JSONArray items, String id) throws Exception {

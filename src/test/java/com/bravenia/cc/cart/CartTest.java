@@ -22,6 +22,7 @@ import com.bravenia.app.TabHost_Activity;
 import com.bravenia.cc.bravenia.BindMobile_Activity;
 import com.bravenia.cc.bravenia.Login_Activity;
 import com.bravenia.cc.bravenia.Myorder;
+import com.bravenia.cc.main.ProductBrand_Activity;
 import com.bravenia.stub.MallServer;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart tab, and orders of physical and virtual goods made from it. */
+/** The cart tab, and orders of physical and virtual goods made from it or bought at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -98,6 +99,22 @@ public class CartTest {
 		((EditText) shadowOf(dialog).getView()).setText(password);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		dialog.dismiss();
+	}
+
+	/** A product page once its details, prices, cart count and favourite check have arrived. */
+	static ProductBrand_Activity productPage(String id) throws Exception {
+		ProductBrand_Activity page = Robolectric.buildActivity(ProductBrand_Activity.class,
+				new Intent().putExtra("id", id).putExtra("shopType", "1")).setup().get();
+		MallTest.waitFor(() -> page.findViewById(R.id.pro_shopcart).hasOnClickListeners());
+		return page;
+	}
+
+	/** The order screen that a product page's 立即购买 opens. */
+	static Intent buyNow(String id) throws Exception {
+		ProductBrand_Activity page = productPage(id);
+		page.findViewById(R.id.brand_sure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		return shadowOf(page).getNextStartedActivity();
 	}
 
 	@Test
@@ -217,5 +234,42 @@ public class CartTest {
 		MallTest.resetPreferences();
 		FragmentActivity loggedOut = cartTab();
 		assertEquals(Login_Activity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void cartShowsTheStoredPointsAndOptionsOfAProductAddedFromItsPage() throws Exception {
+		CartFixture.buyer();
+		productPage("1").findViewById(R.id.brand_addcart).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		MallTest.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+		List<String> shown = texts(cartTab().findViewById(R.id.linear));
+		assertTrue(shown.toString(), shown.contains("赠送积分:5EP") && shown.contains("属性:颜色:红 尺码:M"));
+	}
+
+	@Test
+	public void buyNowFromAProductPageOrdersAndPaysGoodsAndTicketsByBalance() throws Exception {
+		MallServer server = CartFixture.buyer();
+		EntityCartMakeOrder_Activity goods = Robolectric.buildActivity(EntityCartMakeOrder_Activity.class, buyNow("1")).setup().get();
+		MallTest.waitFor(() -> ((ViewGroup) goods.findViewById(R.id.ecmo_paylinear)).getChildCount() == 3);
+		goods.findViewById(R.id.ecmo_sure).performClick();
+		enterPassword(CartFixture.PAY_PASSWORD);
+		MallTest.waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+		assertEquals("3", shadowOf(goods).getNextStartedActivity().getStringExtra("style"));
+
+		InventedCartMakeOrder_Activity tickets = Robolectric.buildActivity(InventedCartMakeOrder_Activity.class, buyNow("2")).setup().get();
+		MallTest.waitFor(() -> tickets.deposit != null);
+		tickets.findViewById(R.id.icmo_sure).performClick();
+		enterPassword(CartFixture.PAY_PASSWORD);
+		MallTest.waitFor(() -> shadowOf(tickets).peekNextStartedActivity() != null);
+		assertEquals("4", shadowOf(tickets).getNextStartedActivity().getStringExtra("style"));
+
+		JSONArray orders = CartFixture.orders(server);
+		assertEquals(2, orders.length());
+		assertEquals("[1, 59.00, 3, 纯棉T恤]", java.util.Arrays.asList(orders.getJSONObject(0).getString("productType"),
+				orders.getJSONObject(0).getString("payAmount"), orders.getJSONObject(0).getString("status"),
+				orders.getJSONObject(0).getJSONArray("products").getJSONObject(0).getString("name")).toString());
+		assertEquals("[2, 30.00, 3]", java.util.Arrays.asList(orders.getJSONObject(1).getString("productType"),
+				orders.getJSONObject(1).getString("payAmount"), orders.getJSONObject(1).getString("status")).toString());
+		assertEquals("411.00", CartFixture.find(server.store.getJSONArray("members"), "67").getString("balance"));
 	}
 }

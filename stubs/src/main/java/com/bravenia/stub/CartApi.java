@@ -1,6 +1,7 @@
 // Part of the stand-in mall server (see MallServer): the calls of the app's cart screens. Each
 // member's cart lines are kept under "cart"; prices and points come from the stored products, and
-// an order made from the cart is appended to "orders" in the shape the order screens read.
+// an order made from the cart or bought at once from a product page is appended to "orders" in the
+// shape the order screens read.
 package com.bravenia.stub;
 
 import java.util.LinkedHashMap;
@@ -21,6 +22,8 @@ class CartApi {
 		server.on("Order/GetLogisticsFee", request -> MallServer.reply("1", "成功",
 				request.server.store.optString("expressFee", "0")));
 		server.on("Order/AddFromCart", CartApi::addFromCart);
+		server.on("v2/Order/AddFromProduct", request -> addFromProduct(request, "1"));
+		server.on("Order/AddFromProduct", request -> addFromProduct(request, "2"));
 	}
 
 	static JSONObject notLoggedIn() throws Exception {
@@ -105,12 +108,12 @@ class CartApi {
 					.put("marketPrice", product.optString("marketPrice", price))
 					.put("icon", product.optString("icon"))
 					.put("buyNums", line.optString("num", "1"))
-					.put("attr", line.optString("attr"))
+					.put("attr", options(line.opt("attr")))
 					.put("productAttrKey", line.optString("attrKey"))
 					.put("activeType", "0")
 					.put("fareType", product.optString("fareType", "1"))
-					.put("givePoint", product.optString("givePoint", "0"))
-					.put("consumePoint", product.optString("consumePoint", "0"))
+					.put("givePoint", product.optString("giftEp", "0"))
+					.put("consumePoint", product.optString("buyEp", "0"))
 					.put("productStock", product.optString("stock", "99"))
 					.put("shopType", product.optString("shopType", "2")));
 		}
@@ -135,14 +138,22 @@ class CartApi {
 		line.put("num", String.valueOf(num));
 		JSONArray attr = params.optJSONArray("attr");
 		if (attr != null && attr.length() > 0) {
-			StringBuilder text = new StringBuilder();
-			for (int i = 0; i < attr.length(); i++) {
-				text.append(attr.getJSONObject(i).optString("k_title")).append(':')
-						.append(attr.getJSONObject(i).optString("v_title")).append(' ');
-			}
-			line.put("attr", text.toString().trim());
+			line.put("attr", options(attr));
 		}
 		return MallServer.reply("1", "修改成功", "");
+	}
+
+	/** Options as the text edit stores ("颜色:红 尺码:M"), from that text or from the posted pairs. */
+	static String options(Object attr) throws Exception {
+		if (!(attr instanceof JSONArray)) {
+			return attr == null ? "" : attr.toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < ((JSONArray) attr).length(); i++) {
+			JSONObject pair = ((JSONArray) attr).getJSONObject(i);
+			text.append(pair.optString("k_title")).append(':').append(pair.optString("v_title")).append(' ');
+		}
+		return text.toString().trim();
 	}
 
 	static JSONObject line(Request request, String cartId) throws Exception {
@@ -216,14 +227,9 @@ class CartApi {
 				int paypoint = chosen.getJSONObject(j).optInt("paypoint", 0);
 				amount += product.optDouble("price", 0) * n - paypoint;
 				points += paypoint;
-				gift += product.optInt("givePoint", 0) * n;
+				gift += product.optInt("giftEp", 0) * n;
 				kind = tab(product);
-				products.put(new JSONObject().put("productId", product.optString("id"))
-						.put("name", product.optString("name")).put("icon", product.optString("icon"))
-						.put("price", money(product.optDouble("price", 0))).put("num", String.valueOf(n))
-						.put("prop", line.optString("attr")).put("shopId", product.optString("shopId"))
-						.put("getPoint", String.valueOf(product.optInt("givePoint", 0) * n))
-						.put("payPoint", String.valueOf(paypoint)).put("iscomment", "0"));
+				products.put(bought(product, n, options(line.opt("attr")), paypoint));
 				for (int k = 0; k < cart.length(); k++) {
 					if (cart.get(k) == line) {
 						cart.remove(k);
@@ -235,6 +241,40 @@ class CartApi {
 		if (products.length() == 0) {
 			return MallServer.reply("0", "请选择商品", "");
 		}
+		return order(request, params, products, amount, points, gift, kind, message.toString());
+	}
+
+	/** One product line of an order, in the orders area's shape. */
+	static JSONObject bought(JSONObject product, int n, String options, int paypoint) throws Exception {
+		return new JSONObject().put("productId", product.optString("id"))
+				.put("name", product.optString("name")).put("icon", product.optString("icon"))
+				.put("price", money(product.optDouble("price", 0))).put("num", String.valueOf(n))
+				.put("prop", options).put("shopId", product.optString("shopId"))
+				.put("getPoint", String.valueOf(product.optInt("giftEp", 0) * n))
+				.put("payPoint", String.valueOf(paypoint)).put("iscomment", "0");
+	}
+
+	/** Buy now from a product page: one unpaid order of the product (kind "1" goods, "2" tickets). */
+	static Object addFromProduct(Request request, String kind) throws Exception {
+		if (request.member() == null) {
+			return notLoggedIn();
+		}
+		JSONObject params = request.params();
+		JSONObject product = find(request.server, "products", params.optString("productId"));
+		if (product == null) {
+			return MallServer.reply("0", "商品不存在", "");
+		}
+		int n = params.optInt("buyNums", 1);
+		int paypoint = params.optInt("paypoint", 0);
+		JSONArray products = new JSONArray().put(bought(product, n, options(params.opt("attr")), paypoint));
+		return order(request, params, products, product.optDouble("price", 0) * n - paypoint, paypoint,
+				product.optInt("giftEp", 0) * n, kind, params.optString("buyFeedback"));
+	}
+
+	/** Appends an unpaid order of the member's to "orders" and answers its id and amount. */
+	static Object order(Request request, JSONObject params, JSONArray products, double amount, int points,
+			int gift, String kind, String message) throws Exception {
+		JSONObject member = request.member();
 		JSONArray orders = request.server.store.optJSONArray("orders");
 		if (orders == null) {
 			orders = new JSONArray();
@@ -256,7 +296,7 @@ class CartApi {
 				.put("consignee", address == null ? "" : address.optString("consignee"))
 				.put("tel", address == null ? params.optString("mobile") : address.optString("mobile"))
 				.put("address", address == null ? "" : address.optString("address"))
-				.put("message", message.toString()).put("products", products));
+				.put("message", message).put("products", products));
 		return MallServer.reply("1", "下单成功",
 				new JSONObject().put("orderID", id).put("payammount", money(amount)));
 	}
