@@ -15,6 +15,6 @@ class ProductBargainTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.listMode = "1";
         // The path is "2/<activityId>/1"; for id 57 that gives "2/57/1".
-        activity.request(ApiUrls.biddingUrl, 1, 2, (new StringBuilder("2/")).append(activity.activityId).append("/1").toString());
+        activity.request(ApiUrls.biddingUrl, 1, 5, (new StringBuilder("2/")).append(activity.activityId).append("/1").toString());
     }
 }

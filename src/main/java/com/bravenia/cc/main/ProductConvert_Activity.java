@@ -66,6 +66,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	 */
 	static Product product;
 	JSONObject priceJson = null;
+	String[] productParams;
     String remark;
 	DHApplication application;
 	
@@ -414,8 +415,14 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 			// productParam is stored as that marker.
 			if (jsonObject.isNull("productParam")) {
 				product.setProps("[]");
+				productParams = new String[]{"0"};
 			}else{
 				product.setProps(jsonObject.getString("productParam"));
+				JSONArray paramsJson = jsonObject.getJSONArray("productParam");
+				productParams = new String[paramsJson.length()];
+				for (int i = 0; i < paramsJson.length(); i++) {
+					productParams[i] = paramsJson.getString(i);
+				}
 			}
 			product.setContent(jsonObject.getString("content"));
 			product.setModuleId(jsonObject.getString("faremoduleid"));
@@ -527,8 +534,14 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 			
 			if (jsonObject.isNull("productParam")) {
 				product.setProps("[]");
+				productParams = new String[]{"0"};
 			}else{
 				product.setProps(jsonObject.getString("productParam"));
+				JSONArray paramsJson = jsonObject.getJSONArray("productParam");
+				productParams = new String[paramsJson.length()];
+				for (int i = 0; i < paramsJson.length(); i++) {
+					productParams[i] = paramsJson.getString(i);
+				}
 			}
 			product.setContent(jsonObject.getString("content"));
 			product.setModuleId(jsonObject.getString("faremoduleid"));
@@ -607,10 +620,14 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 			this.mal = mal;
 		}
 		public void onClick(View v) {
-			//添加商品详情数据
-			Intent intent = new Intent(ProductConvert_Activity.this, ProductParmas.class);
-			intent.putExtra("id", productId);
-			startActivity(intent);
+			// A first entry of "0" means no parameters, so only a toast shows.
+			if (productParams[0].equals("0")) {
+				showShortToast("目前商品参数无内容！");
+			} else {
+				Intent intent = new Intent(ProductConvert_Activity.this, ProductParmas.class);
+				intent.putExtra("productparams", productParams);
+				startActivity(intent);
+			}
 		}
 	}
 	
@@ -667,6 +684,15 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 			}else {
 				//商品可购买时显示对话框，否则提示已下架
 				if (product.getIsapply().equals("1")) {
+					try {
+						product.setMarketPrice(priceJson.getString("market_price"));
+						product.setMemberPrice(priceJson.getString("member_price"));
+						product.setGiftEp(priceJson.getString("gift_ep"));
+						product.setBuyEp(priceJson.getString("buy_ep"));
+						product.setStock(priceJson.getString("skus"));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 					// The dialog receives the selectedAttrs and priceJson built in
 					// bindProductInfo. show() returns without waiting, so remark holds what the
 					// dialog reports at the moment it opens.

@@ -67,6 +67,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 	DHApplication app;
 	String extraText;
 	JSONObject priceJson = null;
+	String[] productParams;
 	static Product currentProduct;
 	public static List<ProperPrice> properPrices;
 	PurchaseDialog popupDialog;
@@ -74,13 +75,23 @@ public class ProductLocalLife_Activity extends DHActivity implements
 	@Override
 	public void onProductLoaded(Product product, List itemList,
 			JSONObject priceJson) {
-
+		currentProduct = product;
+		properPrices = itemList;
+		memberPriceText.setText(product.getMemberPrice() + "元");
+		marketPriceText.setText("市场价：" + product.getMarketPrice() + "元");
+		giftEpText.setText(product.getGiftEp() + "EP");
+		new ProductLocalLifeBuyListener(this).onClick(sureButton);
+		popupDialog.dismiss();
 	}
 
 	@Override
 	public void onProductUpdated(Product product, List itemList,
 			JSONObject priceJson) {
-
+		currentProduct = product;
+		properPrices = itemList;
+		request(ApiUrls.addToCartUrl, 2, 3,
+				PropertyUtils.encodePurchase(currentProduct, properPrices, 0));
+		popupDialog.dismiss();
 	}
 
 	@Override
@@ -116,11 +127,17 @@ public class ProductLocalLife_Activity extends DHActivity implements
 
 			// "[]" marks a product without parameters; bindProductInfo tests for this exact
 			// string.
-			if (pObject.isNull("productParam"))
+			if (pObject.isNull("productParam")) {
 				currentProduct.setProps("[]");
-			else {
+				productParams = new String[] { "0" };
+			} else {
 
 				currentProduct.setProps(pObject.getString("productParam"));
+				JSONArray paramsJson = pObject.getJSONArray("productParam");
+				productParams = new String[paramsJson.length()];
+				for (int i = 0; i < paramsJson.length(); i++) {
+					productParams[i] = paramsJson.getString(i);
+				}
 			}
 			System.out.println(currentProduct.getProps());
 			currentProduct.setBuyEp(pObject.getString("buyep"));
@@ -134,6 +151,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 			currentProduct.setGiftEp(pObject.getString("giftep"));
 			currentProduct.setProductCode(pObject.getString("productcode"));
 			currentProduct.setShopId(pObject.getString("shopid"));
+			currentProduct.setShopname(pObject.getString("shopName"));
 			currentProduct.setPopularity(pObject.getString("showcount"));
 			currentProduct.setName(pObject.getString("title"));
 
@@ -271,6 +289,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 		changeMessageItem.setArrow(R.drawable.tab_more);
 		changeMessageItem.setArrowSize(DisplayUtil.scaleForWidth(app, 55),
 				DisplayUtil.scaleForWidth(app, 42));
+		productParamsItem.setView(R.string.product_param);
 		productDetailsItem.setView(R.string.product_detail);
 		buyAppraseItem.setView(R.string.product_buyersevaluation);
 		itemList = new ArrayList();
@@ -289,6 +308,16 @@ public class ProductLocalLife_Activity extends DHActivity implements
 		String market_price = currentProduct.getMarketPrice();
 		memberPriceText.setText(member_price + "元");
 		marketPriceText.setText("市场价：" + market_price + "元");
+		titleBar.setTitle(currentProduct.getName());
+		giftEpText.setText(currentProduct.getGiftEp() + "EP");
+		shopAddressText.setText("所在地：" + currentProduct.getShopAddress());
+		salesText.setText("已卖出：" + currentProduct.getSales());
+		if (currentProduct.getFareType().equals("1")) {
+			postageText.setText("卖家承担");
+		} else {
+			postageText.setText("买家承担");
+		}
+		shopNameText.setText(currentProduct.getShopname());
 		String propsString = currentProduct.getProps();
 		String priceStr = currentProduct.getPrices();
 
@@ -334,6 +363,8 @@ public class ProductLocalLife_Activity extends DHActivity implements
 
 			e.printStackTrace();
 		}
+		productParamsItem
+				.setOnClickListener(new ProductLocalLifeParamsListener(this));
 		productDetailsItem
 				.setOnClickListener(new ProductLocalLifeDetailsListener(this));
 		// 跳转至商品详情页面

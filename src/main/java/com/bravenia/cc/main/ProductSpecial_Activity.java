@@ -538,6 +538,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 		cityAreaText=(TextView) findViewById(R.id.PScityArea);
 		postageText=(TextView) findViewById(R.id.PSpostage);
 		postageTipText=(TextView) findViewById(R.id.PSpostageTX);
+		expiryText=(TextView) findViewById(R.id.PSexpiry);
 		
 		
 		shopLayout=(RelativeLayout) findViewById(R.id.PS_shop);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravenia.app.DHApplication;
@@ -15,9 +16,11 @@ import com.bravenia.app.R;
 import com.bravenia.cc.bravenia.Login_Activity;
 import com.bravenia.cc.cart.EntityCartMakeOrder_Activity;
 import com.bravenia.cc.cart.InventedCartMakeOrder_Activity;
+import com.bravenia.cc.view.PurchaseDialog;
 import com.bravenia.stub.MallServer;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -212,5 +215,73 @@ public class ProductScreensTest {
 		MallTest.waitFor(() -> bargain.findViewById(R.id.bargaining_signBtn).hasOnClickListeners());
 		bargain.findViewById(R.id.bargaining_signBtn).performClick();
 		assertEquals(Login_Activity.class.getName(), next(bargain).getComponent().getClassName());
+	}
+
+	@Test
+	public void productParametersOpenTheirRegisteredScreen() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ProductSpecial_Activity screen = start(ProductSpecial_Activity.class, "activeId", "4");
+		MallTest.waitFor(() -> "羊毛围巾".equals(text(screen, R.id.pro_title)));
+		screen.findViewById(R.id.productdh).performClick();
+		assertEquals(ProductParmas.class.getName(), next(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void convertParametersListTheProductsParams() throws Exception {
+		ProductConvert_Activity screen = start(ProductConvert_Activity.class, "id", "14");
+		MallTest.waitFor(() -> screen.priceJson != null);
+		screen.findViewById(R.id.Fornow_parameter).performClick();
+		ProductParmas params = Robolectric.buildActivity(ProductParmas.class, next(screen)).setup().get();
+		assertEquals(1, ((ListView) params.findViewById(R.id.listView_params)).getCount());
+	}
+
+	@Test
+	public void convertSpecDialogOpensWithThePriceRowsStock() throws Exception {
+		ProductConvert_Activity screen = start(ProductConvert_Activity.class, "id", "14");
+		MallTest.waitFor(() -> screen.priceJson != null);
+		screen.findViewById(R.id.Fornow_Changemessage).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseDialog);
+		assertEquals("10", ProductConvert_Activity.product.getStock());
+	}
+
+	@Test
+	public void virtualSpecialProductCountsDown() throws Exception {
+		server.store.getJSONArray("products").put(new JSONObject().put("id", "18").put("name", "演出门票")
+				.put("price", "99.00").put("kind", "special").put("shopId", "2").put("icon", "images/p18.png")
+				.put("productType", "1").put("expiry", "3600"));
+		ProductSpecial_Activity screen = start(ProductSpecial_Activity.class, "activeId", "18");
+		MallTest.waitFor(() -> "到期时间：".equals(text(screen, R.id.PSpostageTX)));
+		assertTrue(screen.findViewById(R.id.specoaladdcart).hasOnClickListeners());
+	}
+
+	@Test
+	public void bargainMoreOpensTheBidList() throws Exception {
+		server.store.put("bids", new JSONArray().put(new JSONObject().put("activeId", "8").put("memberId", "1")
+				.put("registration", false).put("point", 40).put("time", "1714521600")));
+		ProductBargain_Activity screen = start(ProductBargain_Activity.class, "id", "8");
+		MallTest.waitFor(() -> screen.findViewById(R.id.history_more).hasOnClickListeners());
+		screen.findViewById(R.id.history_more).performClick();
+		MallTest.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent list = next(screen);
+		assertEquals(PruductOfferInfo.class.getName(), list.getComponent().getClassName());
+		assertEquals(1, list.getParcelableArrayListExtra("productlist").size());
+	}
+
+	@Test
+	public void localLifeShowsItsFieldsParamsAndTheChosenSpec() throws Exception {
+		ProductLocalLife_Activity screen = start(ProductLocalLife_Activity.class, "id", "17");
+		MallTest.waitFor(() -> "Book Nook".equals(text(screen, R.id.locallift_shopname)));
+		assertEquals("已卖出：0", text(screen, R.id.local_sales));
+		screen.findViewById(R.id.local_productParams).performClick();
+		assertEquals(1, next(screen).getStringArrayExtra("productparams").length);
+		screen.findViewById(R.id.local_Changemessage).performClick();
+		screen.popupDialog.onTextSelected("22", "L", 0);
+		screen.popupDialog.findViewById(R.id.add_btn).performClick();
+		MallTest.waitFor(() -> count("cart", "productId", "17") == 1);
+		JSONArray cart = server.store.getJSONArray("cart");
+		assertEquals("22", cart.getJSONObject(cart.length() - 1).getJSONArray("attr").getJSONObject(0).getString("v_id"));
+		screen.findViewById(R.id.local_Changemessage).performClick();
+		screen.popupDialog.findViewById(R.id.action_sure).performClick();
+		assertEquals(InventedCartMakeOrder_Activity.class.getName(), next(screen).getComponent().getClassName());
 	}
 }
