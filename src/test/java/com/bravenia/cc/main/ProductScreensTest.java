@@ -50,6 +50,14 @@ public class ProductScreensTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** Waits for a product screen's last request, the favourite check, whose reply sets the star. */
+	static void waitForFavouriteCheck(Activity screen) throws InterruptedException {
+		android.view.View star = screen.findViewById(R.id.Check_collect);
+		MallTest.waitFor(() -> star.getBackground() != null
+				&& (shadowOf(star.getBackground()).getCreatedFromResId() == R.drawable.collect
+						|| shadowOf(star.getBackground()).getCreatedFromResId() == R.drawable.uncollect));
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -69,7 +77,7 @@ public class ProductScreensTest {
 	public void brandProductShowsDetailsAddsToCartAndFavourites() throws Exception {
 		ProductBrand_Activity screen = start(ProductBrand_Activity.class, "id", "1", "shopType", "1");
 		MallTest.waitFor(() -> "纯棉T恤".equals(text(screen, R.id.pro_title)));
-		MallTest.waitFor(() -> screen.lastResult.equals("1"));
+		waitForFavouriteCheck(screen);
 		assertEquals("￥59.00元", text(screen, R.id.brandhui_yuantext));
 		int favourites = count("favourites", "id", "1");
 		screen.findViewById(R.id.Check_collect).performClick();
@@ -199,6 +207,7 @@ public class ProductScreensTest {
 		MallTest.waitFor(() -> text(screen, R.id.shopphone_youfei).contains("天"));
 		assertEquals("到期时间：", text(screen, R.id.brand_youfei));
 		assertTrue(text(screen, R.id.shopphone_youfei).matches("0[01]天\\d\\d时\\d\\d分\\d\\d秒"));
+		waitForFavouriteCheck(screen);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
 		assertTrue(text(screen, R.id.shopphone_youfei).startsWith("00天23时58分"));
 	}
