@@ -93,7 +93,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 	/**
 	 * Builds the row for products.get(position), so products must already hold the current order's
 	 * list. statei "1" shows deductible points; any other value shows given points. This also
-	 * overwrites the product and buyNum fields.
+	 * overwrites the product field and adds the product's count to buyNum.
 	 */
 	private RelativeLayout createProductItem(int position,String statei) {
             product = (ChildOrderProduct) products.get(position);
@@ -128,9 +128,9 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 		titleView.setText(product.getProductName());
 		discription.setText(product.getProductProp());
 		countView.setText("数量："+product.getBuyNums());
-		// buyNum keeps the count of the last product built, so counts 2 then 3 show 3. A
+		// buyNum adds up the counts of the products built, so counts 2 then 3 show 5. A
 		// non-integer string throws NumberFormatException.
-		buyNum = Integer.parseInt(product.getBuyNums());
+		buyNum += Integer.parseInt(product.getBuyNums());
 		// "##0.00" always prints two decimals and at least one integer digit, without grouping:
 		// 0.5 becomes "0.50" and 1234.5 becomes "1234.50".
 		DecimalFormat df = new DecimalFormat("##0.00");  

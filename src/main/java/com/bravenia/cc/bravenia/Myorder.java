@@ -582,7 +582,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
             sendCountView.setTextColor(Color.rgb(195, 195, 195));
             successCountView.setTextColor(Color.rgb(195,195,195));
             dropCountView.setTextColor(Color.RED);
-            titleView.setText(R.string.shellopping);
+            titleView.setText(R.string.abolish);
         }
         else if(style.equals("3")){
             pendingPayTab.setTextColor(Color.rgb(195, 195, 195));
@@ -595,7 +595,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
             sendCountView.setTextColor(Color.rgb(195, 195, 195));
             successCountView.setTextColor(Color.rgb(195,195,195));
             dropCountView.setTextColor(Color.rgb(195,195,195));
-            titleView.setText(R.string.Receiving);
+            titleView.setText(R.string.shellopping);
         }
         else if(style.equals("4")){
             pendingPayTab.setTextColor(Color.rgb(195, 195, 195));
@@ -608,7 +608,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
             sendCountView.setTextColor(Color.RED);
             successCountView.setTextColor(Color.rgb(195,195,195));
             dropCountView.setTextColor(Color.rgb(195,195,195));
-            titleView.setText(R.string.accomplish);
+            titleView.setText(R.string.Receiving);
         }
         else if(style.equals("5")){
             pendingPayTab.setTextColor(Color.rgb(195, 195, 195));
@@ -621,7 +621,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
             sendCountView.setTextColor(Color.rgb(195, 195, 195));
             successCountView.setTextColor(Color.RED);
             dropCountView.setTextColor(Color.rgb(195,195,195));
-            titleView.setText(R.string.abolish);
+            titleView.setText(R.string.accomplish);
         }
     }
 

@@ -186,7 +186,7 @@ public class ShopOrderDetail extends DHActivity{
 			}else{
 				// shopType "1" labels the points as a deduction. Any other shop type labels them
 				// as a gift.
-				if(shopType.equals("1")){	
+				if("1".equals(shopType)){	
 					priceText.setText("￥"+price+"  /  抵扣"+orderDetail.getPayPoint()+"EP");	
 				}else{
 					priceText.setText("￥"+price+"  /  赠送"+orderDetail.getPayPoint()+"EP");

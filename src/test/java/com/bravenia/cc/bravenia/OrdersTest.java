@@ -150,6 +150,8 @@ public class OrdersTest {
 		row.findViewById(R.id.pay_button).performClick();
 		ShopOrderDetail detail = Robolectric.buildActivity(ShopOrderDetail.class,
 				shadowOf(screen).getNextStartedActivity()).setup().get();
+		// the details' requests, which the confirmation's reply would overlap, end with the tracking
+		MallTest.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.user_orderexpress).equals("Out for delivery"));
 		detail.findViewById(R.id.confirm_btns).performClick();
 		MallTest.waitFor(() -> detail.isFinishing());
 		assertEquals("5", order("3").getString("status"));
@@ -189,6 +191,40 @@ public class OrdersTest {
 		MallTest.waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.dialog_list) != null);
 		assertEquals("物流公司：ems", text(latestDialog().getWindow().getDecorView(), R.id.dialog_logistics_company));
 		assertEquals(2, ((ListView) latestDialog().findViewById(R.id.dialog_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void orderDetailsShowFromTheViewAndReceiptButtons() throws Exception {
+		Myorder screen = myorder("4");
+		row(Myorder.orderList, 0).findViewById(R.id.pay_button).performClick();
+		View ticket = Robolectric.buildActivity(ShopOrderDetail.class, shadowOf(screen).getNextStartedActivity())
+				.setup().get().getWindow().getDecorView();
+		MallTest.waitFor(() -> text(ticket, R.id.order_price).equals("￥30.00  /  赠送0EP"));
+
+		row(Myorder.orderList, 1).findViewById(R.id.pay_button).performClick();
+		View goods = Robolectric.buildActivity(ShopOrderDetail.class, shadowOf(screen).getNextStartedActivity())
+				.setup().get().getWindow().getDecorView();
+		MallTest.waitFor(() -> text(goods, R.id.user_orderexpress).equals("Out for delivery"));
+		assertEquals("Tester", text(goods, R.id.user_name));
+		assertEquals("￥120.00  /  赠送0EP", text(goods, R.id.order_price));
+	}
+
+	@Test
+	public void orderListTitleNamesTheTabItOpensOn() throws Exception {
+		String[] styles = { "2", "3", "4", "5" };
+		int[] titles = { R.string.abolish, R.string.shellopping, R.string.Receiving, R.string.accomplish };
+		for (int i = 0; i < styles.length; i++) {
+			Myorder screen = myorder(styles[i]);
+			assertEquals(screen.getString(titles[i]), text(screen.getWindow().getDecorView(), R.id.pro_content_title));
+		}
+	}
+
+	@Test
+	public void orderRowCountsTheItemsOfAllItsProducts() throws Exception {
+		order("1").getJSONArray("products").put(new JSONObject().put("productId", "2").put("name", "Brand shoes")
+				.put("icon", "images/p2.png").put("price", "60.00").put("num", "2"));
+		myorder("1");
+		assertEquals("3", text(row(Myorder.orderList, 1).findViewById(R.id.order_liner), R.id.number));
 	}
 
 	@Test
