@@ -19,9 +19,6 @@ import com.bravenia.app.MallTest;
 import com.bravenia.app.R;
 import com.bravenia.stub.MallServer;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Assume;
@@ -78,7 +75,7 @@ public class FavouritesTest {
 	@Test
 	public void myActivitiesListTheSnatchBargainAndFreeTrialJoined() throws Exception {
 		String tablet = product("6", "snatch"), cooker = product("8", "bargain"), shampoo = product("10", "free");
-		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String now = String.valueOf(System.currentTimeMillis() / 1000);
 		JSONArray bids = array("bids");
 		bids.put(new JSONObject().put("activeId", "6").put("memberId", "1").put("registration", true).put("point", 0).put("time", now));
 		bids.put(new JSONObject().put("activeId", "6").put("memberId", "1").put("registration", false).put("point", 120).put("time", now));
@@ -99,6 +96,42 @@ public class FavouritesTest {
 		Activity free = start("FreeActivity", shadowOf(hub).getNextStartedActivity());
 		row(rows(free, R.id.myact_list), shampoo).findViewById(R.id.actBotmBtn).performClick();
 		assertEquals(PKG + "Myactive_Web_Activity", shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aWonFreeTrialShowsOnItsTabAndOpensItsOrder() throws Exception {
+		String shampoo = product("10", "free");
+		Activity hub = start("Myactivity_Activity", new Intent());
+		hub.findViewById(R.id.Free_relat).performClick();
+		Activity free = start("FreeActivity", shadowOf(hub).getNextStartedActivity());
+		AdapterView<?> list = (AdapterView<?>) free.findViewById(R.id.myact_list);
+		waitFor(() -> list.getAdapter() != null);
+		Adapter waiting = list.getAdapter();
+		free.findViewById(R.id.succeed).performClick();
+		waitFor(() -> list.getAdapter() != waiting);
+		row(rows(free, R.id.myact_list), shampoo).findViewById(R.id.actBotmBtn).performClick();
+		Intent opened = shadowOf(free).getNextStartedActivity();
+		assertEquals(PKG + "FreeOrder_Activity", opened.getComponent().getClassName());
+		assertEquals("5", opened.getStringExtra("orderId"));
+		assertEquals("20.00", opened.getStringExtra("money"));
+	}
+
+	@Test
+	public void aBidMadeInTheAppShowsInMySnatches() throws Exception {
+		String tablet = product("6", "snatch");
+		JSONArray bids = array("bids");
+		Activity screen = Robolectric.buildActivity(com.bravenia.cc.main.ProductSnatch_Activity.class,
+				new Intent().putExtra("id", "6")).setup().get();
+		waitFor(() -> screen.findViewById(R.id.snatch_signUptext).hasOnClickListeners());
+		screen.findViewById(R.id.snatch_signUptext).performClick();
+		waitFor(() -> bids.length() == 1);
+		((TextView) screen.findViewById(R.id.offerEdits)).setText("150");
+		screen.findViewById(R.id.offerBtn).performClick();
+		waitFor(() -> bids.length() == 2);
+		Activity hub = start("Myactivity_Activity", new Intent());
+		hub.findViewById(R.id.Snatch_relat).performClick();
+		Adapter snatches = rows(start("MySnatch_Activity", shadowOf(hub).getNextStartedActivity()), R.id.snatch_list);
+		assertEquals("150EP", text(row(snatches, tablet), R.id.snatch_price));
 	}
 
 	static final String PKG = "com.bravenia.cc.bravenia.";

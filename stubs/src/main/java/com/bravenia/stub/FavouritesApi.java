@@ -4,7 +4,6 @@
 // and from the orders of free-trial products.
 package com.bravenia.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,10 +121,6 @@ class FavouritesApi {
 		return new JSONObject();
 	}
 
-	static long seconds(String time) throws Exception {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
-	}
-
 	/**
 	 * The snatch or bargain activities the member joined, by status: 1 still running, 2 ended with
 	 * the member's bid the highest, 3 ended otherwise. An activity runs a week from its first bid
@@ -154,7 +149,7 @@ class FavouritesApi {
 				if (!bid.getString("activeId").equals(activeId)) {
 					continue;
 				}
-				long time = seconds(bid.getString("time"));
+				long time = Long.parseLong(bid.getString("time"));
 				start = start == 0 ? time : Math.min(start, time);
 				people += bid.getBoolean("registration") ? 1 : 0;
 				if (bid.getString("memberId").equals(member.getString("id"))) {
@@ -187,7 +182,10 @@ class FavouritesApi {
 		return MallServer.reply("1", "成功", list);
 	}
 
-	/** The free trials the member joined (orders of free products), all waiting for the draw (status 1). */
+	/**
+	 * The free trials the member joined (orders of free products), by status: 2 won (the order
+	 * holds the refund "money"), else 1 waiting for the draw until the product's endAt, 3 lost after.
+	 */
 	static Object freeTrials(Request request) throws Exception {
 		JSONObject member = request.member();
 		if (member == null) {
@@ -195,17 +193,22 @@ class FavouritesApi {
 		}
 		JSONArray orders = request.server.store.optJSONArray("orders");
 		JSONArray list = new JSONArray();
-		for (int i = 0; "1".equals(request.argument) && orders != null && i < orders.length(); i++) {
+		for (int i = 0; orders != null && i < orders.length(); i++) {
 			JSONObject order = orders.getJSONObject(i);
 			JSONArray lines = order.optJSONArray("products");
 			for (int j = 0; order.optString("memberId").equals(member.getString("id")) && lines != null && j < lines.length(); j++) {
 				JSONObject product = find(request.server.store.optJSONArray("products"), lines.getJSONObject(j).optString("productId"));
-				if ("free".equals(product.optString("kind"))) {
+				String status = order.has("money") ? "2"
+						: System.currentTimeMillis() / 1000 < product.optLong("endAt", Long.MAX_VALUE) ? "1" : "3";
+				if ("free".equals(product.optString("kind")) && status.equals(request.argument)) {
 					list.put(new JSONObject().put("productid", product.getString("id")).put("title", product.optString("name"))
 							.put("icon", product.optString("icon")).put("percent", product.optString("percent", "0"))
-							.put("counts", "1").put("starttime", "0").put("endtime", "0").put("memberId", member.getString("id"))
-							.put("orderId", order.optString("id")).put("status", "1").put("backstatus", "0")
-							.put("nopoint", "0").put("point_money", "0"));
+							.put("counts", "1").put("starttime", order.optString("starttime", "0"))
+							.put("endtime", order.optString("endtime", "0")).put("memberId", member.getString("id"))
+							.put("orderId", order.optString("id")).put("status", status)
+							.put("backstatus", order.optString("backstatus", "0"))
+							.put("nopoint", member.optInt("points") < order.optInt("needPoints") ? "0" : "1")
+							.put("point_money", order.optString("money", "0")));
 				}
 			}
 		}
