@@ -19,6 +19,7 @@ public class MallTest {
 	public static MallServer server() throws Exception {
 		if (serverTest != org.robolectric.RuntimeEnvironment.getApplication()) {
 			if (server != null) {
+				finishRequests();
 				server.stop();
 			}
 			server = MallServer.start();
@@ -32,6 +33,27 @@ public class MallTest {
 		}
 		ApiUrls.baseUrl = server.url();
 		return server;
+	}
+
+	/**
+	 * Lets the requests that an earlier test left running, and those their replies start, finish
+	 * against that test's server: they all share HttpHelper's one reply tag with this test's.
+	 */
+	private static void finishRequests() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = requestsRunning() ? 0 : quiet + 1;
+		}
+	}
+
+	private static boolean requestsRunning() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getClass().getName().startsWith("com.bravenia.cc.http.Request")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Empties the app's preferences, which outlive a test in the PrefsHelper singleton. */

@@ -23,6 +23,7 @@ import com.bravenia.cc.bravenia.BindMobile_Activity;
 import com.bravenia.cc.bravenia.Login_Activity;
 import com.bravenia.cc.bravenia.Myorder;
 import com.bravenia.cc.main.ProductBrand_Activity;
+import com.bravenia.cc.main.ProductScreensTest;
 import com.bravenia.stub.MallServer;
 
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class CartTest {
 	static ProductBrand_Activity productPage(String id) throws Exception {
 		ProductBrand_Activity page = Robolectric.buildActivity(ProductBrand_Activity.class,
 				new Intent().putExtra("id", id).putExtra("shopType", "1")).setup().get();
-		MallTest.waitFor(() -> page.findViewById(R.id.pro_shopcart).hasOnClickListeners());
+		ProductScreensTest.waitForFavouriteCheck(page);
 		return page;
 	}
 
@@ -239,9 +240,12 @@ public class CartTest {
 	@Test
 	public void cartShowsTheStoredPointsAndOptionsOfAProductAddedFromItsPage() throws Exception {
 		CartFixture.buyer();
-		productPage("1").findViewById(R.id.brand_addcart).performClick();
+		ProductBrand_Activity page = productPage("1");
+		page.findViewById(R.id.brand_addcart).performClick();
+		page.findViewById(R.id.Check_collect).setBackground(null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
 		MallTest.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+		ProductScreensTest.waitForFavouriteCheck(page);
 		List<String> shown = texts(cartTab().findViewById(R.id.linear));
 		assertTrue(shown.toString(), shown.contains("赠送积分:5EP") && shown.contains("属性:颜色:红 尺码:M"));
 	}

@@ -50,8 +50,11 @@ public class ProductScreensTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	/** Waits for a product screen's last request, the favourite check, whose reply sets the star. */
-	static void waitForFavouriteCheck(Activity screen) throws InterruptedException {
+	/**
+	 * Waits for a product screen's last request, the favourite check, whose reply sets the star
+	 * (cleared before a click that starts the requests again).
+	 */
+	public static void waitForFavouriteCheck(Activity screen) throws InterruptedException {
 		android.view.View star = screen.findViewById(R.id.Check_collect);
 		MallTest.waitFor(() -> star.getBackground() != null
 				&& (shadowOf(star.getBackground()).getCreatedFromResId() == R.drawable.collect
