@@ -39,7 +39,7 @@ public class MallTest {
 	 * Lets the requests that an earlier test left running, and those their replies start, finish
 	 * against that test's server: they all share HttpHelper's one reply tag with this test's.
 	 */
-	private static void finishRequests() throws InterruptedException {
+	public static void finishRequests() throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();

@@ -68,7 +68,10 @@ public class StartRulesTest {
 		for (int i = 0; i < 4; i++) {
 			((android.view.ViewGroup) tabs.findViewById(R.id.tab_bar)).getChildAt(i).performClick();
 			assertEquals(i, tabs.tabManager.getCurrentTab());
-			assertTrue(shown[i].isInstance(tabs.getSupportFragmentManager().findFragmentById(R.id.realtabcontent)));
+			assertTrue(shown[i].isInstance(tabs.tabManager.getFragment(i)));
+			for (int j = 0; j <= i; j++) {
+				assertEquals(i == j, tabs.tabManager.getFragment(j).isVisible());
+			}
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * A bar of tabs, each showing its fragment in the container: the fragment is created on the tab's
- * first selection and detached while another tab shows.
+ * first selection and hidden while another tab shows, so that it refreshes in onHiddenChanged.
  */
 public class TabManager implements View.OnClickListener {
 
@@ -67,7 +67,7 @@ public class TabManager implements View.OnClickListener {
 		}
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		if (currentTab >= 0 && tabs.get(currentTab).fragment != null) {
-			transaction.detach(tabs.get(currentTab).fragment);
+			transaction.hide(tabs.get(currentTab).fragment);
 			tabBar.getChildAt(currentTab).setSelected(false);
 		}
 		FragmentTab newTab = tabs.get(index);
@@ -75,7 +75,7 @@ public class TabManager implements View.OnClickListener {
 			newTab.fragment = Fragment.instantiate(activity, newTab.fragmentClass.getName(), newTab.args);
 			transaction.add(containerId, newTab.fragment, newTab.tag);
 		} else {
-			transaction.attach(newTab.fragment);
+			transaction.show(newTab.fragment);
 		}
 		tabBar.getChildAt(index).setSelected(true);
 		currentTab = index;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.MallTest;
 import com.bravenia.app.R;
+import com.bravenia.app.TabHost_Activity;
 import com.bravenia.cc.http.PasswordEncoder;
 import com.bravenia.stub.MallServer;
 import com.zxing.activity.CaptureActivity;
@@ -186,6 +187,28 @@ public class MemberLoginTest {
 		assertEquals(BindMobile_Activity.class.getName(), nextScreen(host));
 		assertEquals(null, nextScreen(host));
 		assertEquals("未绑定会员卡", card.getText().toString());
+	}
+
+	@Test
+	public void theTabStillShowsTheMemberAfterBackingOutOfABindScreen() throws Exception {
+		JSONObject member = member("backer", "", true);
+		TabHost_Activity tabs = Robolectric.buildActivity(TabHost_Activity.class,
+				new Intent().putExtra("getTab", 3)).setup().get();
+		TextView name = (TextView) tabs.findViewById(R.id.bravenia_tv_name);
+		MallTest.waitFor(() -> name.getText().toString().equals("backer"));
+		MallTest.finishRequests();
+		tabs.findViewById(R.id.bravenia_ll_bindmobiless).performClick();
+		MallTest.waitFor(() -> BindMobile_Activity.class.getName().equals(nextScreen(tabs)));
+		ActivityController<BindMobile_Activity> bind = Robolectric.buildActivity(BindMobile_Activity.class).setup();
+		bind.get().onBackPressed();
+		bind.pause().stop().destroy();
+		member.put("name", "backer again");
+		android.view.ViewGroup bar = (android.view.ViewGroup) tabs.findViewById(R.id.tab_bar);
+		bar.getChildAt(0).performClick();
+		MallTest.finishRequests();
+		bar.getChildAt(3).performClick();
+		MallTest.waitFor(() -> name.isShown() && name.getText().toString().equals("backer again"));
+		assertEquals(View.GONE, tabs.findViewById(R.id.bravenia_ll_unlog).getVisibility());
 	}
 
 	@Test
