@@ -90,7 +90,12 @@ public class FavouritesTest {
 
 		hub.findViewById(R.id.Bargain_relat).performClick();
 		Adapter bargains = rows(start("BargainActivity", shadowOf(hub).getNextStartedActivity()), R.id.bargain_listview);
-		assertEquals(cooker, text(row(bargains, cooker), R.id.myactbargain_title));
+		View running = row(bargains, cooker);
+		assertEquals("继续参与", text(running, R.id.continue_participate));
+		int[] buttons = { R.id.continue_participate, R.id.part_fail, R.id.part_success, R.id.look_order, R.id.submit_order };
+		for (int i = 0; i < buttons.length; i++) {
+			assertEquals(i == 0, shown(running, buttons[i]));
+		}
 
 		hub.findViewById(R.id.Free_relat).performClick();
 		Activity free = start("FreeActivity", shadowOf(hub).getNextStartedActivity());
@@ -101,6 +106,7 @@ public class FavouritesTest {
 	@Test
 	public void aWonFreeTrialShowsOnItsTabAndOpensItsOrder() throws Exception {
 		String shampoo = product("10", "free");
+		entry("orders", "5", "backstatus", "1").put("backstatus", "1");
 		Activity hub = start("Myactivity_Activity", new Intent());
 		hub.findViewById(R.id.Free_relat).performClick();
 		Activity free = start("FreeActivity", shadowOf(hub).getNextStartedActivity());
@@ -109,7 +115,10 @@ public class FavouritesTest {
 		Adapter waiting = list.getAdapter();
 		free.findViewById(R.id.succeed).performClick();
 		waitFor(() -> list.getAdapter() != waiting);
-		row(rows(free, R.id.myact_list), shampoo).findViewById(R.id.actBotmBtn).performClick();
+		View won = row(rows(free, R.id.myact_list), shampoo);
+		assertEquals("已返还", text(won, R.id.succeeds));
+		assertTrue(shown(won, R.id.succeeds));
+		won.findViewById(R.id.actBotmBtn).performClick();
 		Intent opened = shadowOf(free).getNextStartedActivity();
 		assertEquals(PKG + "FreeOrder_Activity", opened.getComponent().getClassName());
 		assertEquals("5", opened.getStringExtra("orderId"));
@@ -179,6 +188,16 @@ public class FavouritesTest {
 			}
 		}
 		return false;
+	}
+
+	/** Whether the view and each layout around it in the row are visible. */
+	static boolean shown(View row, int id) {
+		for (View view = row.findViewById(id); view != row; view = (View) view.getParent()) {
+			if (view.getVisibility() != View.VISIBLE) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	static String text(View row, int id) {

@@ -191,6 +191,8 @@ public class OrdersTest {
 		MallTest.waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.dialog_list) != null);
 		assertEquals("物流公司：ems", text(latestDialog().getWindow().getDecorView(), R.id.dialog_logistics_company));
 		assertEquals(2, ((ListView) latestDialog().findViewById(R.id.dialog_list)).getAdapter().getCount());
+		((android.view.ViewGroup) detail.findViewById(R.id.order_LinearLayout)).getChildAt(0).performClick();
+		assertTrue(detail.isFinishing());
 	}
 
 	@Test
