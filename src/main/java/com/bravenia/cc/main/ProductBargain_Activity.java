@@ -451,7 +451,7 @@ public class ProductBargain_Activity extends DHActivity {
 					}else{
 						for (int i = 0; i < mJsonArray.length(); i++) {
 							JSONObject job = (JSONObject) mJsonArray.get(i);
-							product = new Product();
+							Product product = new Product();
 							product.setBuyprice(job.getString("buyprice"));
 							product.setBuytime(job.getString("buytime"));
 							System.out.println("buyprice"+ job.getString("buyprice"));

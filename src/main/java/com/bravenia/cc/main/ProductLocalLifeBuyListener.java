@@ -63,7 +63,8 @@ class ProductLocalLifeBuyListener implements View.OnClickListener {
             // The totals are the unit member price and gift value as stored on the product; they
             // are not multiplied by the quantity here.
             data.putString("tprice", ProductLocalLife_Activity.currentProduct.getMemberPrice());
-            data.putString("tpoint", ProductLocalLife_Activity.currentProduct.getGiftEp());
+            data.putString("tgiftep", ProductLocalLife_Activity.currentProduct.getGiftEp());
+            data.putString("tbuyep", ProductLocalLife_Activity.currentProduct.getBuyEp());
 
             Log.e("tprice", ProductLocalLife_Activity.currentProduct.getMemberPrice());
             Log.e("tpoint", ProductLocalLife_Activity.currentProduct.getGiftEp());
@@ -90,7 +91,7 @@ class ProductLocalLifeBuyListener implements View.OnClickListener {
                         // Indexed by i, so the array keeps the order of properPrices.
                         jsonArray.put(i, jsonobject);
                     }
-                    prop = new JSONStringer().object().value(jsonArray).endObject().toString();
+                    prop = new JSONStringer().array().value(jsonArray).endArray().toString();
                 }
 
             } catch (JSONException e2) {

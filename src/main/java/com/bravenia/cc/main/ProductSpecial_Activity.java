@@ -224,7 +224,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 					array.put(i, o);
 				}
 
-				payJSONObject = new JSONStringer().object().value(array).endObject().toString();
+				payJSONObject = new JSONStringer().array().value(array).endArray().toString();
 			}
 
 		} catch (JSONException e) {

@@ -93,7 +93,7 @@ public class CartTest {
 		return shadowOf(host).getNextStartedActivity();
 	}
 
-	static void enterPassword(String password) throws Exception {
+	public static void enterPassword(String password) throws Exception {
 		MallTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

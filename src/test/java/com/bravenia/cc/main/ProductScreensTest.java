@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.MallTest;
 import com.bravenia.app.R;
+import com.bravenia.cc.http.PasswordEncoder;
 import com.bravenia.cc.bravenia.Login_Activity;
+import com.bravenia.cc.cart.CartTest;
 import com.bravenia.cc.cart.EntityCartMakeOrder_Activity;
 import com.bravenia.cc.cart.InventedCartMakeOrder_Activity;
 import com.bravenia.cc.view.PurchaseDialog;
@@ -118,6 +120,9 @@ public class ProductScreensTest {
 		assertEquals(1, count("cart", "productId", "4"));
 		screen.findViewById(R.id.Check_collect).performClick();
 		MallTest.waitFor(() -> count("favourites", "id", "4") == 1);
+		screen.findViewById(R.id.PSsure).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
+		assertEquals("11", new JSONArray(next(screen).getStringExtra("prop")).getJSONArray(0).getJSONObject(0).getString("v_id"));
 	}
 
 	@Test
@@ -277,10 +282,16 @@ public class ProductScreensTest {
 		Intent list = next(screen);
 		assertEquals(PruductOfferInfo.class.getName(), list.getComponent().getClassName());
 		assertEquals(1, list.getParcelableArrayListExtra("productlist").size());
+		((TextView) screen.findViewById(R.id.bargaining_offerEdit)).setText("45");
+		screen.findViewById(R.id.bargaining_offerBtn).performClick();
+		MallTest.waitFor(() -> count("bids", "activeId", "8") == 2);
 	}
 
 	@Test
 	public void localLifeShowsItsFieldsParamsAndTheChosenSpec() throws Exception {
+		JSONObject product = server.store.getJSONArray("products").getJSONObject(16);
+		product.put("giftEp", "3").put("valuePrices", new JSONObject().put("2_22", "45.00"));
+		server.store.getJSONArray("members").getJSONObject(0).put("payPassword", PasswordEncoder.encode("2468"));
 		ProductLocalLife_Activity screen = start(ProductLocalLife_Activity.class, "id", "17");
 		MallTest.waitFor(() -> "Book Nook".equals(text(screen, R.id.locallift_shopname)));
 		assertEquals("已卖出：0", text(screen, R.id.local_sales));
@@ -293,7 +304,18 @@ public class ProductScreensTest {
 		JSONArray cart = server.store.getJSONArray("cart");
 		assertEquals("22", cart.getJSONObject(cart.length() - 1).getJSONArray("attr").getJSONObject(0).getString("v_id"));
 		screen.findViewById(R.id.local_Changemessage).performClick();
+		screen.popupDialog.onTextSelected("22", "L", 0);
 		screen.popupDialog.findViewById(R.id.action_sure).performClick();
-		assertEquals(InventedCartMakeOrder_Activity.class.getName(), next(screen).getComponent().getClassName());
+		Intent order = next(screen);
+		assertEquals(InventedCartMakeOrder_Activity.class.getName(), order.getComponent().getClassName());
+		InventedCartMakeOrder_Activity pay = Robolectric.buildActivity(InventedCartMakeOrder_Activity.class, order).setup().get();
+		MallTest.finishRequests();
+		assertTrue(text(pay, R.id.total_points).endsWith("赠送3积分"));
+		pay.findViewById(R.id.icmo_sure).performClick();
+		CartTest.enterPassword("2468");
+		MallTest.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		JSONArray orders = server.store.getJSONArray("orders");
+		JSONObject made = orders.getJSONObject(orders.length() - 1);
+		assertEquals("45.00 尺码:L", made.getString("payAmount") + " " + made.getJSONArray("products").getJSONObject(0).getString("prop"));
 	}
 }

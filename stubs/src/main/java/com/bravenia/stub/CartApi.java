@@ -1,7 +1,7 @@
 // Part of the stand-in mall server (see MallServer): the calls of the app's cart screens. Each
-// member's cart lines are kept under "cart"; prices and points come from the stored products, and
-// an order made from the cart or bought at once from a product page is appended to "orders" in the
-// shape the order screens read.
+// member's cart lines are kept under "cart"; prices (an option combination's own where the product's
+// valuePrices has one) and points come from the stored products, and an order made from the cart or
+// bought at once from a product page is appended to "orders" in the shape the order screens read.
 package com.bravenia.stub;
 
 import java.util.LinkedHashMap;
@@ -99,7 +99,7 @@ class CartApi {
 						.put("productList", new JSONArray());
 				shops.put(shopId, shop);
 			}
-			String price = money(product.optDouble("price", 0));
+			String price = money(unitPrice(product, line.opt("attr")));
 			shop.getJSONArray("productList").put(new JSONObject()
 					.put("id", line.getString("id"))
 					.put("productId", product.optString("id"))
@@ -154,6 +154,31 @@ class CartApi {
 			text.append(pair.optString("k_title")).append(':').append(pair.optString("v_title")).append(' ');
 		}
 		return text.toString().trim();
+	}
+
+	/**
+	 * The price of one of the product with the chosen options (pairs or their text): the
+	 * valuePrices entry under the key that ProductsApi.prices gives that combination, else the
+	 * product's price.
+	 */
+	static double unitPrice(JSONObject product, Object attr) throws Exception {
+		JSONArray props = product.optJSONArray("props");
+		String chosen = " " + options(attr) + " ";
+		StringBuilder key = new StringBuilder();
+		for (int i = 0; props != null && i < props.length(); i++) {
+			JSONObject prop = props.getJSONObject(i);
+			JSONArray values = prop.getJSONArray("vlist");
+			for (int j = 0; j < values.length(); j++) {
+				JSONObject value = values.getJSONObject(j);
+				if (chosen.contains(" " + prop.optString("propname") + ":" + value.optString("valuename") + " ")) {
+					key.append(key.length() == 0 ? "" : "_").append(prop.getString("propid")).append('_')
+							.append(value.getString("valueid"));
+				}
+			}
+		}
+		JSONObject extra = product.optJSONObject("valuePrices");
+		return extra != null && extra.has(key.toString()) ? extra.getDouble(key.toString())
+				: product.optDouble("price", 0);
 	}
 
 	static JSONObject line(Request request, String cartId) throws Exception {
@@ -225,7 +250,7 @@ class CartApi {
 				}
 				int n = line.optInt("num", 1);
 				int paypoint = chosen.getJSONObject(j).optInt("paypoint", 0);
-				amount += product.optDouble("price", 0) * n - paypoint;
+				amount += unitPrice(product, line.opt("attr")) * n - paypoint;
 				points += paypoint;
 				gift += product.optInt("giftEp", 0) * n;
 				kind = tab(product);
@@ -248,7 +273,7 @@ class CartApi {
 	static JSONObject bought(JSONObject product, int n, String options, int paypoint) throws Exception {
 		return new JSONObject().put("productId", product.optString("id"))
 				.put("name", product.optString("name")).put("icon", product.optString("icon"))
-				.put("price", money(product.optDouble("price", 0))).put("num", String.valueOf(n))
+				.put("price", money(unitPrice(product, options))).put("num", String.valueOf(n))
 				.put("prop", options).put("shopId", product.optString("shopId"))
 				.put("getPoint", String.valueOf(product.optInt("giftEp", 0) * n))
 				.put("payPoint", String.valueOf(paypoint)).put("iscomment", "0");
@@ -267,7 +292,7 @@ class CartApi {
 		int n = params.optInt("buyNums", 1);
 		int paypoint = params.optInt("paypoint", 0);
 		JSONArray products = new JSONArray().put(bought(product, n, options(params.opt("attr")), paypoint));
-		return order(request, params, products, product.optDouble("price", 0) * n - paypoint, paypoint,
+		return order(request, params, products, unitPrice(product, params.opt("attr")) * n - paypoint, paypoint,
 				product.optInt("giftEp", 0) * n, kind, params.optString("buyFeedback"));
 	}
 
