@@ -747,9 +747,9 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 			// built. In product mode that is the only product.
 			params.put("modudelid", modulIds.get(p));
 			params.put("buyFeedback", mark.getText().toString());
-			// Type 2 sends the activity id and one attribute built from the product's own k/v
-			// fields. Other types send the options parsed from the "prop" extra.
-			if (activityType == 2) {
+			// Types 1 and 2 send the activity id and one attribute built from the product's own
+			// k/v fields. Other types send the options parsed from the "prop" extra.
+			if (activityType == 1 || activityType == 2) {
 				params.put("productId", ((Product) ((CartItem) cartItems.get(0))
 					.getProducts().get(0)).getActId());
 				try {
@@ -949,7 +949,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 			for (int j = 0; j < products.size(); j++) {
 				Product product = (Product) products.get(j);
 				Map params = new HashMap();
-				if (activityType == 2) {
+				if (activityType == 1 || activityType == 2) {
 				params.put("product_id", product.getActId());
 				}else {
 					params.put("product_id", product.getId()); 

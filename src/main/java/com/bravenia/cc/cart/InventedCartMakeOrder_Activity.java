@@ -345,7 +345,9 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         String sureMsg = "";
         try {
             JSONObject jsonObject=new JSONObject();
-            jsonObject.put("productId",((Product)((CartItem)cartItems.get(0)).getProducts().get(0)).getId());
+            Product product = (Product) ((CartItem) cartItems.get(0)).getProducts().get(0);
+            // The snatch (1) and bargain (2) flows order the activity by its id.
+            jsonObject.put("productId", activityType == 1 || activityType == 2 ? product.getActId() : product.getId());
             jsonObject.put("buyNums","1");
             jsonObject.put("payId", payId);
             jsonObject.put("mobile", mobile);

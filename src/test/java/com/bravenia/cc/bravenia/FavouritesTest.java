@@ -17,7 +17,12 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.MallTest;
 import com.bravenia.app.R;
+import com.bravenia.cc.cart.EntityCartMakeOrder_Activity;
+import com.bravenia.cc.cart.InventedCartMakeOrder_Activity;
 import com.bravenia.stub.MallServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -143,6 +148,101 @@ public class FavouritesTest {
 		assertEquals("150EP", text(row(snatches, tablet), R.id.snatch_price));
 	}
 
+	@Test
+	public void aWonBargainIsOrderedFromMyActivitiesAndThenShowsItsOrder() throws Exception {
+		String cooker = product("8", "bargain");
+		won("8", 180);
+		Activity hub = start("Myactivity_Activity", new Intent());
+		hub.findViewById(R.id.Bargain_relat).performClick();
+		Activity bargains = start("BargainActivity", shadowOf(hub).getNextStartedActivity());
+		MallTest.finishRequests();
+		bargains.findViewById(R.id.participatSuccess).performClick();
+		AdapterView<?> list = (AdapterView<?>) bargains.findViewById(R.id.bargain_listview);
+		row(rows(bargains, R.id.bargain_listview), cooker).findViewById(R.id.submit_order).performClick();
+		EntityCartMakeOrder_Activity screen = opened(EntityCartMakeOrder_Activity.class, next(bargains));
+		screen.findViewById(R.id.ecmo_sure).performClick();
+		waitFor(() -> screen.isFinishing());
+		JSONObject order = last(1);
+		assertEquals("[8, 0.00]", java.util.Arrays.asList(order.getString("activeId"), order.getString("payAmount")).toString());
+
+		Adapter before = list.getAdapter();
+		bargains.findViewById(R.id.participatSuccess).performClick();
+		waitFor(() -> list.getAdapter() != before);
+		View ordered = row(rows(bargains, R.id.bargain_listview), cooker);
+		assertTrue(shown(ordered, R.id.look_order) && !shown(ordered, R.id.submit_order));
+		ordered.findViewById(R.id.look_order).performClick();
+		Intent details = shadowOf(bargains).getNextStartedActivity();
+		assertEquals(PKG + "ShopOrderDetail", details.getComponent().getClassName());
+		assertEquals(order.getString("id"), details.getStringExtra("orderId"));
+	}
+
+	@Test
+	public void wonSnatchesAreOrderedOnceWithTheirProductsForTheirBidsAndALostOneIsRefused() throws Exception {
+		String tablet = product("6", "snatch"), watch = product("7", "snatch");
+		won("6", 180);
+		won("7", 50);
+		entry("products", "7", "kind", "").put("productType", "1");
+		Activity hub = start("Myactivity_Activity", new Intent());
+		hub.findViewById(R.id.Snatch_relat).performClick();
+		Activity snatches = start("MySnatch_Activity", shadowOf(hub).getNextStartedActivity());
+		MallTest.finishRequests();
+		snatches.findViewById(R.id.snatch_succeed).performClick();
+		Adapter rows = rows(snatches, R.id.snatch_list);
+		row(rows, tablet).findViewById(R.id.snatch_BotmBtn).performClick();
+		EntityCartMakeOrder_Activity screen = opened(EntityCartMakeOrder_Activity.class, next(snatches));
+		screen.findViewById(R.id.ecmo_sure).performClick();
+		waitFor(() -> screen.isFinishing());
+		assertEquals(PKG + "Myorder", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		row(rows, watch).findViewById(R.id.snatch_BotmBtn).performClick();
+		InventedCartMakeOrder_Activity virtual = opened(InventedCartMakeOrder_Activity.class, next(snatches));
+		virtual.findViewById(R.id.icmo_sure).performClick();
+		waitFor(() -> virtual.isFinishing());
+		List<String> stored = new ArrayList<String>();
+		for (JSONObject order : new JSONObject[] { last(2), last(1) }) {
+			stored.add(order.getString("activeId") + order.getJSONArray("products").getJSONObject(0).getString("productId")
+					+ " " + order.getString("payPoint") + " " + order.getString("payAmount"));
+		}
+		assertEquals("[66 180 0.00, 77 50 0.00]", stored.toString());
+		assertEquals("770", server.store.getJSONArray("members").getJSONObject(0).getString("points"));
+
+		EntityCartMakeOrder_Activity again = opened(EntityCartMakeOrder_Activity.class, screen.getIntent());
+		again.findViewById(R.id.ecmo_sure).performClick();
+		waitFor(() -> "该活动已下单".equals(ShadowToast.getTextOfLatestToast()));
+
+		array("bids").put(new JSONObject().put("activeId", "6").put("memberId", "2").put("registration", false)
+				.put("point", 200).put("time", "" + (System.currentTimeMillis() / 1000 - 400)));
+		row(rows, tablet).findViewById(R.id.snatch_BotmBtn).performClick();
+		waitFor(() -> "订单提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The stored order that is that many from the end. */
+	JSONObject last(int back) throws Exception {
+		return array("orders").getJSONObject(array("orders").length() - back);
+	}
+
+	/** Bids that make member 1 the highest bidder of the product's activity, which has ended. */
+	void won(String id, int point) throws Exception {
+		long now = System.currentTimeMillis() / 1000;
+		entry("products", id, "kind", "").put("starttime", now - 3600).put("endtime", now - 60);
+		array("bids").put(new JSONObject().put("activeId", id).put("memberId", "1").put("registration", true)
+				.put("point", 0).put("time", "" + (now - 600)))
+				.put(new JSONObject().put("activeId", id).put("memberId", "1").put("registration", false)
+						.put("point", point).put("time", "" + (now - 500)));
+	}
+
+	/** The screen that the activity opened last, once it has. */
+	static Intent next(Activity activity) throws Exception {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The screen that the intent opens, once the requests it starts have answered. */
+	static <T extends Activity> T opened(Class<T> screen, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		MallTest.finishRequests();
+		return activity;
+	}
+
 	static final String PKG = "com.bravenia.cc.bravenia.";
 
 	/** The intent of a tab's screen (the host runs no tab screens under Robolectric). */
@@ -162,8 +262,12 @@ public class FavouritesTest {
 	/** Waits for the list's first reply and returns its rows' adapter. */
 	static Adapter rows(Activity activity, int list) throws Exception {
 		AdapterView<?> view = (AdapterView<?>) activity.findViewById(list);
-		waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
-		Adapter adapter = view.getAdapter();
+		waitFor(() -> wrapped(view.getAdapter()) != null && wrapped(view.getAdapter()).getCount() > 0);
+		return wrapped(view.getAdapter());
+	}
+
+	/** The list's own adapter, without the header and footer rows of a refreshing list. */
+	static Adapter wrapped(Adapter adapter) {
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 

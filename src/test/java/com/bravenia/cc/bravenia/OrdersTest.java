@@ -212,6 +212,18 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void aMovieOrderShowsItsTicketDetails() throws Exception {
+		Myorder screen = myorder("5");
+		row(Myorder.orderList, 1).findViewById(R.id.order_liner).performClick();
+		View window = Robolectric.buildActivity(ShopOrderDetail.class, shadowOf(screen).getNextStartedActivity())
+				.setup().get().getWindow().getDecorView();
+		MallTest.waitFor(() -> text(window, R.id.order_number).equals("订单编号：BR20240006"));
+		assertEquals("影片名称：The Long Voyage", text(window, R.id.movie_name));
+		assertEquals("座位信息：7排8座,7排9座", text(window, R.id.seat));
+		assertEquals("￥70.00/赠送7EP", text(window, R.id.order_price));
+	}
+
+	@Test
 	public void orderListTitleNamesTheTabItOpensOn() throws Exception {
 		String[] styles = { "2", "3", "4", "5" };
 		int[] titles = { R.string.abolish, R.string.shellopping, R.string.Receiving, R.string.accomplish };

@@ -1,7 +1,8 @@
 // Part of the stand-in mall server (see MallServer): the calls of the app's cart screens. Each
 // member's cart lines are kept under "cart"; prices (an option combination's own where the product's
 // valuePrices has one) and points come from the stored products, and an order made from the cart or
-// bought at once from a product page is appended to "orders" in the shape the order screens read.
+// bought at once from a product page (a won snatch or bargain in points) is appended to "orders" in
+// the shape the order screens read.
 package com.bravenia.stub;
 
 import java.util.LinkedHashMap;
@@ -143,7 +144,7 @@ class CartApi {
 		return MallServer.reply("1", "修改成功", "");
 	}
 
-	/** Options as the text edit stores ("颜色:红 尺码:M"), from that text or from the posted pairs. */
+	/** Options as the text edit stores ("颜色:红 尺码:M"), from that text or from the posted pairs that name one. */
 	static String options(Object attr) throws Exception {
 		if (!(attr instanceof JSONArray)) {
 			return attr == null ? "" : attr.toString();
@@ -151,6 +152,9 @@ class CartApi {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < ((JSONArray) attr).length(); i++) {
 			JSONObject pair = ((JSONArray) attr).getJSONObject(i);
+			if (pair.optString("k_title").isEmpty()) {
+				continue;
+			}
 			text.append(pair.optString("k_title")).append(':').append(pair.optString("v_title")).append(' ');
 		}
 		return text.toString().trim();
@@ -291,9 +295,42 @@ class CartApi {
 		}
 		int n = params.optInt("buyNums", 1);
 		int paypoint = params.optInt("paypoint", 0);
+		String kindOf = product.optString("kind");
+		if ("snatch".equals(kindOf) || "bargain".equals(kindOf)) {
+			return activityOrder(request, params, product, paypoint, kind);
+		}
 		JSONArray products = new JSONArray().put(bought(product, n, options(params.opt("attr")), paypoint));
 		return order(request, params, products, unitPrice(product, params.opt("attr")) * n - paypoint, paypoint,
 				product.optInt("giftEp", 0) * n, kind, params.optString("buyFeedback"));
+	}
+
+	/**
+	 * Buy now of a won snatch or bargain, which the member has not ordered yet: paid in points, a
+	 * snatch's its winning bid and a bargain's the paypoint sent, taken from the member at once.
+	 * The order keeps the activity's id.
+	 */
+	static Object activityOrder(Request request, JSONObject params, JSONObject product, int paypoint, String kind)
+			throws Exception {
+		JSONObject member = request.member();
+		String activeId = product.optString("id");
+		JSONObject standing = FavouritesApi.standing(request.server, member, activeId);
+		if (standing == null || !standing.getString("status").equals("2")) {
+			return MallServer.reply("0", "您没有赢得该活动", "");
+		}
+		if (!FavouritesApi.orderId(request.server, member, activeId).equals("0")) {
+			return MallServer.reply("0", "该活动已下单", "");
+		}
+		int points = "snatch".equals(product.optString("kind")) ? standing.getInt("myPrice") : paypoint;
+		if (member.optInt("points", 0) < points) {
+			return MallServer.reply("0", "积分不足", "");
+		}
+		member.put("points", String.valueOf(member.optInt("points", 0) - points));
+		JSONArray products = new JSONArray().put(bought(product, 1, options(params.opt("attr")), points)
+				.put("price", money(0)));
+		Object reply = order(request, params, products, 0, points, 0, kind, params.optString("buyFeedback"));
+		JSONArray orders = request.server.store.getJSONArray("orders");
+		orders.getJSONObject(orders.length() - 1).put("activeId", activeId);
+		return reply;
 	}
 
 	/** Appends an unpaid order of the member's to "orders" and answers its id and amount. */

@@ -39,6 +39,7 @@ class FavouritesApi {
 		server.on("v2/active/Duobao/", request -> activities(request, "snatch"));
 		server.on("v2/active/Kanjia/", request -> activities(request, "bargain"));
 		server.on("v2/active/Miandan/", request -> freeTrials(request));
+		server.on("V2/active/ActiveInfo/", FavouritesApi::activeInfo);
 	}
 
 	static Object products(Request request) throws Exception {
@@ -122,10 +123,9 @@ class FavouritesApi {
 	}
 
 	/**
-	 * The snatch or bargain activities the member joined, by status: 1 still running, 2 ended with
-	 * the member's bid the highest, 3 ended otherwise. An activity runs a week from its first bid
-	 * unless its product names its own starttime and endtime. The snatch list shows its icon as it
-	 * gets it, the bargain list after the app's image base URL.
+	 * The snatch or bargain activities the member joined, by their status (see standing), each
+	 * with the member's order of it. The snatch list shows its icon as it gets it, the bargain
+	 * list after the app's image base URL.
 	 */
 	static Object activities(Request request, String kind) throws Exception {
 		JSONObject member = request.member();
@@ -135,53 +135,113 @@ class FavouritesApi {
 		JSONArray bids = request.server.store.optJSONArray("bids");
 		JSONArray list = new JSONArray();
 		List<String> seen = new ArrayList<String>();
-		long now = System.currentTimeMillis() / 1000;
 		for (int i = 0; bids != null && i < bids.length(); i++) {
 			String activeId = bids.getJSONObject(i).getString("activeId");
 			JSONObject product = find(request.server.store.optJSONArray("products"), activeId);
 			if (!kind.equals(product.optString("kind")) || seen.contains(activeId)) {
 				continue;
 			}
-			long start = 0, myTime = 0;
-			int people = 0, myPrice = -1, top = -1;
-			String topMember = "";
-			for (int j = 0; j < bids.length(); j++) {
-				JSONObject bid = bids.getJSONObject(j);
-				if (!bid.getString("activeId").equals(activeId)) {
-					continue;
-				}
-				long time = Long.parseLong(bid.getString("time"));
-				start = start == 0 ? time : Math.min(start, time);
-				people += bid.getBoolean("registration") ? 1 : 0;
-				if (bid.getString("memberId").equals(member.getString("id"))) {
-					myTime = Math.max(myTime, time);
-					myPrice = Math.max(myPrice, bid.getInt("point"));
-				}
-				if (!bid.getBoolean("registration") && bid.getInt("point") > top) {
-					top = bid.getInt("point");
-					topMember = bid.getString("memberId");
-				}
-			}
-			if (myTime == 0) {
-				continue;
-			}
 			seen.add(activeId);
-			start = product.optLong("starttime", start);
-			long end = product.optLong("endtime", start + WEEK);
-			String status = now < end ? "1" : topMember.equals(member.getString("id")) ? "2" : "3";
-			if (!status.equals(request.argument)) {
+			JSONObject standing = standing(request.server, member, activeId);
+			if (standing == null || !standing.getString("status").equals(request.argument)) {
 				continue;
 			}
-			String topName = find(request.server.store.optJSONArray("members"), topMember).optString("name", "-");
+			String topName = find(request.server.store.optJSONArray("members"), standing.getString("topMember")).optString("name", "-");
 			list.put(new JSONObject().put("productid", activeId).put("title", product.optString("name"))
 					.put("icon", "snatch".equals(kind) ? request.server.imageUrl(product.optString("icon"))
-							: product.optString("icon")).put("starttime", "" + start).put("endtime", "" + end)
-					.put("mytime", "" + myTime).put("myprice", "" + Math.max(myPrice, 0))
-					.put("nowprice", "" + Math.max(top, product.optInt("buyEp")))
-					.put("person", "snatch".equals(kind) ? topName : "" + people)
-					.put("productType", product.optString("productType", "0")).put("orderId", "0"));
+							: product.optString("icon")).put("starttime", standing.getString("start"))
+					.put("endtime", standing.getString("end")).put("mytime", standing.getString("myTime"))
+					.put("myprice", standing.getString("myPrice"))
+					.put("nowprice", "" + Math.max(standing.getInt("top"), product.optInt("buyEp")))
+					.put("person", "snatch".equals(kind) ? topName : standing.getString("people"))
+					.put("productType", product.optString("productType", "0"))
+					.put("orderId", orderId(request.server, member, activeId)));
 		}
 		return MallServer.reply("1", "成功", list);
+	}
+
+	/**
+	 * The member's standing in an activity from its bids, or null when the member made none:
+	 * status 1 still running, 2 ended with the member's bid the highest, 3 ended otherwise. An
+	 * activity runs a week from its first bid unless its product names its own starttime and
+	 * endtime.
+	 */
+	static JSONObject standing(MallServer server, JSONObject member, String activeId) throws Exception {
+		JSONArray bids = server.store.optJSONArray("bids");
+		long start = 0, myTime = 0;
+		int people = 0, myPrice = -1, top = -1;
+		String topMember = "";
+		for (int j = 0; bids != null && j < bids.length(); j++) {
+			JSONObject bid = bids.getJSONObject(j);
+			if (!bid.getString("activeId").equals(activeId)) {
+				continue;
+			}
+			long time = Long.parseLong(bid.getString("time"));
+			start = start == 0 ? time : Math.min(start, time);
+			people += bid.getBoolean("registration") ? 1 : 0;
+			if (bid.getString("memberId").equals(member.getString("id"))) {
+				myTime = Math.max(myTime, time);
+				myPrice = Math.max(myPrice, bid.getInt("point"));
+			}
+			if (!bid.getBoolean("registration") && bid.getInt("point") > top) {
+				top = bid.getInt("point");
+				topMember = bid.getString("memberId");
+			}
+		}
+		if (myTime == 0) {
+			return null;
+		}
+		JSONObject product = find(server.store.optJSONArray("products"), activeId);
+		start = product.optLong("starttime", start);
+		long end = product.optLong("endtime", start + WEEK);
+		String status = System.currentTimeMillis() / 1000 < end ? "1" : topMember.equals(member.getString("id")) ? "2" : "3";
+		return new JSONObject().put("status", status).put("start", "" + start).put("end", "" + end)
+				.put("myTime", "" + myTime).put("myPrice", "" + Math.max(myPrice, 0)).put("top", top)
+				.put("topMember", topMember).put("people", "" + people);
+	}
+
+	/** The id of the member's order of the activity, or "0" when there is none. */
+	static String orderId(MallServer server, JSONObject member, String activeId) throws Exception {
+		JSONArray orders = server.store.optJSONArray("orders");
+		for (int i = 0; orders != null && i < orders.length(); i++) {
+			JSONObject order = orders.getJSONObject(i);
+			if (order.optString("memberId").equals(member.getString("id")) && activeId.equals(order.optString("activeId"))) {
+				return order.getString("id");
+			}
+		}
+		return "0";
+	}
+
+	/**
+	 * What a won activity is ordered as ("1/<id>" a snatch, "2/<id>" a bargain): the product, its
+	 * first option and the member's winning bid. Any other activity is refused.
+	 */
+	static Object activeInfo(Request request) throws Exception {
+		JSONObject member = request.member();
+		if (member == null) {
+			return MallServer.reply("-2", "请先登录", "");
+		}
+		String[] parts = request.argument.split("/");
+		String activeId = parts.length > 1 ? parts[1] : "";
+		JSONObject product = find(request.server.store.optJSONArray("products"), activeId);
+		JSONObject standing = standing(request.server, member, activeId);
+		if (!product.optString("kind").equals("1".equals(parts[0]) ? "snatch" : "bargain") || standing == null
+				|| !standing.getString("status").equals("2")) {
+			// the app reads datalist before the recode, so a refusal carries an empty one
+			return MallServer.reply("0", "您没有赢得该活动", new JSONObject());
+		}
+		JSONArray props = product.optJSONArray("props");
+		JSONObject key = props == null || props.length() == 0 ? new JSONObject() : props.getJSONObject(0);
+		JSONArray values = key.optJSONArray("vlist");
+		JSONObject value = values == null || values.length() == 0 ? new JSONObject() : values.getJSONObject(0);
+		return MallServer.reply("1", "成功", new JSONObject().put("activeId", activeId)
+				.put("fareModuleId", product.optString("fareModuleId", "0")).put("fareType", product.optString("fareType", "1"))
+				.put("icon", request.server.imageUrl(product.optString("icon"))).put("keyId", key.optString("propid"))
+				.put("keyName", key.optString("propname")).put("point", standing.getString("myPrice"))
+				.put("productType", product.optString("productType", "0")).put("shopId", product.optString("shopId"))
+				.put("shopName", find(request.server.store.optJSONArray("shops"), product.optString("shopId")).optString("name"))
+				.put("title", product.optString("name")).put("valueId", value.optString("valueid"))
+				.put("valueName", value.optString("valuename")));
 	}
 
 	/**

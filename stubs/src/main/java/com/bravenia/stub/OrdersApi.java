@@ -6,7 +6,9 @@
 // "logisticSn","tracking":[{"time","context","ftime"}],"products":[{"productId","name","icon",
 // "price","num","prop","getPoint","payPoint","iscomment","deadAt","usedNum",
 // "codes":[{"id","code","status"}]}]}; free-trial orders add "money","needPoints","backstatus",
-// "starttime","endtime". Fields left out read as "" (or "0" for numbers).
+// "starttime","endtime"; a won snatch's or bargain's order adds "activeId", and movie orders
+// (orderType "8") add "movieInfo" (the keys the details read). Fields left out read as "" (or "0"
+// for numbers).
 package com.bravenia.stub;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ class OrdersApi {
 		server.on("ProdRelate/AddComment", OrdersApi::comment);
 		server.on("Order/detail/", OrdersApi::detail);
 		server.on("V2/order/userorderdetail/", OrdersApi::payDetail);
+		server.on("Order/MovieOrder/", OrdersApi::movie);
 		server.on("V2/logistics/", OrdersApi::address);
 		server.on("V2/orderexpress/", OrdersApi::express);
 		server.on("query?type=", OrdersApi::tracking);
@@ -248,6 +251,20 @@ class OrdersApi {
 		return MallServer.reply("1", "成功", new JSONObject().put("id", order.optString("id"))
 				.put("order_sn", order.optString("orderSn")).put("pay_time", order.optString("payTime"))
 				.put("products", products));
+	}
+
+	/** A movie order's "movieInfo", sent as a JSON string, with its picture as a full URL. */
+	static Object movie(Request request) throws Exception {
+		if (request.member() == null) {
+			return notLoggedIn();
+		}
+		JSONObject order = order(request, request.argument);
+		if (order == null || order.optJSONObject("movieInfo") == null) {
+			return MallServer.reply("0", "订单不存在", "");
+		}
+		JSONObject info = new JSONObject(order.getJSONObject("movieInfo").toString());
+		info.put("Imgpath", request.server.imageUrl(info.optString("Imgpath")));
+		return MallServer.reply("1", "成功", new JSONObject().put("movieInfo", info.toString()));
 	}
 
 	static Object payDetail(Request request) throws Exception {
