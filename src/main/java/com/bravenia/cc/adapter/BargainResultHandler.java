@@ -65,6 +65,7 @@ class BargainResultHandler extends Handler {
                 // This flow sends a fixed member price of 0 and a quantity of 1.
                 adapter.product.setMemberPrice("0");
                 adapter.product.setBuyNums("1");
+                adapter.product.setAttr("");
                 List<CartItem> listCartItems = new ArrayList<CartItem>();
                 CartItem item = new CartItem();
                 item.setShopId(datalist.getString("shopId"));

@@ -578,9 +578,9 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
     public void refreshPayTypes() {
         payItemViews.clear();
         payContainer.removeAllViews();
-        // Mode 1 offers only the first pay item, pre-checked, and needs at least one pay item. It
-        // uses RemoveItemListener, not PayTypeClickListener.
-        if(activityType == 1) {
+        // Modes 1 and 2 offer only the first pay item, pre-checked, and need at least one pay item.
+        // They use RemoveItemListener, not PayTypeClickListener.
+        if(activityType == 1 || activityType == 2) {
             for (int i = 0; i < 1; i++) {
                 payHolder = new ItemHolder(this);
                 View paytype_view = View.inflate(context8, R.layout.item_paytype, null);
@@ -603,9 +603,8 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                 payContainer.addView(paytype_view);
             }
         }
-        else if(activityType != 2) {
-            // Every other mode except 2 lists all pay items with the first pre-checked. In mode 2
-            // no row is shown and payId is not set here.
+        else {
+            // Every other mode lists all pay items with the first pre-checked.
             for (int i = 0; i < payItems.size(); i++) {
                 payHolder = new ItemHolder(this);
                 View paytype_view = View.inflate(context8, R.layout.item_paytype, null);

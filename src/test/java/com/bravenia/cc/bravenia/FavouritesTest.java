@@ -150,8 +150,10 @@ public class FavouritesTest {
 
 	@Test
 	public void aWonBargainIsOrderedFromMyActivitiesAndThenShowsItsOrder() throws Exception {
-		String cooker = product("8", "bargain");
+		String cooker = product("8", "bargain"), cleaner = product("9", "bargain");
 		won("8", 180);
+		won("9", 90);
+		entry("products", "9", "kind", "").put("productType", "1");
 		Activity hub = start("Myactivity_Activity", new Intent());
 		hub.findViewById(R.id.Bargain_relat).performClick();
 		Activity bargains = start("BargainActivity", shadowOf(hub).getNextStartedActivity());
@@ -162,14 +164,24 @@ public class FavouritesTest {
 		EntityCartMakeOrder_Activity screen = opened(EntityCartMakeOrder_Activity.class, next(bargains));
 		screen.findViewById(R.id.ecmo_sure).performClick();
 		waitFor(() -> screen.isFinishing());
+		assertEquals(PKG + "Myorder", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		JSONObject order = last(1);
 		assertEquals("[8, 0.00]", java.util.Arrays.asList(order.getString("activeId"), order.getString("payAmount")).toString());
+		row(rows(bargains, R.id.bargain_listview), cleaner).findViewById(R.id.submit_order).performClick();
+		InventedCartMakeOrder_Activity virtual = opened(InventedCartMakeOrder_Activity.class, next(bargains));
+		virtual.findViewById(R.id.icmo_sure).performClick();
+		waitFor(() -> virtual.isFinishing());
+		assertEquals(PKG + "Myorder", shadowOf(virtual).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("[9, 0, 0.00]", java.util.Arrays.asList(last(1).getString("activeId"), last(1).getString("payPoint"),
+				last(1).getString("payAmount")).toString());
 
 		Adapter before = list.getAdapter();
 		bargains.findViewById(R.id.participatSuccess).performClick();
 		waitFor(() -> list.getAdapter() != before);
 		View ordered = row(rows(bargains, R.id.bargain_listview), cooker);
 		assertTrue(shown(ordered, R.id.look_order) && !shown(ordered, R.id.submit_order));
+		View virtualRow = row(rows(bargains, R.id.bargain_listview), cleaner);
+		assertTrue(shown(virtualRow, R.id.look_order) && !shown(virtualRow, R.id.submit_order));
 		ordered.findViewById(R.id.look_order).performClick();
 		Intent details = shadowOf(bargains).getNextStartedActivity();
 		assertEquals(PKG + "ShopOrderDetail", details.getComponent().getClassName());
