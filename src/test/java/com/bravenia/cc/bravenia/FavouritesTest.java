@@ -160,18 +160,10 @@ public class FavouritesTest {
 		MallTest.finishRequests();
 		bargains.findViewById(R.id.participatSuccess).performClick();
 		AdapterView<?> list = (AdapterView<?>) bargains.findViewById(R.id.bargain_listview);
-		row(rows(bargains, R.id.bargain_listview), cooker).findViewById(R.id.submit_order).performClick();
-		EntityCartMakeOrder_Activity screen = opened(EntityCartMakeOrder_Activity.class, next(bargains));
-		screen.findViewById(R.id.ecmo_sure).performClick();
-		waitFor(() -> screen.isFinishing());
-		assertEquals(PKG + "Myorder", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		order(bargains, row(rows(bargains, R.id.bargain_listview), cooker), R.id.submit_order, EntityCartMakeOrder_Activity.class, R.id.ecmo_sure);
 		JSONObject order = last(1);
 		assertEquals("[8, 0.00]", java.util.Arrays.asList(order.getString("activeId"), order.getString("payAmount")).toString());
-		row(rows(bargains, R.id.bargain_listview), cleaner).findViewById(R.id.submit_order).performClick();
-		InventedCartMakeOrder_Activity virtual = opened(InventedCartMakeOrder_Activity.class, next(bargains));
-		virtual.findViewById(R.id.icmo_sure).performClick();
-		waitFor(() -> virtual.isFinishing());
-		assertEquals(PKG + "Myorder", shadowOf(virtual).getNextStartedActivity().getComponent().getClassName());
+		order(bargains, row(rows(bargains, R.id.bargain_listview), cleaner), R.id.submit_order, InventedCartMakeOrder_Activity.class, R.id.icmo_sure);
 		assertEquals("[9, 0, 0.00]", java.util.Arrays.asList(last(1).getString("activeId"), last(1).getString("payPoint"),
 				last(1).getString("payAmount")).toString());
 
@@ -200,15 +192,8 @@ public class FavouritesTest {
 		MallTest.finishRequests();
 		snatches.findViewById(R.id.snatch_succeed).performClick();
 		Adapter rows = rows(snatches, R.id.snatch_list);
-		row(rows, tablet).findViewById(R.id.snatch_BotmBtn).performClick();
-		EntityCartMakeOrder_Activity screen = opened(EntityCartMakeOrder_Activity.class, next(snatches));
-		screen.findViewById(R.id.ecmo_sure).performClick();
-		waitFor(() -> screen.isFinishing());
-		assertEquals(PKG + "Myorder", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		row(rows, watch).findViewById(R.id.snatch_BotmBtn).performClick();
-		InventedCartMakeOrder_Activity virtual = opened(InventedCartMakeOrder_Activity.class, next(snatches));
-		virtual.findViewById(R.id.icmo_sure).performClick();
-		waitFor(() -> virtual.isFinishing());
+		Activity screen = order(snatches, row(rows, tablet), R.id.snatch_BotmBtn, EntityCartMakeOrder_Activity.class, R.id.ecmo_sure);
+		order(snatches, row(rows, watch), R.id.snatch_BotmBtn, InventedCartMakeOrder_Activity.class, R.id.icmo_sure);
 		List<String> stored = new ArrayList<String>();
 		for (JSONObject order : new JSONObject[] { last(2), last(1) }) {
 			stored.add(order.getString("activeId") + order.getJSONArray("products").getJSONObject(0).getString("productId")
@@ -225,6 +210,16 @@ public class FavouritesTest {
 				.put("point", 200).put("time", "" + (System.currentTimeMillis() / 1000 - 400)));
 		row(rows, tablet).findViewById(R.id.snatch_BotmBtn).performClick();
 		waitFor(() -> "订单提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Orders a won row through the order screen that its button opens; the member lands on the order list. */
+	static Activity order(Activity list, View row, int button, Class<? extends Activity> screen, int sure) throws Exception {
+		row.findViewById(button).performClick();
+		Activity order = opened(screen, next(list));
+		order.findViewById(sure).performClick();
+		waitFor(() -> order.isFinishing());
+		assertEquals(PKG + "Myorder", shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+		return order;
 	}
 
 	/** The stored order that is that many from the end. */
