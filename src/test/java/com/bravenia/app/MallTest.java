@@ -43,7 +43,8 @@ public class MallTest {
 		long end = System.currentTimeMillis() + 10000;
 		for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
-			quiet = requestsRunning() ? 0 : quiet + 1;
+			// a request can answer between idle() and this check, leaving its reply queued
+			quiet = requestsRunning() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
 		}
 	}
 
