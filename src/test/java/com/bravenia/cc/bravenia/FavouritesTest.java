@@ -112,9 +112,7 @@ public class FavouritesTest {
 	public void aWonFreeTrialShowsOnItsTabAndOpensItsOrder() throws Exception {
 		String shampoo = product("10", "free");
 		entry("orders", "5", "backstatus", "1").put("backstatus", "1");
-		Activity hub = start("Myactivity_Activity", new Intent());
-		hub.findViewById(R.id.Free_relat).performClick();
-		Activity free = start("FreeActivity", shadowOf(hub).getNextStartedActivity());
+		Activity free = fromMyActivities(R.id.Free_relat, "FreeActivity");
 		AdapterView<?> list = (AdapterView<?>) free.findViewById(R.id.myact_list);
 		waitFor(() -> list.getAdapter() != null);
 		Adapter waiting = list.getAdapter();
@@ -142,9 +140,7 @@ public class FavouritesTest {
 		((TextView) screen.findViewById(R.id.offerEdits)).setText("150");
 		screen.findViewById(R.id.offerBtn).performClick();
 		waitFor(() -> bids.length() == 2);
-		Activity hub = start("Myactivity_Activity", new Intent());
-		hub.findViewById(R.id.Snatch_relat).performClick();
-		Adapter snatches = rows(start("MySnatch_Activity", shadowOf(hub).getNextStartedActivity()), R.id.snatch_list);
+		Adapter snatches = rows(fromMyActivities(R.id.Snatch_relat, "MySnatch_Activity"), R.id.snatch_list);
 		assertEquals("150EP", text(row(snatches, tablet), R.id.snatch_price));
 	}
 
@@ -154,9 +150,7 @@ public class FavouritesTest {
 		won("8", 180);
 		won("9", 90);
 		entry("products", "9", "kind", "").put("productType", "1");
-		Activity hub = start("Myactivity_Activity", new Intent());
-		hub.findViewById(R.id.Bargain_relat).performClick();
-		Activity bargains = start("BargainActivity", shadowOf(hub).getNextStartedActivity());
+		Activity bargains = fromMyActivities(R.id.Bargain_relat, "BargainActivity");
 		MallTest.finishRequests();
 		bargains.findViewById(R.id.participatSuccess).performClick();
 		AdapterView<?> list = (AdapterView<?>) bargains.findViewById(R.id.bargain_listview);
@@ -186,9 +180,7 @@ public class FavouritesTest {
 		won("6", 180);
 		won("7", 50);
 		entry("products", "7", "kind", "").put("productType", "1");
-		Activity hub = start("Myactivity_Activity", new Intent());
-		hub.findViewById(R.id.Snatch_relat).performClick();
-		Activity snatches = start("MySnatch_Activity", shadowOf(hub).getNextStartedActivity());
+		Activity snatches = fromMyActivities(R.id.Snatch_relat, "MySnatch_Activity");
 		MallTest.finishRequests();
 		snatches.findViewById(R.id.snatch_succeed).performClick();
 		Adapter rows = rows(snatches, R.id.snatch_list);
@@ -210,6 +202,13 @@ public class FavouritesTest {
 				.put("point", 200).put("time", "" + (System.currentTimeMillis() / 1000 - 400)));
 		row(rows, tablet).findViewById(R.id.snatch_BotmBtn).performClick();
 		waitFor(() -> "订单提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The screen that the button of My activities opens. */
+	Activity fromMyActivities(int button, String screen) {
+		Activity hub = start("Myactivity_Activity", new Intent());
+		hub.findViewById(button).performClick();
+		return start(screen, shadowOf(hub).getNextStartedActivity());
 	}
 
 	/** Orders a won row through the order screen that its button opens; the member lands on the order list. */
