@@ -173,7 +173,10 @@ public class BrandScreen_Activity extends Activity {
 			Intent intent = this.getIntent();
 			this.typeId = intent.getStringExtra("tyid");
 			// The dialog is indeterminate and can be dismissed with the back key.
-			this.loadingDialog = ProgressDialog.show(this, "","请稍等，正在加载数据...", true, true);
+			this.loadingDialog = new ProgressDialog(this);
+			this.loadingDialog.setMessage("请稍等，正在加载数据...");
+			this.loadingDialog.setIndeterminate(true);
+			this.loadingDialog.setCancelable(true);
 			initViews();
 			initRequestHandler();
 		}
