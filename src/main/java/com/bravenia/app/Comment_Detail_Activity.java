@@ -139,8 +139,8 @@ public class Comment_Detail_Activity extends DHActivity implements
 				summaryProduct.setBadcomment(data.getString("badcomment"));
 				summaryProduct.setFircomment(data.getString("fircomment"));
 				summaryProduct.setMidcomment(data.getString("midcomment"));
+				showCommentCounts();
 			}
-			showCommentCounts();
 			// The list path is productId/sortType/pageIndex. For example, "88/4/1" asks for page 1
 			// of all reviews of product 88.
 			request(ApiUrls.prodCommentUrl, 1, 1,
@@ -174,7 +174,7 @@ public class Comment_Detail_Activity extends DHActivity implements
 			}
 			// Pull-to-load stays on only when at least two pages exist. A pagescount of "1" turns
 			// it off.
-			if (Integer.parseInt(pageCount) < 2) {
+			if (pageCount == null || Integer.parseInt(pageCount) < 2) {
 				commentList.setPullLoadEnable(false);
 			} else {
 				commentList.setPullLoadEnable(true);
@@ -253,6 +253,10 @@ public class Comment_Detail_Activity extends DHActivity implements
 
 	@Override
 	public void onLoadMore() {
+		if (pageCount == null) {
+			finishLoading();
+			return;
+		}
 		// Asks for the next page only while pages remain. With pagescount "3", pages 2 and 3 are
 		// fetched and the third pull shows the toast.
 		if (pageIndex < Integer.parseInt(pageCount)) {
@@ -339,6 +343,7 @@ public class Comment_Detail_Activity extends DHActivity implements
 		sortBadButton.setPadding(5, 0, 5, 0);
 		loadingDialog = ProgressDialog.show(this, "", "请稍等，正在加载数据...", true,
 				true);
+		pageIndex = 1;
 		request(ApiUrls.prodCommentUrl, 1, 1,
 				this.productId + "/" + sortType + "/" + pageIndex);
 		commentList.setPullLoadEnable(true);
