@@ -163,7 +163,7 @@ public class ConvertList_Activity extends DHActivity implements
 				convertList.setAdapter(productAdapter);
 			}
 			// Pull-to-load stays on only when pagescount is at least 2.
-			if (Integer.parseInt(pageCount) < 2) {
+			if (pageCount == null || Integer.parseInt(pageCount) < 2) {
 				convertList.setPullLoadEnable(false);
 			} else {
 				convertList.setPullLoadEnable(true);
@@ -173,6 +173,14 @@ public class ConvertList_Activity extends DHActivity implements
 			break;
 
 		case 1:
+			if (!status.equals("1")) {
+				pageIndex--;
+				Toast.makeText(context3, response.optString("remsg"),
+						Toast.LENGTH_SHORT).show();
+				stopRefresh();
+				this.loadingDialog.cancel();
+				break;
+			}
 			JSONObject data = response.getJSONObject("datalist");
 			JSONArray pripank = data.getJSONArray("active");
 			for (int i = 0; i < pripank.length(); i++) {
@@ -273,6 +281,7 @@ public class ConvertList_Activity extends DHActivity implements
 		default:
 			break;
 		}
+		pageIndex = 1;
 		loadingDialog = ProgressDialog.show(this, "", "请稍等，正在加载数据...", true,
 				true);
 		// Every click reloads the first page of the current category with id 0, which replaces the
