@@ -78,10 +78,9 @@ class ProductListHandler extends Handler {
         // Fewer than 3 products in total turns off load-more.
         if (activity.products.size()<3) {
             activity.listView.setPullLoadEnable(false);
-        } else {
-            if (activity.products.size()<1) {
-                Toast.makeText(activity.context, "没有此商品！", Toast.LENGTH_LONG).show();
-            }
+        }
+        if (activity.products.size()<1) {
+            Toast.makeText(activity.context, "没有此商品！", Toast.LENGTH_LONG).show();
         }
 
     }
