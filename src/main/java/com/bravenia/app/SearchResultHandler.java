@@ -67,6 +67,7 @@ class SearchResultHandler extends Handler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity.context, "访问网络失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
