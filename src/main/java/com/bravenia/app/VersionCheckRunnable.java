@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.bravenia.cc.update.UpdateInfoParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,14 +20,16 @@ public class VersionCheckRunnable implements Runnable {
 		this.activity = activity;
 	}
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			// 从资源文件获取服务器 地址
 			String path = activity.getResources().getString(R.string.url_server);
 			// 包装成url的对象
 			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			System.out.println("is : " + is);
 			activity.updateInfo = UpdateInfoParser.parse(is);
 			System.out.println("info is version: " + activity.updateInfo.getVersion());
@@ -55,6 +58,16 @@ public class VersionCheckRunnable implements Runnable {
 			msg.what = 2;
 			activity.updateHandler.sendMessage(msg);
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
