@@ -94,10 +94,10 @@ public class BrandShopAdapter extends BaseAdapter {
 		//商品积分
 		if(pointType.equals("1")){
 			//可抵
-			holder.point.setText("可抵"+Html.fromHtml("<font color='#e50110' >"+((BrandShoplist)list.get(position)).getPoint()+"</font>")+"积分");
+			holder.point.setText(Html.fromHtml("可抵<font color='#e50110' >"+((BrandShoplist)list.get(position)).getPoint()+"</font>积分"));
 		}else{
 			//赠送
-			holder.point.setText("赠送"+Html.fromHtml("<font color='#e50110' >"+((BrandShoplist)list.get(position)).getPoint()+"</font>")+"积分");
+			holder.point.setText(Html.fromHtml("赠送<font color='#e50110' >"+((BrandShoplist)list.get(position)).getPoint()+"</font>积分"));
 		}
 		
 		
