@@ -48,7 +48,7 @@ class CollectHandler extends Handler {
 		case 4: {
 			
 			// 网络访问错误
-			Toast.makeText(owner.context, "访问网络失败", 3000).show();
+			Toast.makeText(owner.context, "访问网络失败", Toast.LENGTH_LONG).show();
 		}
 		break;
 		}
