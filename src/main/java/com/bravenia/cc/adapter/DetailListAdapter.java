@@ -103,9 +103,9 @@ public class DetailListAdapter extends BaseAdapter
 				holder.moneyOrPointView.setTextColor(Color.rgb(0, 153, 67));
 			}else 
 			{
-				// A zero or negative amount is shown red with ".00" appended to the raw text: "-3"
+				// A zero or negative amount is shown red with two decimals: "-3"
 				// gives "-3.00".
-				holder.moneyOrPointView.setText(((Detail)details.get(position)).getMoneyChange()+".00");
+				holder.moneyOrPointView.setText(new DecimalFormat("##0.00").format(Double.parseDouble(((Detail)details.get(position)).getMoneyChange())));
 				holder.moneyOrPointView.setTextColor(Color.rgb(254, 0, 2));
 			}
 		}else if(((Detail)details.get(position)).getNum() == 2)
