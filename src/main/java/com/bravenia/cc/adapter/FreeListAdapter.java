@@ -202,13 +202,14 @@ public class FreeListAdapter extends BaseAdapter {
 				endTime = sdfe.format(new Date(p * 1000));
 			}
 
-			if (products.get(position).getEndtime().equals("0")) {
+			if (products.get(position).getStarttime().equals("0")) {
 				startTime = "0";
 			} else {
 				long s = Long.parseLong(products.get(position).getStarttime());
 				SimpleDateFormat sdfe = new SimpleDateFormat("yyyy.M.dd");
 				startTime = sdfe.format(new Date(s * 1000));
 			}
+			holder.timeBottomView.setText("兑奖有效期：" + startTime + "-" + endTime);
 		}
 
 		return convertView;
