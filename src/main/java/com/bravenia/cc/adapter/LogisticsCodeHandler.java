@@ -61,6 +61,8 @@ class LogisticsCodeHandler extends Handler {
 										+ adapter.logisticSn });
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(adapter.context, "暂时不能显示物流信息！",
+						Toast.LENGTH_SHORT).show();
 			}
 
 			break;
