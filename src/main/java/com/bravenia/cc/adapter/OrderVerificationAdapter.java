@@ -27,6 +27,7 @@ import com.bravenia.cc.imageservice.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONStringer;
@@ -121,11 +122,11 @@ public class OrderVerificationAdapter extends BaseAdapter
 		holder.time.setText("有效日期至："+ ((OrderProducts)products.get(position)).getDeadTime());
 		holder.integral.setText("赠送积分：" + ((OrderProducts)products.get(position)).getProduct_getp()+"EP");
 		// Price, count and points must be numeric strings or parsing throws. Totals are unit
-		// values times count, e.g. 12.5, 2 and 10 show "￥25.0/20EP".
+		// values times count, money to two decimals, e.g. 12.5, 2 and 10 show "￥25.00/20EP".
 		double price = Double.parseDouble(((OrderProducts)products.get(position)).getProPrice());
 		int num = Integer.parseInt(((OrderProducts)products.get(position)).getProCounts());
 		int integral = Integer.parseInt(((OrderProducts)products.get(position)).getProduct_getp());
-		holder.price.setText("￥" + price*num +"/"+ integral*num +"EP");
+		holder.price.setText("￥" + String.format(Locale.US, "%.2f", price*num) +"/"+ integral*num +"EP");
 		holder.image.getLayoutParams().width=DisplayUtil.scaleForWidth(app, 130);
 		holder.image.getLayoutParams().height=DisplayUtil.scaleForWidth(app, 130);
 		
