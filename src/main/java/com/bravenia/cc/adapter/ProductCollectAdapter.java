@@ -206,7 +206,7 @@ public class ProductCollectAdapter extends BaseAdapter {
 			if (((Product) products.get(position)).getMemberPrice().equals("") ||  ((Product) products.get(position)).getMemberPrice().equals("null")) {
 				type = "￥0.00";
 			} else {
-				type = df.format(Double.parseDouble(((Product) products.get(position)).getMemberPrice()));
+				type = "￥" + df.format(Double.parseDouble(((Product) products.get(position)).getMemberPrice()));
 			}
 			if (((Product) products.get(position)).getBuyEp().equals("") ||  ((Product) products.get(position)).getBuyEp().equals("null")) {
 				buyEp = "可抵0EP";
