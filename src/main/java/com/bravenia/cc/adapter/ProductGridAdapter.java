@@ -182,6 +182,8 @@ public class ProductGridAdapter extends BaseAdapter {
 			} else if (actId.equals("18")) {
 				Log.e("actIdxz", currentProduct.getActId());
 				holder.logoImage.setImageResource(R.drawable.logo_snatch);
+			} else {
+				holder.logoImage.setImageResource(R.drawable.no);
 			}
 
 		
