@@ -61,6 +61,8 @@ public class PropAdapter extends BaseAdapter {
 		
 			if(position ==0){
 				holder.propCheckBox.setChecked(true);
+			}else{
+				holder.propCheckBox.setChecked(false);
 			}
 			
 		// Each item must be a Proper, or the cast throws ClassCastException.
