@@ -39,7 +39,7 @@ class ResultHandler extends Handler {
 				}
 				break;
 			case 4:
-				Toast.makeText(adapter.context, "访问网络失败", 3000).show();
+				Toast.makeText(adapter.context, "访问网络失败", Toast.LENGTH_LONG).show();
 				break;
 		}
 	}
