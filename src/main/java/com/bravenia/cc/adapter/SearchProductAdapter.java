@@ -2,6 +2,7 @@ package com.bravenia.cc.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
@@ -27,6 +28,7 @@ public class SearchProductAdapter extends BaseAdapter{
 	private ImageLoader2 imageFetcher ;
 	private List products ;
 	private SearchProductViewHolder holder ;
+	private ColorStateList defaultMemberValueColors, defaultCountValueColors;
 	public SearchProductAdapter(Context context,List products)
 	{
 		this.products=products;
@@ -69,6 +71,10 @@ public class SearchProductAdapter extends BaseAdapter{
 			holder.countValue=(TextView)convertView.findViewById(R.id.searchmen);
 			holder.countLabel=(TextView)convertView.findViewById(R.id.searchbuynum_men);
 			holder.time=(TextView)convertView.findViewById(R.id.searchtime);
+			if(defaultMemberValueColors==null){
+				defaultMemberValueColors=holder.memberValue.getTextColors();
+				defaultCountValueColors=holder.countValue.getTextColors();
+			}
 			convertView.setTag(holder);
 		}else{
 			holder=(SearchProductViewHolder) convertView.getTag();
@@ -76,9 +82,14 @@ public class SearchProductAdapter extends BaseAdapter{
 		    
 		 imageFetcher.displayImage(((Product)products.get(position)).getIcon(),context,holder.image);
 		 holder.title.setText(((Product)products.get(position)).getName());
+		 holder.memberValue.setTextColor(defaultMemberValueColors);
+		 holder.countValue.setTextColor(defaultCountValueColors);
+		 holder.memberValue.setPaintFlags(holder.memberValue.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+		 holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+		 holder.memberPrice.setPaintFlags(holder.memberPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		 // The same TextView slots mean different things per channel. Rows are recycled, so a slot
-		 // a branch does not set keeps the previous row's text or colour. A null channel id throws
-		 // here.
+		 // a branch does not set keeps the previous row's text; colours and strike-through are reset
+		 // above. A null channel id throws here.
 		 if(((Product)products.get(position)).getChannelId().equals("1"))
 		 {
 			 holder.specialLabel.setText("特卖价：");
@@ -86,9 +97,8 @@ public class SearchProductAdapter extends BaseAdapter{
 			 holder.memberLabel.setText("会员价：");
 			 holder.memberValue.setText(((Product)products.get(position)).getMarketPrice());
 			 holder.memberValue.setTextColor(Color.rgb(160, 160, 160));
-			 // setFlags replaces the paint's whole flag set rather than adding strike-through to
-			 // it.
-			 holder.memberValue.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			 // setPaintFlags adds strike-through to the paint's existing flag set.
+			 holder.memberValue.setPaintFlags(holder.memberValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			 holder.countLabel.setText("参与人数：");
 			 holder.countValue.setText(((Product)products.get(position)).getBuy_price()+"人");
 			
@@ -112,7 +122,7 @@ public class SearchProductAdapter extends BaseAdapter{
 			 holder.memberLabel.setText("市场价：");
 			 holder.memberValue.setText("￥"+((Product)products.get(position)).getMarketPrice());
 			 holder.memberValue.setTextColor(Color.rgb(160, 160, 160));
-			 holder.memberValue.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			 holder.memberValue.setPaintFlags(holder.memberValue.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			 holder.countLabel.setText("已换领：");
 			 holder.countValue.setTextColor(Color.rgb(255, 0, 0));
 			 holder.countValue.setText(((Product)products.get(position)).getSales()+"件");
@@ -128,7 +138,7 @@ public class SearchProductAdapter extends BaseAdapter{
 					holder.memberLabel.setText("免单中奖率：");
 					holder.memberValue.setText(((Product)products.get(position)).getPercent()+"%");
 					holder.memberValue.setTextColor(Color.rgb(255, 0, 0));
-					holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					holder.countLabel.setText("最多抵现积分：");
 					holder.countValue.setTextColor(Color.rgb(255, 0, 0));
 					holder.countValue.setText(((Product)products.get(position)).getBuyEp()+"EP");
@@ -142,7 +152,7 @@ public class SearchProductAdapter extends BaseAdapter{
 					   	   holder.memberLabel.setText("当前竞拍价：");
 					   	   holder.memberValue.setText(((Product)products.get(position)).getNowprice()+"EP");
 					   	   holder.memberValue.setTextColor(Color.rgb(255, 0, 0));
-					   	   holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					   	   holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					   	   holder.countLabel.setText("报名积分：");
 					   	   holder.countValue.setText(((Product)products.get(position)).getRegistep()+"EP");
 					   	   // Same seconds-to-milliseconds conversion as in channel 1.
@@ -158,7 +168,7 @@ public class SearchProductAdapter extends BaseAdapter{
 						holder.memberValue.setText(((Product)products.get(position)).getRegistep()+"EP");
 						// Channel 18 strikes through the memberPrice slot, which holds the market
 						// price here.
-						holder.memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						holder.memberPrice.setPaintFlags(holder.memberPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						holder.countLabel.setText("参与人数：");
 						holder.countValue.setText(((Product)products.get(position)).getApplynum()+"人");
 						long timeL=Long.parseLong(((Product)products.get(position)).getEndtime());
@@ -178,11 +188,11 @@ public class SearchProductAdapter extends BaseAdapter{
 						   	   holder.memberLabel.setText("可低积分：");
 							   holder.memberValue.setTextColor(Color.rgb(255, 0, 0));
 						   	   holder.memberValue.setText(((Product)products.get(position)).getBuyEp()+"EP");
-						   	   holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						   	   holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						   	   holder.countLabel.setText("");
 						   	   holder.countValue.setText("");
 			                    holder.time.setText("");
-						  }else if(((Product)products.get(position)).getChannelId().equals("2"))
+						  }else if(((Product)products.get(position)).getTypeid().equals("2"))
 						  {
 							   holder.specialLabel.setText("会员价：");
 							   holder.memberPrice.setText("￥"+((Product)products.get(position)).getMemberPrice());
@@ -190,7 +200,7 @@ public class SearchProductAdapter extends BaseAdapter{
 						   	   holder.memberLabel.setText("赠送积分：");
 							   holder.memberValue.setTextColor(Color.rgb(255, 0, 0));
 						   	   holder.memberValue.setText(((Product)products.get(position)).getGiftEp()+"EP");
-						   	   holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						   	   holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						   	   holder.countLabel.setText("");
 						   	   holder.countValue.setText("");
 			                      holder.time.setText("");
