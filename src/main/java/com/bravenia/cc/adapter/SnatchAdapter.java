@@ -67,7 +67,7 @@ public class SnatchAdapter extends BaseAdapter{
 			holder.memberPrice=(TextView) view.findViewById(R.id.snatch_memberprice);
 			// Set only at inflation because the flag stays on the TextView's paint, so recycled
 			// rows keep the strike-through.
-			holder.memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			holder.memberPrice.getPaint().setFlags(holder.memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			holder.currentOffer=(TextView) view.findViewById(R.id.current_offer);
 			holder.applyPoint=(TextView) view.findViewById(R.id.apply_point);
 			holder.time=(TextView) view.findViewById(R.id.snatchtime);
