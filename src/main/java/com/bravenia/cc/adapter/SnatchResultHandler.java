@@ -37,7 +37,7 @@ class SnatchResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		try {
-			// A missing key throws JSONException, which is only printed: no toast and no screen.
+			// A missing key throws JSONException, which shows the failure toast and opens no screen.
 			String jsonString = (String) msg.obj;
 			JSONObject jsonData = (JSONObject) new JSONTokener(jsonString)
 					.nextValue();
@@ -114,6 +114,8 @@ class SnatchResultHandler extends Handler {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(adapter.context, "订单提交失败！",
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
