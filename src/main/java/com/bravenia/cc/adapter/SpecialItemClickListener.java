@@ -20,6 +20,9 @@ class SpecialItemClickListener implements View.OnClickListener
 		public void onClick(View paramView)
 		{
 			// Sends 5 as the second argument along with the position and the clicked view.
-			adapter.listener.onItemClick2(position, 5, paramView);
+			if (adapter.listener != null)
+			{
+				adapter.listener.onItemClick2(position, 5, paramView);
+			}
 		}
 	}
