@@ -61,20 +61,23 @@ class VerificationHandler2 extends Handler
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				adapter.progressDialog.cancel();
+				return;
 			}
-			// Runs even after a parse exception, so every what 3 reply closes the progress dialog.
+			// Closes the progress dialog once the what 3 reply has been handled.
 			adapter.progressDialog.cancel();
 			break;
 		}
 		case 4:
 		{
 			Toast.makeText(adapter.context, "访问网络失败", Toast.LENGTH_SHORT).show();
-			break;
+			adapter.progressDialog.cancel();
+			return;
 		}
 
 		}
-		// Runs for every message, including failures and unknown what values, so the dialog always
-		// opens.
+		// Runs for handled replies and unknown what values, so the dialog opens; failures return
+		// earlier.
 		adapter.showVerificationDialog();
 	}
 }
