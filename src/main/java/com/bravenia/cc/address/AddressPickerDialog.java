@@ -185,8 +185,9 @@ public class AddressPickerDialog extends Dialog {
         database = dbHelper.getDatabase();
 
         List<City> list = new ArrayList<City>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery("select * from province", null);
+            cursor = database.rawQuery("select * from province", null);
             for (cursor.moveToFirst();
                  !cursor.isLast();
                  cursor.moveToNext()) {
@@ -207,6 +208,10 @@ public class AddressPickerDialog extends Dialog {
             list.add(city);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         dbHelper.closeDatabase();
         database.close();
@@ -221,9 +226,10 @@ public class AddressPickerDialog extends Dialog {
         dbHelper.openDatabase();
         database = dbHelper.getDatabase();
         List<City> list = new ArrayList<City>();
+        Cursor cursor = null;
         try {
             String sql = "select * from city where pcode=?";
-            Cursor cursor = database.rawQuery(sql, new String[]{provinceCode});
+            cursor = database.rawQuery(sql, new String[]{provinceCode});
             for (cursor.moveToFirst();
                  !cursor.isLast();
                  cursor.moveToNext()) {
@@ -244,6 +250,10 @@ public class AddressPickerDialog extends Dialog {
             list.add(city);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         dbHelper.closeDatabase();
         database.close();
@@ -259,9 +269,10 @@ public class AddressPickerDialog extends Dialog {
         database = dbHelper.getDatabase();
 
         List<City> list = new ArrayList<City>();
+        Cursor cursor = null;
         try {
             String sql = "select * from district where pcode=?";
-            Cursor cursor = database.rawQuery(sql, new String[]{cityCode});
+            cursor = database.rawQuery(sql, new String[]{cityCode});
 
             for (cursor.moveToFirst();
                  !cursor.isLast();
@@ -283,6 +294,10 @@ public class AddressPickerDialog extends Dialog {
             list.add(city);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         dbHelper.closeDatabase();
         database.close();
