@@ -131,6 +131,7 @@ public class AddAddress_Activity extends DHActivity implements View.OnClickListe
 					// Opening the list screen again and finishing this one makes the list reload
 					// in its onCreate, so it includes the new entry.
 					Intent i = new Intent(context,AddressManage_Activity.class);
+					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 					finish();
 				} catch (NullPointerException e) {
