@@ -22,7 +22,7 @@ class AddressNameWatcher implements TextWatcher {
             addressActivity.receiveAddress.setName(name);
         else {
             InputMethodManager mInputMethodManager = (InputMethodManager) addressActivity.getSystemService("input_method");
-            mInputMethodManager.hideSoftInputFromInputMethod(addressActivity.nameEdit.getWindowToken(), 0);
+            mInputMethodManager.hideSoftInputFromWindow(addressActivity.nameEdit.getWindowToken(), 0);
             addressActivity.showCenterToast("收货人姓名不能为空！");
         }
     }
