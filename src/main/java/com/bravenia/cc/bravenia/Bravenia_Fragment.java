@@ -384,14 +384,14 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 	}
 
 	/**
-	 * Any request code that returns RESULT_OK is treated as a scan result, including 4 from the
-	 * address screen. The returned intent must carry extras, and the "result" string is forwarded
+	 * Only request code 0 that returns RESULT_OK is treated as a scan result; 4 from the address
+	 * screen is ignored. The returned intent must carry extras, and the "result" string is forwarded
 	 * to BarCodePay_Activity.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if (resultCode == Activity.RESULT_OK) {
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 			String result = intent.getExtras().getString("result");
 			Intent intent2 = new Intent(activityContext,
 					BarCodePay_Activity.class);
