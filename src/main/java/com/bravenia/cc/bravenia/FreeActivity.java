@@ -110,7 +110,7 @@ public class FreeActivity extends DHActivity implements View.OnClickListener,
 		}
 		Log.d("Type + Type", "" + statusFilter);
 		request(ApiUrls.miandanActiveUrl, 1,
-				0, "" + statusFilter);
+				statusFilter, "" + statusFilter);
 	}
 
 	@Override
@@ -130,14 +130,20 @@ public class FreeActivity extends DHActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Only request code 0 is handled. Each reply replaces the whole list and installs a new
+	 * Only request codes 1 to 3, which carry the filter of the request, are handled, and a reply
+	 * for a filter other than the current one is ignored. Each reply replaces the whole list and installs a new
 	 * adapter that is given the current filter.
 	 */
 	@Override
 	public void onResponse(JSONObject json, String code,
 			int requestCode) throws JSONException {
 		switch (requestCode) {
-		case 0: {
+		case 1:
+		case 2:
+		case 3: {
+			if (requestCode != statusFilter) {
+				break;
+			}
 			JSONArray freeArr = json.getJSONArray("datalist");
 
 			int i = 0;
@@ -164,8 +170,7 @@ public class FreeActivity extends DHActivity implements View.OnClickListener,
 				productList.add(product);
 				i++;
 			}
-			// The filter is read when the reply arrives, not when the request was sent. A quick
-			// tab switch can therefore pair old data with the new filter.
+			// A reply whose request code is not the current filter was ignored above.
 			productAdapter = new FreeListAdapter(hostContext, productList,
 					""+statusFilter);
 			orderListView.setAdapter(productAdapter);
@@ -199,7 +204,7 @@ public class FreeActivity extends DHActivity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		request(ApiUrls.miandanActiveUrl, 1,
-				0, "" + statusFilter);
+				statusFilter, "" + statusFilter);
 		super.onResume();
 	}
 	
