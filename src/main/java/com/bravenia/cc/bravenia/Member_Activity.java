@@ -94,13 +94,19 @@ public class Member_Activity extends DHActivity implements ActivityCallback {
 
 	private void copy(Uri uri, File file) throws IOException {
 		InputStream in = getContentResolver().openInputStream(uri);
-		FileOutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-		out.close();
-		in.close();
 	}
 
 	@Override
