@@ -12,10 +12,10 @@ class ModifyAddressEmailFocusListener implements View.OnFocusChangeListener {
 
     
     public void onFocusChange(View view, boolean hasFocus){
-        // Checks zipEdit's own focus rather than the hasFocus argument. Untrimmed text is tested,
-        // so spaces alone pass.
+        // Checks zipEdit's own focus rather than the hasFocus argument. Trimmed text is tested,
+        // so spaces alone count as empty.
         if (!this.activity.zipEdit.hasFocus()) {
-            if (this.activity.zipEdit.getText().toString().equals("")) {
+            if (this.activity.zipEdit.getText().toString().trim().equals("")) {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.zipEdit.getWindowToken(), 0);
                 this.activity.showToast("邮件编码不能为空");
             } else {
