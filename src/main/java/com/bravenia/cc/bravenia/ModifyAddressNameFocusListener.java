@@ -14,8 +14,8 @@ class ModifyAddressNameFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus){
         // Checks nameEdit's own focus rather than the hasFocus argument.
         if (!this.activity.nameEdit.hasFocus()) {
-            // This test uses the untrimmed text, so a name of only spaces passes.
-            if (this.activity.nameEdit.getText().toString().equals("")) {
+            // This test uses the trimmed text, so a name of only spaces is treated as empty.
+            if (this.activity.nameEdit.getText().toString().trim().equals("")) {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.nameEdit.getWindowToken(), 0);
                 this.activity.showToast("收货人不能为空");
             } else {

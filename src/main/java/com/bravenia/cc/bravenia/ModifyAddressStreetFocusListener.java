@@ -13,7 +13,7 @@ class ModifyAddressStreetFocusListener implements View.OnFocusChangeListener {
     
     public void onFocusChange(View view, boolean hasFocus){
         if (!hasFocus) {
-            // Unlike the name and zip checks, this trims first, so a street of only spaces is
+            // Like the name and zip checks, this trims first, so a street of only spaces is
             // rejected.
             if (this.activity.streetEdit.getText().toString().trim().equals("")) {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.streetEdit.getWindowToken(), 0);
