@@ -72,6 +72,9 @@ public class MoneyAndIntegralList_Activity extends DHActivity implements
 				// Cleared before the empty check, so an empty first page leaves no old rows in the
 				// list.
 				details.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				if (account.length() == 0) {
 					Toast.makeText(context, R.string.moneyorintergal_empty,
 							Toast.LENGTH_SHORT).show();
@@ -150,6 +153,10 @@ public class MoneyAndIntegralList_Activity extends DHActivity implements
 	public void onLoadMore() {
 		// Advances only while below the page count. With pagescount 3, pages 2 and 3 load, and
 		// then the next pull reports all loaded and turns paging off.
+		if (pagesCount == null) {
+			stopListLoading();
+			return;
+		}
 		if (page < Integer.parseInt(pagesCount)) {
 			page++;
 			showCenterToast("请稍等，正在加载数据...");
