@@ -65,10 +65,16 @@ public class MySnatch_Activity extends DHActivity implements View.OnClickListene
 	@Override
 	public void onResponse(JSONObject jobj, String result, int mark)
 			throws JSONException {
-		// Only mark 0 is handled. The result code is not checked, and each response replaces the
+		// The mark is the status the request was sent for; a response for a tab that is no longer
+		// selected is ignored. The result code is not checked, and each response replaces the
 		// whole list.
 		switch (mark) {
-		case 0:
+		case 1:
+		case 2:
+		case 3:
+			if (mark != status) {
+				break;
+			}
 			items.clear();
 			JSONArray mySnatchs = jobj.getJSONArray("datalist");
 			for (int i = 0; i < mySnatchs.length(); i++) {
@@ -87,9 +93,8 @@ public class MySnatch_Activity extends DHActivity implements View.OnClickListene
 				product.setStarttime(obj.getString("starttime"));
 				items.add(product);
 			}
-			// The adapter gets the status as it is when the response arrives, not when the request
-			// was sent.
-			adapter = new SnatchListAdapter(context, items,status+"");
+			// The adapter gets the status the request was sent for.
+			adapter = new SnatchListAdapter(context, items,mark+"");
 			listView.setAdapter(adapter);
 			break;
 		}
@@ -146,7 +151,7 @@ public class MySnatch_Activity extends DHActivity implements View.OnClickListene
 			break;
 		}
 		// Every tab click reloads, including a click on the tab already selected.
-		request(ApiUrls.duobaoActiveUrl, 1, 0, status + "");
+		request(ApiUrls.duobaoActiveUrl, 1, status, status + "");
 	}
 
 	@Override
@@ -162,6 +167,6 @@ public class MySnatch_Activity extends DHActivity implements View.OnClickListene
 		app = (DHApplication) context.getApplicationContext();
 		initViews();
 		// Loads the status-1 tab first, which matches the field's default.
-		request(ApiUrls.duobaoActiveUrl, 1, 0, 1 + "");
+		request(ApiUrls.duobaoActiveUrl, 1, 1, 1 + "");
 	}
 }
