@@ -196,7 +196,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
                             }).show();
                 }
                 else
-                    openCommentPanel(id, -1);
+                    showCenterToast("目前列表无数据！");
                 break;
             case 6:
                 evaluatePanel.setVisibility(View.GONE);
@@ -269,6 +269,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
                         showCenterToast("目前列表无数据！");
                 }else
                     showCenterToast(response.getString("remsg"));
+                onLoadFinished();
                 // The status counts are fetched after every first-page reply, success or failure,
                 // so the badges follow each list reload.
                 request(ApiUrls.minInfoUrl,1,8);
@@ -304,6 +305,7 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
                             orderProduct.setConsumePoint(productData.getString("Product_payp"));
                             orderProduct.setBuyNums(productData.getString("Product_num"));
                             orderProduct.setProductPrice(productData.getString("Product_price"));
+                            orderProduct.setProductProp(productData.getString("Product_prop"));
                             orderProduct.setIscomment(productData.getString("iscomment"));
                             order.getProducts().add(orderProduct);
                         }
@@ -369,8 +371,9 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
             case 6:
                 if(code.equals("1")){
                     showCenterToast("删除"+response.getString("remsg"));
-                    // A successful cancel or delete reloads the current page through tag 0, which
+                    // A successful cancel or delete reloads the first page through tag 0, which
                     // replaces the list.
+                    currentPage = 1;
                     request(ApiUrls.orderListUrl, 1, 0, style + "/" + currentPage);
                 }else
                     showCenterToast(response.getString("remsg"));
@@ -407,10 +410,11 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
                     evaluatePanel.setVisibility(View.GONE);
                     ratingBar.setRating(5);
                     showCenterToast(response.getString("remsg"));
-                    // Reloading after a comment refreshes the iscomment flags, so the product
-                    // shows as commented in the chooser.
+                    // Reloading the first page after a comment refreshes the iscomment flags, so
+                    // the product shows as commented in the chooser.
+                    currentPage = 1;
                     request(ApiUrls.orderListUrl, 1, 0, style + "/" + currentPage);
-                }
+                }else
                 showCenterToast(response.getString("remsg"));
                 break;
         }
@@ -490,9 +494,8 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
     };
 
     public void openCommentPanel(int orderItem, int orderProduct){
-        // Precondition: orderProduct must be a valid index into the order's products, so the
-        // no-product branch's -1 will not get past this line. Only a product whose iscomment is
-        // "0" opens the panel; any other value shows a toast and returns.
+        // Precondition: orderProduct must be a valid index into the order's products. Only a
+        // product whose iscomment is "0" opens the panel; any other value shows a toast and returns.
         if(!((ChildOrderProduct)((Order)orders.get(orderItem)).getProducts().get(orderProduct)).getIscomment().equals("0")){
             showCenterToast("商品已经评价嘞！");
             return;
@@ -536,12 +539,12 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
         // pageCount is re-parsed on each call. With "3", pages 2 and 3 are requested, and the next
         // pull reports the end and disables loading. onLoadFinished below stops the indicators at
         // once, without waiting for the tag-1 reply.
-        if(currentPage<Integer.parseInt(pageCount)){
+        if(pageCount!=null && currentPage<Integer.parseInt(pageCount)){
             currentPage++;
             System.out.println("style : " + style);
             request(ApiUrls.orderListUrl,1,1,style + "/" + currentPage);
         }
-        else if(currentPage==Integer.parseInt(pageCount)){
+        else if(pageCount!=null && currentPage==Integer.parseInt(pageCount)){
             showCenterToast("数据已全部加载完毕！");
             orderList.setPullLoadEnable(false);
         }
@@ -735,5 +738,12 @@ public class Myorder extends DHActivity implements View.OnClickListener ,Adapter
         }else
             Toast.makeText(context, "当前没有可用网络！", Toast.LENGTH_LONG).show();
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderList != null && orderList.getContext() == this)
+            orderList = null;
+        super.onDestroy();
     }
 }
