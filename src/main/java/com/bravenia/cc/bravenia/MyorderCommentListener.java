@@ -14,9 +14,9 @@ class MyorderCommentListener implements View.OnClickListener {
     
     public void onClick(View view){
         this.activity.commentContent = this.activity.commentEdit.getText().toString();
-        // The check uses untrimmed text, so a comment of only spaces is sent. Request code 7 uses
+        // The check uses trimmed text, so a comment of only spaces is rejected. Request code 7 uses
         // buildCommentParams.
-        if (this.activity.commentContent.equals("")) {
+        if (this.activity.commentContent.trim().equals("")) {
             this.activity.showToast("评价不能为空！");
         } else {
             this.activity.request(ApiUrls.addCommentUrl, 2, 7, this.activity.buildCommentParams());
