@@ -228,7 +228,7 @@ public class NewAddress_activity extends DHActivity implements View.OnClickListe
 	public void onClick(View arg0) {
 		// Accepts 11 digits starting with 13, 15 (but not 154), 180 or 185–189. For example,
 		// 13812345678 matches and 15412345678 does not.
-		Pattern p = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$)");
+		Pattern p = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$)");
 		consignee = nameEdit.getText().toString().trim();
 		mobile = mobileEdit.getText().toString().trim();
 		zipcode = zipEdit.getText().toString().trim();
