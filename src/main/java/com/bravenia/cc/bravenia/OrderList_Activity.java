@@ -70,8 +70,8 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 	private String productName;
 	private String productPrice;
 	/**
-	 * Set only by first-page responses. onLoadMore and the load-more branch parse it, so a first
-	 * page must have been received before either runs.
+	 * Set only by first-page responses. onLoadMore does nothing until a first page has set it,
+	 * and the load-more branch parses it.
 	 */
 	private String pageCount;
 	private String shopId;
@@ -111,15 +111,16 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 			}
 			break;
 		case 4:
-			request(ApiUrls.setStatus5Url, 1, 5);
+			orderId = ((Order) orders.get(index)).getId();
+			request(ApiUrls.setStatus5Url, 1, 5, buildSureMsg());
 			break;
 		case 5:
 			
 			
 			int len = ((Order) orders.get(index)).getProducts().size();
-			// A one-product order gets the chooser dialog; every other product count goes straight
-			// to showEvaluateRow with -1.
-			if (len == 1) {
+			// An order with products gets the chooser dialog, as on Myorder; an empty one goes
+			// straight to showEvaluateRow with -1.
+			if (len >= 1) {
 				
 				
 				String[] strs = new String[len];
@@ -200,7 +201,7 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 			}
 			
 			// Fewer than two pages means nothing more to pull, so load-more is switched off.
-			if ((Integer.parseInt(pageCount)) < 2) {
+			if (pageCount == null || (Integer.parseInt(pageCount)) < 2) {
 				listView.setPullLoadEnable(false);
 				
 			}	
@@ -260,7 +261,7 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 
 			// pageCount is not updated by load-more replies, so this compares against the page
 			// count from the first page.
-			if ((Integer.parseInt(pageCount)) < 2) {
+			if (page >= (Integer.parseInt(pageCount))) {
 				listView.setPullLoadEnable(false);
 				Toast toast = Toast.makeText(context,"数据已全部加载完毕！", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2,toast.getYOffset() / 2);
@@ -332,8 +333,11 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 		shopName = ((Order) orders.get(index)).getShopName();
 		
 		int len = ((Order) orders.get(index)).getProducts().size();
-		// After this loop the product fields hold the order's last product; number is not read.
+		// After this loop the product fields hold the chosen product, or the order's last product when number is -1.
 		for (int i = 0; i < len; i++) {
+			if (number >= 0 && i != number) {
+				continue;
+			}
 			productId = ((ChildOrderProduct)((Order) orders.get(index)).getProducts().get(i)).getProductId();
 			productName = ((ChildOrderProduct)((Order) orders.get(index)).getProducts().get(i)).getProductName();
 			productPrice = ((ChildOrderProduct)((Order) orders.get(index)).getProducts().get(i)).getProductPrice();
@@ -357,7 +361,7 @@ public class OrderList_Activity extends DHActivity implements AdapterView.OnItem
 	public void onLoadMore() {
 		// Requests the next page only while pages remain. For example, with pageCount "3" and page
 		// 2, page 3 is requested.
-		if (page < Integer.parseInt(pageCount)) {
+		if (pageCount != null && page < Integer.parseInt(pageCount)) {
 			page++;
 			p = ProgressDialog.show(context, "", "请稍等，正在加载数据...", true,
 					true);
