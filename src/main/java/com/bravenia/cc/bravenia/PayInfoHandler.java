@@ -58,7 +58,7 @@ class PayInfoHandler extends Handler {
 			}
 			break;
 		case 4:
-			Toast.makeText(activity.context, "访问网络失败", 3000).show();
+			Toast.makeText(activity.context, "访问网络失败", Toast.LENGTH_LONG).show();
 			break;
 		}
 		// Runs after success, failure and parse errors alike, so the progress dialog is closed in
