@@ -17,7 +17,13 @@ class PayRechargeClickListener implements View.OnClickListener{
             activity.showCenterToast("请输入充值的金额！");
         else {
             // parseFloat throws on text that is not a number.
-            float b = Float.parseFloat(activity.totalPrice);
+            float b;
+            try {
+                b = Float.parseFloat(activity.totalPrice);
+            } catch (NumberFormatException e) {
+                activity.showCenterToast("充值的金额为整数！");
+                return;
+            }
             // Only positive whole amounts pass, for example 50 or 50.0; 0.5, 0 and -3 are
             // rejected.
             if(b%1==0 && b > 0f) {
