@@ -133,6 +133,8 @@ public class ShopOrderDetail extends DHActivity{
 				orderDetailsList.add(orderDetails);		
 			}else{
 				showCenterToast(data.getString("remsg"));
+				dismissProgress();
+				break;
 			}
 			orderProductsList = ((OrderDetails) orderDetailsList.get(0)).getOrderProducts();
 			// In style "4", ticket orders (productType "2") get the ticket adapter, which also
@@ -169,6 +171,9 @@ public class ShopOrderDetail extends DHActivity{
 				orderDetail.setPayTime(jsonObject.getString("payTime"));
 				orderDetail.setPayTypeId(jsonObject.getString("payTypeId"));
 				orderDetail.setPayTypeName(jsonObject.getString("payTypeName"));
+			}else if(orderDetail == null){
+				dismissProgress();
+				break;
 			}
 			orderNumberText.setText("订单编号："+ orderDetail.getOrderSn());
 			paymentTimeText.setText("付款时间："+orderDetail.getPayTime());
