@@ -216,6 +216,11 @@ public class Cart_Fragment extends DHFragment implements
         shopButton.setLayoutParams(para2);
 		
 		shopContainer = (LinearLayout) rootView.findViewById(R.id.linear);
+		shopViews.clear();
+		productLists.clear();
+		checkStates.clear();
+		childCheckViews.clear();
+		shopContainer.removeAllViews();
 		selectAllCheck.setOnClickListener(new QueryClickListener(this));
 		toPayButton.setOnClickListener(new SubmitClickListener(this));
 	}
@@ -387,8 +392,8 @@ public class Cart_Fragment extends DHFragment implements
 	 */
 	@Override
 	public void onSelectDetailed(int parentPos, int childPos, String qty, String cartId, String name) {
-		// These writes go to whichever Product currentProduct already points to. It must be
-		// non-null, which after a list load means the last product parsed.
+		// These writes go to the Product at parentPos and childPos.
+		currentProduct = (Product)((CartItem) cartItems.get(parentPos)).getProducts().get(childPos);
 		currentProduct.setBuyNums(qty);
 		currentProduct.setName(name);
 		currentProduct.setCartId(cartId);
@@ -844,10 +849,11 @@ public class Cart_Fragment extends DHFragment implements
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
+            return;
         }
         
-        // priceJson is a field, so when the lookup above fails these reads use the object left by
-        // an earlier call.
+        // priceJson is a field. When the lookup above fails the method returns, so these reads use
+        // the object just looked up.
         try {
 			currentProduct.setMarketPrice(priceJson.getString("market_price"));
 			currentProduct.setMemberPrice(priceJson.getString("member_price"));
