@@ -367,8 +367,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				integralView.setText("赠送积分:" + giftPoints + "  抵扣积分:" + sum);
 			}
 		} else {
-			if (usedEP <= canUseEP && usedEP >= 0
-					&& usedEP <= Integer.parseInt(points)) {
+			if (Integer.parseInt(points) <= 0) {
 				showCenterToast("目前您无积分，无法使用积分抵现");
 			} else {
 				// 积分输入有误
@@ -524,6 +523,9 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 		case 3:
 			JSONObject pointObj = DHObj.getJSONObject("datalist");
 			points = pointObj.getString("point");
+			if (points.equals("null")) {
+				points = "0";
+			}
 			deposit = pointObj.getString("deposit");
 			// The address view goes first because it starts the freight requests. The shop views
 			// need points for their EP hints.
@@ -670,7 +672,11 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				freight += logicPrice;
 				System.out.println(" logicPrice : " + freight + " totalprice + logicPrice："
 						+ (totalPrice + freight));
-				priceView.setText("金额:" + priceFormat.format(totalPrice + freight) +" (运费:" + priceFormat.format(freight) + ")");
+				double basePrice = Double.valueOf(intent.getExtras().getString("tprice"));
+				for (Object used : epUsed.values()) {
+					basePrice -= (Integer) used;
+				}
+				priceView.setText("金额:" + priceFormat.format(basePrice + freight) +" (运费:" + priceFormat.format(freight) + ")");
 			}else {
 				showCenterToast(DHObj.getString("remsg"));
 			}
@@ -988,6 +994,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 	public void buildShopViews() {
 
 		shopViews.clear();
+		productViews.clear();
 		shopContainer.removeAllViews();
 
 		for (int i = 0; i < cartItems.size(); i++) {
