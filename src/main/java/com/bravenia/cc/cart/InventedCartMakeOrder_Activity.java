@@ -547,7 +547,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                         Double.valueOf(currentProduct.getMemberPrice())));
                 productHolder.buyNumText.setText("数量:" + currentProduct.getBuyNums());
                 // An empty string or "[]" hides the attributes line.
-                if (!currentProduct.getAttr().equals("") && !currentProduct.getAttr().equals(null)
+                if (currentProduct.getAttr() != null && !currentProduct.getAttr().equals("")
                         && !currentProduct.getAttr().equals("[]")) {
                     productHolder.propsText.setText("属性:"
                             + currentProduct.getAttr());
@@ -578,10 +578,10 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
     public void refreshPayTypes() {
         payItemViews.clear();
         payContainer.removeAllViews();
-        // Modes 1 and 2 offer only the first pay item, pre-checked, and need at least one pay item.
-        // They use RemoveItemListener, not PayTypeClickListener.
+        // Modes 1 and 2 offer only the first pay item, pre-checked, and show none when there is no
+        // pay item. They use RemoveItemListener, not PayTypeClickListener.
         if(activityType == 1 || activityType == 2) {
-            for (int i = 0; i < 1; i++) {
+            for (int i = 0; i < 1 && i < payItems.size(); i++) {
                 payHolder = new ItemHolder(this);
                 View paytype_view = View.inflate(context8, R.layout.item_paytype, null);
 
@@ -642,10 +642,10 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         }else{
             // For 11 characters the index is 5 and characters 3 to 6 become "****", which keeps 3
             // in front and 4 behind. Numbers shorter than 4 characters make substring throw.
-            // replace masks every occurrence of those four characters.
+            // Only those four positions are masked.
             int index=mobile.length()/2;
             String tempStr=mobile.substring(index-2,index+2);
-            String newMobile=mobile.replace(tempStr,"****");
+            String newMobile=mobile.substring(0,index-2)+"****"+mobile.substring(index+2);
             bindMobileText.setText(newMobile);
             arrowImage.setVisibility(View.GONE);
         }
