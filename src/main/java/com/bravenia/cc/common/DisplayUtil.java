@@ -28,6 +28,7 @@ public class DisplayUtil{
 		SharedPreferences sharedPre = context.getSharedPreferences("bravenia.cc",Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPre.edit();
 		editor.putInt("icon_width_1/2", screenwidth/2);
+		editor.commit();
 		// 240 及以下不写入其余配置
 		if (screenwidth > 240) {
 			/* 240 320 */
