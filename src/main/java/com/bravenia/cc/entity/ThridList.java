@@ -35,7 +35,7 @@ public class ThridList {
 	@Override
 	public String toString() {
 		return "ThridList [thirdId=" + thirdId + ", thirdTitle=" + thirdTitle
-				+ ", orderNum" + orderNum + "]";
+				+ ", orderNum=" + orderNum + "]";
 	}
 
 }
