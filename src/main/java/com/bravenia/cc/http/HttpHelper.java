@@ -59,6 +59,7 @@ public class HttpHelper {
 		HttpConnectionParams.setSoTimeout(httpParameters, 30000);    // 读取超时    
 		HttpConnectionParams.setTcpNoDelay(httpParameters, true);  
 		HttpClient httpClient = new DefaultHttpClient(httpParameters);
+		try {
 		StringBuilder builder = new StringBuilder();
 		
 		// The token header is Base64 of this JSON. Example:
@@ -148,6 +149,9 @@ public class HttpHelper {
 			String code = String.valueOf(response.getStatusLine().getStatusCode());
 			System.out.println("else::::"+code);
 			return code;
+		}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}	
 	/**
