@@ -29,7 +29,7 @@ public class JsonPairBuilder {
 			builder.append(key);
 			builder.append("\":");
 			builder.append("\"");
-			builder.append(value);
+			builder.append(escape(value));
 			builder.append("\"");
 		}
 		return builder.toString();
@@ -62,9 +62,30 @@ public class JsonPairBuilder {
 			builder.append("\"");
 			builder.append(":");
 			builder.append("\"");
-			builder.append(value);
+			builder.append(escape(value));
 			builder.append("\"");
 		}
 		return builder.toString();
+	}
+
+	private static String escape(String s) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '"': sb.append("\\\""); break;
+			case '\\': sb.append("\\\\"); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '\t': sb.append("\\t"); break;
+			default:
+				if (c < 0x20) {
+					sb.append(String.format("\\u%04x", (int) c));
+				} else {
+					sb.append(c);
+				}
+			}
+		}
+		return sb.toString();
 	}
 }
