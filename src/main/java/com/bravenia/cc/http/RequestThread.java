@@ -86,9 +86,13 @@ class RequestThread extends Thread{
 			Log.i("Http", "获得的数据：");
 
 		} catch (Exception e) {
-			// On a network error or timeout the handler gets no message; the exception is only
-			// printed.
+			// On a network error, timeout or null response the handler gets a what=4 message.
 			e.printStackTrace();
+			Message msg = Message.obtain();
+			msg.obj = e.toString();
+			msg.what = 4;
+			msg.arg1 = HttpHelper.messageArg;
+			handler.sendMessage(msg);
 		}
 	
 	}
