@@ -86,8 +86,13 @@ class RequestWorker extends Thread{
 			}
 
 		} catch (Exception e) {
-			// On failure the handler receives no message.
+			// On failure the handler receives a what=4 message carrying the error text.
 			e.printStackTrace();
+			Message msg = Message.obtain();
+			msg.obj = e.toString();
+			msg.what = 4;
+			msg.arg1 = HttpHelper.messageArg;
+			handler.sendMessage(msg);
 		}
 
 	}
