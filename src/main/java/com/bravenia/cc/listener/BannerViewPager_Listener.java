@@ -19,6 +19,9 @@ public class BannerViewPager_Listener implements ViewPager.OnPageChangeListener 
 
 	@Override
 	public void onPageSelected(int position) {
+		if (indicators == null) {
+			return;
+		}
 		for (int i = 0; i < indicators.length; i++) {
 			indicators[position].setBackgroundResource(R.drawable.radio_sel);
 			if (position != i) {
