@@ -37,8 +37,8 @@ class CityListHandler extends Handler{
 				// The list is cleared before recode and "datalist" are checked, so an error or bad
 				// reply leaves the popup empty.
 				activity.popupList.clear();
-				JSONArray jsonArray = object.getJSONArray("datalist");
 				if(code.equals("1")){															
+					JSONArray jsonArray = object.getJSONArray("datalist");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject ob = jsonArray.getJSONObject(i);
 
@@ -67,6 +67,7 @@ class CityListHandler extends Handler{
 			// On a network failure the popup is not opened.
 			Toast toast=Toast.makeText(activity.context, "访问网络失败", 3000);
 		    toast.show();
+			activity.loadingDialog.cancel();
 			break;
 		}
 	}
