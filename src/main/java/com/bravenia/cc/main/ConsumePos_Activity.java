@@ -14,6 +14,7 @@ import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.view.Title_Dh;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -43,7 +44,14 @@ public class ConsumePos_Activity extends DHActivity implements ActivityCallback 
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
-        bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         return bitmap;
     }
 
