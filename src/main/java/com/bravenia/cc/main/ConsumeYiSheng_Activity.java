@@ -13,6 +13,7 @@ import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.view.Title_Dh;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -51,7 +52,14 @@ public class ConsumeYiSheng_Activity extends DHActivity implements ActivityCallb
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
-        bitmap = BitmapFactory.decodeStream(is,null,opt);
+        try {
+            bitmap = BitmapFactory.decodeStream(is,null,opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         return bitmap;
     }
 
