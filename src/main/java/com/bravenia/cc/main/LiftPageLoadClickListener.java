@@ -27,12 +27,7 @@ class LiftPageLoadClickListener implements View.OnClickListener {
 					+ "/"  + activity.currentPage);
 		}
 
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 }
