@@ -109,6 +109,7 @@ public class Main_Fragment extends DHFragment implements View.OnClickListener {
 			localList.clear();
 			brandList.clear();
 			activeList.clear();
+			bannerList.clear();
 
 			// 数据列表
 			JSONObject data = dataJson.getJSONObject("datalist");
