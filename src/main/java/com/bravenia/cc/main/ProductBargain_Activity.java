@@ -119,6 +119,7 @@ public class ProductBargain_Activity extends DHActivity {
 	 */
 	String signStatus = "";
 	private String pageCount = "1";
+	private ProductBargainCountDownTimer countDownTimer;
 	/**
 	 * "0" shows the short bid preview in case 5; any other value opens the full list screen.
 	 */
@@ -159,6 +160,14 @@ public class ProductBargain_Activity extends DHActivity {
 	protected void onStop() {
 		banner.stopAutoScroll();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public void initViews() {
@@ -589,7 +598,7 @@ public class ProductBargain_Activity extends DHActivity {
 
 	/**
 	 * Runs again after each bid or registration reload. Every call re-binds the listeners and
-	 * starts another countdown timer.
+	 * replaces the countdown timer.
 	 */
 	public void fillData() {
 		cartBadge.setText(cartCount);// 购物车商品个数
@@ -647,9 +656,12 @@ public class ProductBargain_Activity extends DHActivity {
 		long endAt = Long.parseLong(product.getEndAt()) * 1000;
 		long currenttime = System.currentTimeMillis();
 		long timePeriod = endAt - currenttime;
-		ProductBargainCountDownTimer timer = new ProductBargainCountDownTimer(this,
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		countDownTimer = new ProductBargainCountDownTimer(this,
 				timePeriod, 1000);
-		timer.start();
+		countDownTimer.start();
 
 		// 即时报名、出价的扣除积分，立即报名按钮
 		offerText.setText("*每次出价将扣除" + product.getRegistep() + "个积分");
