@@ -233,6 +233,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 				onResponse(cacheBrand, "1", 7);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				request(ApiUrls.mProInfoUrl, 1, 0, productId);
 			}
 		} else {
 			request(ApiUrls.mProInfoUrl, 1, 0, productId);
@@ -261,6 +262,14 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 	protected void onStop() {
 		bannerPager.stopAutoScroll();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -320,7 +329,9 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 					for (int i = 0; i < screenshotJson.length(); i++) {
 						screenshot[i] = screenshotJson.getString(i);
 					}
-					product.setIcon(screenshot[0]);
+					if (screenshot.length > 0) {
+						product.setIcon(screenshot[0]);
+					}
 				}else {
 					screenshot = new String[0];
 				}
@@ -423,13 +434,19 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
                 product.setShopLogo(completedata.getString("shoplogo"));
                 product.setPopularity(completedata.getString("showcount"));
                 product.setName(completedata.getString("title"));
+				if(!completedata.isNull("screenshot")){
 				JSONArray screenshotJson = completedata.getJSONArray("screenshot");
                 screenshot = new String[screenshotJson.length()];
                 for (int i = 0; i < screenshotJson.length(); i++) {
                     screenshot[i] = screenshotJson.getString(i);
                 }
+				}else {
+					screenshot = new String[0];
+				}
 				System.out.println("product name :  "+completedata.getString("title"));
-                product.setIcon(screenshot[0]);
+                if (screenshot.length > 0) {
+                    product.setIcon(screenshot[0]);
+                }
                 didcount = Integer.parseInt(product.getDid());
                 hidcount = Integer.parseInt(product.getHid());
                 kidcount = Integer.parseInt(product.getKid());
@@ -494,7 +511,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 					JSONObject dataprice = object.getJSONObject("datalist");
 					String prices=dataprice.getString("prices");
 					System.out.println(" string : "+prices);
-					String endString = prices.replace("\\",prices);
+					String endString = prices.replace("\\","");
 					String props = dataprice.getString("props");
 					product.setProps(props);
 					product.setPrices(endString);
@@ -608,7 +625,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		appraiseItem.setView(R.string.product_buyersevaluation);//购买评价
 
 
-        // cartItems is recreated on every refresh. addToCart appends to it and passes it to the
+        // cartItems is recreated on every refresh. addToCart replaces its content and passes it to the
         // order activity as a Parcelable list, so it must stay an ArrayList.
         cartItems = new ArrayList <>();
 
@@ -627,8 +644,11 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		// is left unset in this branch.
 		if (product.getCommentType().equals("1")) {//倒计时
 			long timeStemp = Long.parseLong(product.getExpiry());
-			new ProductBrandCountDownTimer(ProductBrand_Activity.this, timeStemp*1000, 1000)
-					.start();
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
+			countDownTimer = new ProductBrandCountDownTimer(ProductBrand_Activity.this, timeStemp*1000, 1000);
+			countDownTimer.start();
 		} else if (product.getFareType().equals("1")) {
 			shopphoneyoufeitext.setText("卖家承担");
 		} else {
@@ -681,6 +701,8 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 
 	JSONObject priceJson = null;
 
+	ProductBrandCountDownTimer countDownTimer;
+
 	@Override
 	public void onReady() {
 	}
@@ -726,6 +748,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
         cartItem.setShopId(product.getShopId());
         cartItem.setShopName(product.getShopname());
         cartItem.setProducts(products);
+        cartItems.clear();
         cartItems.add(cartItem);
         Intent intent;
         Bundle bundle = new Bundle();
