@@ -97,8 +97,7 @@ class ProductConvertOrderListener implements View.OnClickListener {
 
                         array.put(i, object);
                     }
-                    props = new JSONStringer().object().value(array).endObject()
-                            .toString();
+                    props = new JSONStringer().array().value(array).endArray().toString();
                 }
             } catch (JSONException e) {
                 // On a JSONException prop keeps its empty default.
