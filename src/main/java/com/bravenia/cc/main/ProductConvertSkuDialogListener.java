@@ -47,5 +47,6 @@ class ProductConvertSkuDialogListener implements View.OnClickListener {
         // Full screen width; the height is the 630 design value scaled by
         // DisplayUtil.scaleForWidth for this device.
         dialogWindow.setLayout(activity.app.getScreenWidth(), DisplayUtil.scaleForWidth(activity.app, 630));// 此处设置可改变UI大小
+        activity.loadingPopup.show();
     }
 }
