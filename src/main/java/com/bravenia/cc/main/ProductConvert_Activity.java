@@ -104,16 +104,16 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 
 	RadioButton singleRadio;
 	RadioButton forNowRadio;
-	private static TextView ruleLabel;
+	private TextView ruleLabel;
 	
 	/**
 	 * 网络图片展示地址     Banner
 	 */
 	private String[] screenshots;
-	private static TextView memPriceView;
-	private static TextView marketPriceView;
-	private static TextView giftPriceView;
-	private static TextView hotView;
+	private TextView memPriceView;
+	private TextView marketPriceView;
+	private TextView giftPriceView;
+	private TextView hotView;
 	private TextView youFeiPriceView;
 	TextView youFeeView;
 	TextView feeBearerView;
@@ -194,7 +194,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		appraiseItem.setView(R.string.product_buyersevaluation);
 		
 		//商品详情
-		productItem.setView(R.string.product_buyersevaluation);
+		productItem.setView(R.string.product_detail);
 		
 		//标题栏收藏状态
 		if (favoriteState.equals("1")) {
@@ -233,7 +233,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		        	rulesItem.setVisibility(View.VISIBLE);
 		        }
 	        }else{
-	        	if(product.getPercent().equals("null")){
+	        	if(product.getBuyEp().equals("null")){
 		        	giftPriceView.setText(" EP");
 		        	rulesItem.setVisibility(View.GONE);
 		        	ruleLabel.setText("最多积分抵现：");
@@ -313,7 +313,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 
 	            } else {//无属性，价格设为默认价格
 	            	//设置默认价格
-	            	priceJson = (new JSONObject(prices)).getJSONObject("0_0");
+	            	priceJson = "[]".equals(prices) ? new JSONObject() : (new JSONObject(prices)).getJSONObject("0_0");
 	            	product.setAttr("");
 	            	product.setAttrKey("");
 	            }
@@ -451,7 +451,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	                }else{
 	                	 String price = jsonObject2.getString("prices");
 	                	  
-	        			   String s = price.replace("\\",price);
+	        			   String s = price.replace("\\","");
 	        			   product.setProps(jsonObject2.getString("props"));
 	        			   product.setPrices(s);
 	                }
@@ -621,7 +621,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		}
 		public void onClick(View v) {
 			// A first entry of "0" means no parameters, so only a toast shows.
-			if (productParams[0].equals("0")) {
+			if (productParams.length == 0 || productParams[0].equals("0")) {
 				showShortToast("目前商品参数无内容！");
 			} else {
 				Intent intent = new Intent(ProductConvert_Activity.this, ProductParmas.class);
