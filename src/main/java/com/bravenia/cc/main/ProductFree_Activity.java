@@ -121,6 +121,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
 				onResponse(cachedJson, "1",6);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				request(ApiUrls.mMianDanInfoUrl, 1, 0, productId);
 			}
         } else {
             request(ApiUrls.mMianDanInfoUrl, 1, 0, productId);
@@ -287,7 +288,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
 
                     } else {
                         String prices = dObject.getString("prices");
-                        prices = prices.replace("\\", prices);
+                        prices = prices.replace("\\", "");
                         product.setProps(dObject.getString("props"));
                         product.setPrices(prices);
                     }
@@ -534,8 +535,9 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
         item.setShopId(product.getShopId());
         item.setShopName(product.getShopname());
         item.setProducts(list);
-        // cartItems is created once in initViews and only appended to here, so orderList holds one
-        // item for every placeOrder call made by this activity.
+        // cartItems is created once in initViews and cleared here before each order, so orderList
+        // holds only the item from this placeOrder call.
+        cartItems.clear();
         cartItems.add(item);
         Bundle bundle = new Bundle();
         Intent i;
