@@ -162,8 +162,10 @@ public class ProductLocalLife_Activity extends DHActivity implements
 				screenshots[i] = jsonArray0.getString(i);
 			}
 
-			// An empty screenshot array throws here, and the chain stops before any view is bound.
-			currentProduct.setIcon(screenshots[0]);
+			// An empty screenshot array leaves the icon unset, and the chain goes on.
+			if (screenshots.length > 0) {
+				currentProduct.setIcon(screenshots[0]);
+			}
 
 			// taskId 1 moves on to the price step.
 			request(ApiUrls.proPriceUrl, 1, 1, productId);
@@ -178,7 +180,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 			if (methodName.equals("1")) {
 				JSONObject dataList = json.getJSONObject("datalist");
 				String priceStr = dataList.getString("prices");
-				priceStr = priceStr.replace("\\", priceStr);
+				priceStr = priceStr.replace("\\", "");
 				currentProduct.setProps(dataList.getString("props"));
 				currentProduct.setPrices(priceStr);
 
@@ -246,8 +248,9 @@ public class ProductLocalLife_Activity extends DHActivity implements
 		memberPriceText = (TextView) findViewById(R.id.localmem_price);
 		// 会员价
 		marketPriceText = (TextView) findViewById(R.id.localmar_price);
-		// setFlags replaces every paint flag, not just strike-through.
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through and keeps the other paint flags.
+		marketPriceText.setPaintFlags(marketPriceText.getPaintFlags()
+				| Paint.STRIKE_THRU_TEXT_FLAG);
 		// 市场价
 		giftEpText = (TextView) findViewById(R.id.localgift_ep);
 		// 赠送的EP
