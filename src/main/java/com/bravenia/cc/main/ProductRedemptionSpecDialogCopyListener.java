@@ -26,11 +26,16 @@ class ProductRedemptionSpecDialogCopyListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            ProductRedemption_Activity.product.setMarketPrice(activity.selectedPriceJson.getString("market_price"));
-            ProductRedemption_Activity.product.setMemberPrice(activity.selectedPriceJson.getString("member_price"));
-            ProductRedemption_Activity.product.setGiftEp(activity.selectedPriceJson.getString("gift_ep"));
-            ProductRedemption_Activity.product.setBuyEp(activity.selectedPriceJson.getString("buy_ep"));
-            ProductRedemption_Activity.product.setStock(activity.selectedPriceJson.getString("skus"));
+            String marketPrice = activity.selectedPriceJson.getString("market_price");
+            String memberPrice = activity.selectedPriceJson.getString("member_price");
+            String giftEp = activity.selectedPriceJson.getString("gift_ep");
+            String buyEp = activity.selectedPriceJson.getString("buy_ep");
+            String stock = activity.selectedPriceJson.getString("skus");
+            ProductRedemption_Activity.product.setMarketPrice(marketPrice);
+            ProductRedemption_Activity.product.setMemberPrice(memberPrice);
+            ProductRedemption_Activity.product.setGiftEp(giftEp);
+            ProductRedemption_Activity.product.setBuyEp(buyEp);
+            ProductRedemption_Activity.product.setStock(stock);
         } catch (JSONException e) {
             e.printStackTrace();
         }
