@@ -22,14 +22,14 @@ class ProductRedemptionCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Clears only the label; postagePriceText keeps the text from the last tick.
-        ProductRedemption_Activity.postageText.setText("");
+        activity.postageText.setText("");
     }
 
     @Override
     public void onTick(long paramLong) {
         String str = TimeFormatter.formatRemaining(paramLong);
         // The label is set again on every tick, next to the formatted remaining time.
-        ProductRedemption_Activity.postageText.setText("到期时间：");
+        activity.postageText.setText("到期时间：");
         activity.postagePriceText.setText(Html.fromHtml(str));
 
     }

@@ -52,8 +52,8 @@ import org.json.JSONStringer;
 public class ProductRedemption_Activity extends DHActivity implements
 		ProductActionListener, ActivityCallback {
 	/**
-	 * Assigned only by refreshView when the product has properties, or by onProductLoaded; buyNow
-	 * reads it.
+	 * Assigned by refreshView (empty when the product has no properties), or by onProductLoaded;
+	 * buyNow reads it.
 	 */
 	public static List properPrices;
 	static Product product;
@@ -89,9 +89,9 @@ public class ProductRedemption_Activity extends DHActivity implements
 	// 当前会员积分
 	private int memberPoint;
 
-	private static TextView memberPriceText, marketPriceText,
+	private TextView memberPriceText, marketPriceText,
 			cityText, salesText;
-	static TextView postageText;
+	TextView postageText;
 	// 商品参数
 	String[] productParams;
 	private String[] screenshots;
@@ -101,6 +101,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 	String resultCode;
 	List cartItems;
 	TextView postagePriceText;
+	private ProductRedemptionCountDownTimer countDownTimer;
 
 	@Override
 	public void onResponse(JSONObject properties, String code, int type)
@@ -163,7 +164,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 			break;
 		// 积分兑换价格
 		case 1:
-			// On a non-"1" code props and prices are left as they are, but the chain still moves
+			// On a non-"1" code props and prices fall back to "[]", and the chain still moves
 			// on to the login check.
 			if (code.equals("1")) {
 				JSONObject datalistT = properties.getJSONObject("datalist");
@@ -175,11 +176,14 @@ public class ProductRedemption_Activity extends DHActivity implements
 					product.setPrices("[]");
 				} else {
 					String prices = datalistT.getString("prices");
-					String pricesWithSlash = prices.replace("\\",prices);
+					String pricesWithSlash = prices.replace("\\","");
 					product.setProps(datalistT.getString("props"));
 					product.setPrices(pricesWithSlash);
 				}
 
+			} else {
+				product.setProps("[]");
+				product.setPrices("[]");
 			}
 			request(ApiUrls.checkLoginUrl, 1, 2);
 			break;
@@ -252,7 +256,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 			}
 			product.setCommentType(datalists.getString("productType"));
 			product.setSales(datalists.getString("sales"));
-			if (datalists.getString("screenshot").equals(null)) {
+			if (datalists.optJSONArray("screenshot") == null) {
 				screenshots = new String[1];
 				screenshots[0] = datalists.getString("screenshot");
 			} else {
@@ -481,7 +485,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 				DisplayUtil.scaleForWidth(app, 40),
 				DisplayUtil.scaleForWidth(app, 10));
 		makeSureLayout.setLayoutParams(makeSureLparams);
-		String marketPrice = product.getMemberPrice();
+		String marketPrice = product.getMarketPrice();
 		marketPriceText.setText(marketPrice + "元");
 		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		if (product.getBuyEp().equals("null")) {
@@ -500,8 +504,11 @@ public class ProductRedemption_Activity extends DHActivity implements
 		if (product.getCommentType().equals("1")) {
 			cityText.setVisibility(View.GONE);
 			long endAt = Long.parseLong(product.getExpiry());
-			ProductRedemptionCountDownTimer time = new ProductRedemptionCountDownTimer(this, endAt * 1000, 1000);
-			time.start();
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
+			countDownTimer = new ProductRedemptionCountDownTimer(this, endAt * 1000, 1000);
+			countDownTimer.start();
 		} else {
 			if (product.getFareType().equals("1")) {
 				postagePriceText.setText("卖家承担");
@@ -523,6 +530,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 			// Without properties the single price entry is keyed "0_0". Otherwise the key comes
 			// from PropertyUtils.buildPropertyString over the parsed properties.
 			if (properties.equals("") || properties.equals("[]")) {
+				properPrices = new ArrayList();
 				JSONObject pp = new JSONObject(prices);
 				selectedPriceJson = pp.getJSONObject("0_0");
 				product.setAttr("");
@@ -573,6 +581,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 				onResponse(cachedJson, "1", 6);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				request(ApiUrls.mHuanLingInfoUrl, 1, 0, activityId);
 			}
 		} else {
 			request(ApiUrls.mHuanLingInfoUrl, 1, 0, activityId);
@@ -601,6 +610,15 @@ public class ProductRedemption_Activity extends DHActivity implements
 	protected void onStop() {
 		bannerView.stopAutoScroll();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
