@@ -131,6 +131,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 
 	private DHApplication app30;
 	private int screenWidth;
+	private ProductSnatchCountdownTimer countdownTimer;
 
 	/**
 	 * Each onResume re-runs the whole load chain, so this page refreshes every time it returns to
@@ -205,7 +206,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 			// listView.getDividerHeight()获取子项间分隔符占用的高度
 			// params.height最后得到整个ListView完整显示需要的高度
 			params.height = totalHeight
-					+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+					+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 			listView.setLayoutParams(params);
 		}
 	}
@@ -480,7 +481,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		// 判断收藏状态并进行相对应的操作
 		collectCheck.setOnClickListener(new ProductSnatchFavoriteListener(this));
 		// 加载起拍价格
-		if (product.getBuyEp().equals(null)) {
+		if (product.getBuyEp().equals("null")) {
 			openingPriceText.setText("0积分");
 		} else {
 			openingPriceText.setText(product.getBuyEp() + "积分");
@@ -494,17 +495,17 @@ public class ProductSnatch_Activity extends DHActivity implements
 		}
 		// The strike-through flag is set on the paint, so it applies to whatever text the view
 		// shows.
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
 		// 加载出价
-		if (product.getNowprice().equals(null)) {
+		if (product.getNowprice().equals("null")) {
 			biddingsText.setText("0积分");
 		} else {
 			biddingsText.setText(product.getNowprice() + "积分");
 		}
 
 		locationText.setText("所在地：" + product.getCityArea());// 产品的发货地
-		if (product.getSales().equals(null)) {
+		if (product.getSales().equals("null")) {
 			salesText.setText("已卖出：" + "0");
 		} else {
 			salesText.setText("已卖出：" + product.getSales());
@@ -517,9 +518,12 @@ public class ProductSnatch_Activity extends DHActivity implements
 		long endDate = Long.parseLong(product.getEndtime());
 		System.out.println("end: " + endDate + "  currentTime:  "
 				+ presentDate);
-		ProductSnatchCountdownTimer timer = new ProductSnatchCountdownTimer(
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		countdownTimer = new ProductSnatchCountdownTimer(
 				this, endDate * 1000 - presentDate, 1000);
-		timer.start();
+		countdownTimer.start();
 
 		// Product type "1" shows a code-expiry date in the postage row. All other types show who
 		// pays postage.
@@ -735,6 +739,14 @@ public class ProductSnatch_Activity extends DHActivity implements
 	protected void onStop() {
 		banner.stopAutoScroll();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
