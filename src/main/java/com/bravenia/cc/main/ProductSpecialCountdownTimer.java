@@ -14,8 +14,8 @@ class ProductSpecialCountdownTimer extends CountDownTimer {
 	final ProductSpecial_Activity activity;
 	
 	/**
-	 * Each tick sets the prefix label and writes the remaining time as HTML into the static
-	 * postageText. On finish only the label is cleared and the last time stays.
+	 * Each tick sets the prefix label and writes the remaining time as HTML into the
+	 * activity's postageText. On finish only the label is cleared and the last time stays.
 	 */
 	ProductSpecialCountdownTimer(final ProductSpecial_Activity activity,
 			long millisInFuture, long countDownInterval) {
@@ -37,7 +37,7 @@ class ProductSpecialCountdownTimer extends CountDownTimer {
 		String endDate = TimeFormatter.formatRemaining(millisUntilFinished);
 		/* set my countdown display text */
 		activity.postageTipText.setText("到期时间：");
-		ProductSpecial_Activity.postageText.setText(Html.fromHtml(endDate));
+		activity.postageText.setText(Html.fromHtml(endDate));
 	}
 	
 }

@@ -65,7 +65,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 	private ImageView productImage;
 	/**
 	 * These static fields are shared by every instance of this activity, so a second instance
-	 * overwrites the first one's product and text views.
+	 * overwrites the first one's product and property prices.
 	 */
 	static Product product;// 产品实体
 	JSONObject priceData=null;
@@ -84,12 +84,12 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 	private Button shopButton;// 进入商家
 	private TextView shopListText;
 	
-	private static TextView memberPriceText;
-	private static TextView marketPriceText;
-	private static TextView buyEpText;
-	private static TextView buyTxText;
-	private static TextView cityAreaText;
-	static TextView postageText;
+	private TextView memberPriceText;
+	private TextView marketPriceText;
+	private TextView buyEpText;
+	private TextView buyTxText;
+	private TextView cityAreaText;
+	TextView postageText;
 	TextView postageTipText;
 	private Button sureButton;
 	private Button addCartButton;
@@ -137,6 +137,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 	public void onProductLoaded(Product product, List propPrices,
 			JSONObject priceData) {
 		ProductSpecial_Activity.product = product;
+		ProductSpecial_Activity.propPrices = propPrices;
 
 		String hostPrice = product.getMemberPrice();
 		String shopPrice = product.getMarketPrice();
@@ -296,7 +297,9 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 				screenshots = screenshotArray;
 				// The first screenshot becomes the product icon. With no screenshots the banner
 				// gets an empty array.
-				product.setIcon(screenshots[0]);
+				if (screenshots.length > 0) {
+					product.setIcon(screenshots[0]);
+				}
 
 			} else {
 				screenshots = new String[0];
@@ -325,7 +328,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 				String prices = datalistPrice.getString("prices");
 				// 转换
 				String temp = prices;
-				prices = temp.replace("\\", temp);
+				prices = temp.replace("\\", "");
 				product.setProps(datalistPrice.getString("props"));
 				product.setPrices(prices);
 			}
@@ -409,8 +412,8 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 
 		// 缓存的产品数据
 		case 8:
-			// Same parsing as case 0, fed from the cached response in onCreate. This path requests
-			// prices from proPriceUrl rather than temaiPriceUrl.
+			// Same parsing as case 0, fed from the cached response in onCreate. This path also
+			// requests prices from temaiPriceUrl.
 			JSONObject datalist2 = response.getJSONObject("datalist");
 
 			product = new Product();
@@ -453,7 +456,9 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 					screenshotArray[i] = screenArray.getString(i);
 				}
 				screenshots = screenshotArray;
-				product.setIcon(screenshots[0]);
+				if (screenshots.length > 0) {
+					product.setIcon(screenshots[0]);
+				}
 
 			} else {
 				screenshots = new String[0];
@@ -469,7 +474,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 			product.setBuyNums("1");
 
 			// 获取价格列表
-			request(ApiUrls.proPriceUrl, 1, 1, activeId);
+			request(ApiUrls.temaiPriceUrl, 1, 1, activeId);
 			break;
 		default:
 			break;
@@ -570,6 +575,8 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 
 	private TextView changeLabel;
 
+	private ProductSpecialCountdownTimer countdownTimer;
+
 	
 
 	/**
@@ -653,8 +660,12 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 
 			long expiryDateLong = Long.parseLong(product.getExpiry());
 
-			new ProductSpecialCountdownTimer(
-					this, expiryDateLong * 1000, 1000).start();
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
+			countdownTimer = new ProductSpecialCountdownTimer(
+					this, expiryDateLong * 1000, 1000);
+			countdownTimer.start();
 		} else {
 			// ============ 实物商品==============
 
@@ -809,6 +820,14 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 	protected void onStop() {
 		banner.stopAutoScroll();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 }
