@@ -11,6 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Rebuilds the shared product list from a server reply and redraws the grid.
  */
@@ -35,10 +38,9 @@ class ShopGridHandler extends Handler{
 				String code = object.getString("recode");
 
 				if (code.equals("1")) {
-					// The list is cleared only when recode is "1", so an error reply keeps the old
-					// products. If a field is missing, the loop stops and the items added so far
-					// stay in the list.
-					ShopGrid_Fragment.dataList.clear();
+					// The list is replaced only when recode is "1" and every product parses, so an
+					// error reply or a malformed product keeps the old products.
+					List<Product> parsed = new ArrayList<Product>();
 					JSONObject data = object.getJSONObject("datalist");
 					JSONArray array = data.getJSONArray("plist");
 
@@ -56,8 +58,10 @@ class ShopGridHandler extends Handler{
 						product.setMemberPrice(ob.getString("memberprice"));
 						product.setActId(ob.getString("actid"));
 						product.setGiftEp(ob.getString("giftep"));
-						ShopGrid_Fragment.dataList.add(product);
+						parsed.add(product);
 					}
+					ShopGrid_Fragment.dataList.clear();
+					ShopGrid_Fragment.dataList.addAll(parsed);
 
 				} else {
 					Toast.makeText(fragment.context,
@@ -67,6 +71,9 @@ class ShopGridHandler extends Handler{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(fragment.context,
+						"Failed to load products", Toast.LENGTH_SHORT)
+						.show();
 			}
 			break;
 
