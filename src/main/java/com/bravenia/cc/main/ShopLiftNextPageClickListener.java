@@ -27,11 +27,6 @@ class ShopLiftNextPageClickListener implements View.OnClickListener {
             activity.request(ApiUrls.mNewLocalPtUrl, 1, 10, (new StringBuilder(String.valueOf(activity.shopId)))
                     .append("/").append(activity.currentPage).toString());
         }
-        try {
-            activity.loadingLayout.setVisibility(View.VISIBLE);
-            Thread.sleep(1000L);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
-        }
+        activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 }
