@@ -25,7 +25,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 			activity.searchMode = 3;
 			activity.cityName = activity.popupList.get(position).getCityArea_name();
 			System.out.println("cityName: "+activity.cityName);
-			// The keyword is sent empty and the current page is kept.
+			// The keyword is sent empty and the first page is asked for.
+			activity.page = 1;
 			String strParam = activity.buildShopRequest(activity.industryId, activity.cityName, "", activity.page + "");
 			activity.request(ApiUrls.shopListUrl2, 2, 0x1, strParam);
 			ShopList_Activity.selectedPosition = position;

@@ -186,8 +186,8 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 	
 	/**
 	 * Code 0 serves the plain list and keyword search; code 1 serves the filter. A data value of
-	 * "1" marks success; otherwise the server's remsg is shown. Each successful response clears
-	 * shops and builds a new adapter, so the list holds only the page just received.
+	 * "1" marks success; otherwise the server's remsg is shown. A successful page 1 response clears
+	 * shops; later pages are appended and the scroll position is kept.
 	 */
 	@Override
 	public void onResponse(JSONObject json, String data, int code)
@@ -195,7 +195,9 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 		switch (code) {
 		case 0:// 正常情况下的数据列表展示
 			if (data.equals("1")) {
-				shops.clear();
+				if (page == 1) {
+					shops.clear();
+				}
 				final JSONObject interest_activityJson = json
 						.getJSONObject("datalist");
 				final JSONArray shopinfoList = interest_activityJson
@@ -217,8 +219,12 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 						shops.add(shop);
 					}
 
+					int firstVisible = listView.getFirstVisiblePosition();
 					shopAdapter = new com.bravenia.cc.adapter.ShopListAdapter(context, shops);
 					listView.setAdapter(shopAdapter);
+					if (page > 1) {
+						listView.setSelection(firstVisible);
+					}
 					// pagescount must be numeric or parseInt throws. A single page disables
 					// pull-to-load.
 					if(Integer.parseInt(pageCount) < 2){
@@ -240,11 +246,13 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 			} else {
 				showToast(json.getString("remsg"));
 			}
-
+			finishLoading();
 			break;
 		case 1://查询请求
 			if (data.equals("1")) {
-				shops.clear();
+				if (page == 1) {
+					shops.clear();
+				}
 				final JSONObject interest_activityJson = json
 						.getJSONObject("datalist");
 				final JSONArray shopinfoList = interest_activityJson
@@ -264,19 +272,23 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 						shop.setName(jsonBuf.getString("shopName"));
 						shops.add(shop);
 					}
+					int firstVisible = listView.getFirstVisiblePosition();
 					shopAdapter = new com.bravenia.cc.adapter.ShopListAdapter(context, shops);
 					listView.setAdapter(shopAdapter);
+					if (page > 1) {
+						listView.setSelection(firstVisible);
+					}
 					if(Integer.parseInt(pageCount) < 2){
 						showCenterToast("数据加载完毕!");
 						listView.setPullLoadEnable(false);
 					}else{
 						listView.setPullLoadEnable(true);
 					}
-					finishLoading();
 				}
 			} else {
 				showShortToast(json.getString("remsg"));
 			}
+			finishLoading();
 			break;
 		default:
 			break;
@@ -313,6 +325,10 @@ public class ShopList_Activity extends DHActivity implements AdapterView.OnItemC
 	public void onLoadMore() {
 		// pageCount comes from the last response and must be numeric. For example, with pageCount
 		// "3" and page 2, page 3 is requested, and then the check below disables further loading.
+		if (pageCount == null) {
+			finishLoading();
+			return;
+		}
 		if (page < Integer.parseInt(pageCount)) {
 			page++;
 			switch (searchMode) {

@@ -61,7 +61,7 @@ public class ShopScreensTest {
 	}
 
 	static boolean opens(ShopList_Activity activity, ListView list, String shopId) {
-		list.performItemClick(null, 1, 0);
+		list.performItemClick(null, ProductListsTest.rows(list), 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next != null && shopId.equals(next.getStringExtra("shopid"));
 	}
@@ -84,7 +84,7 @@ public class ShopScreensTest {
 		MallTest.waitFor(() -> ProductListsTest.rows(pagedList) == 2);
 		paged.onLoadMore();
 		assertEquals("数据加载完毕！", ShadowToast.getTextOfLatestToast());
-		MallTest.waitFor(() -> ProductListsTest.rows(pagedList) == 1 && opens(paged, pagedList, "3"));
+		MallTest.waitFor(() -> ProductListsTest.rows(pagedList) == 3 && opens(paged, pagedList, "3"));
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class ShopScreensTest {
 		ListView list = activity.findViewById(R.id.list);
 		MallTest.waitFor(() -> ProductListsTest.rows(list) == 2);
 		activity.onLoadMore();
-		MallTest.waitFor(() -> ProductListsTest.rows(list) == 1);
+		MallTest.waitFor(() -> ProductListsTest.rows(list) == 3);
 		activity.findViewById(R.id.shoplist_search).performClick();
 		Intent search = shadowOf(activity).getNextStartedActivity();
 		shadowOf(activity).receiveResult(search, 0, new Intent().putExtra("search_str", "Cafe"));
