@@ -137,10 +137,12 @@ public class ShopList_SearchActivity extends DHActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent intent = new Intent(context, ShopList_Activity.class);
-		intent.putExtra("search_str", "");
-		setResult(0,intent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent(context, ShopList_Activity.class);
+			intent.putExtra("search_str", "");
+			setResult(0,intent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
