@@ -209,4 +209,15 @@ public class ShopView_Activity extends FragmentActivity implements ActivityCallb
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (viewPager != null && viewPager.getContext() == this) {
+			viewPager = null;
+		}
+		if (scrollView != null && scrollView.getContext() == this) {
+			scrollView = null;
+		}
+	}
+
 }
