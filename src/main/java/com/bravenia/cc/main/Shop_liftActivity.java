@@ -427,6 +427,7 @@ public class Shop_liftActivity extends DHActivity implements
 					freeAdapter = new ConvertSingleAdapter(
 							context45, products, 1);
 					productList.setAdapter(freeAdapter);
+					fixListHeight(productList);
 					if (currentPage < pageCount) {
 						loadMoreLayout.setVisibility(View.VISIBLE);
 						loadMoreLayout.setOnClickListener(new ShopLiftRefreshThreeClickListener(this));
@@ -624,9 +625,11 @@ public class Shop_liftActivity extends DHActivity implements
 					categoryAdapter.notifyDataSetInvalidated();
 					categoryListView.setAdapter(categoryAdapter);
 					
-					// The second-level list starts with the first category's children, so this
-					// step needs at least one category in datalist.
-					subCategories = ((Brandshop_Sortone) categories.get(0)).getChildren();
+					// The second-level list starts with the first category's children, or stays
+					// empty when datalist has no category.
+					subCategories = new ArrayList<Children>();
+					if (!categories.isEmpty())
+						subCategories = ((Brandshop_Sortone) categories.get(0)).getChildren();
 					Log.d("+++++++++++++++++", subCategories.size()+"");
 					subCategoryAdapter = new ShopLiftChildAdapter(this,
 							app35, subCategories);
@@ -753,6 +756,8 @@ public class Shop_liftActivity extends DHActivity implements
 
 	// 填充头部属性
 	public void fillShopInfo() {
+		if (shopInfo == null)
+			return;
 		// 填充店铺名
 		if (shopInfo.getShopName().equals(""))
 			titleBar.setTitle("");
