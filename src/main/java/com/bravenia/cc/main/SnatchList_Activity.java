@@ -48,7 +48,7 @@ public class SnatchList_Activity extends DHActivity implements View.OnClickListe
 	 * titleResId is a string resource id taken from the "title" extra. It also picks the adapter.
 	 * currentPage starts at 1. The tab buttons set tabType to 1 or 2.
 	 */
-	private int titleResId, currentPage = 1, tabType = 1;
+	private int titleResId, currentPage = 1, tabType = 2;
 	private String pageCount,classId;
 
 	public static int currentTab = 0;
@@ -125,7 +125,7 @@ public class SnatchList_Activity extends DHActivity implements View.OnClickListe
 			}
 			// A pagescount under 2, for example "1" or "0", turns pull-to-load off. Otherwise it
 			// is turned back on, since a tab switch may bring more pages.
-			if (Integer.parseInt(pageCount) < 2) {
+			if (pageCount == null || Integer.parseInt(pageCount) < 2) {
 				listView.setPullLoadEnable(false);
 			} else {
 				listView.setPullLoadEnable(true);
@@ -156,6 +156,7 @@ public class SnatchList_Activity extends DHActivity implements View.OnClickListe
 					product.setFeedbackrate(object.getString("feedbackrate"));
 					product.setInitprice(object.getString("initprice"));
 					product.setNowprice(object.getString("nowprice"));
+					product.setCost(object.getString("cost"));
 					product.setShopId(object.getString("shopid"));
 					products.add(product);
 				}
@@ -166,6 +167,7 @@ public class SnatchList_Activity extends DHActivity implements View.OnClickListe
 				productAdapter.notifyDataSetChanged();
 				}
 			} else {
+				currentPage--;
 				Toast.makeText(context, data.getString("remsg"),
 						Toast.LENGTH_SHORT).show();
 			}
@@ -238,6 +240,7 @@ public class SnatchList_Activity extends DHActivity implements View.OnClickListe
 		}
 		progressDialog = ProgressDialog.show(this, "", "请稍等，正在加载数据...", true,
 				true);
+		currentPage = 1;
 		request(ApiUrls.activeListUrl, 1, 0, tabType + "_" + classId + "_"
 				+ 1);
 		// Turned on again here. The tag 0 response turns it off if there is only one page.
