@@ -40,7 +40,7 @@ public class SpecialList_Activity extends DHActivity implements View.OnClickList
 	private Context context = this;
 	private String pageCount;
 	private int currentPage = 1;
-	private int tabType = 1;
+	private int tabType = 2;
 	private Button localButton, brandButton;
 	private Title_Dh titleBar;
 
@@ -100,7 +100,7 @@ public class SpecialList_Activity extends DHActivity implements View.OnClickList
 			}
 			listView.setAdapter(specialAdapter);
 			// A pagescount under 2 turns pull-to-load off.
-			if (Integer.parseInt(pageCount) < 2) {
+			if (pageCount == null || Integer.parseInt(pageCount) < 2) {
 				listView.setPullLoadEnable(false);
 			} else {
 				listView.setPullLoadEnable(true);
@@ -203,7 +203,8 @@ public class SpecialList_Activity extends DHActivity implements View.OnClickList
 			tabType = 1;
 			break;
 		}
-		// A tab switch always reloads page 1 with tag 0. currentPage keeps its old value.
+		// A tab switch always reloads page 1 with tag 0. currentPage is reset to 1.
+		currentPage = 1;
 		showProgress("请稍等，正在加载数据...");
 		request(ApiUrls.activeListUrl, 1, 0, tabType + "_" + 1 + "_" + 1);
 		listView.setPullLoadEnable(true);
