@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bravenia.app.R;
 import com.bravenia.cc.update.UpdateInfoParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,13 +18,15 @@ public class VersionCheckTask implements Runnable{
 	}
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 				String path =activity.getResources().getString(R.string.url_server);
 				URL url = new URL(path);
 				
-				HttpURLConnection conn =(HttpURLConnection) url.openConnection();
+				conn =(HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5000);
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				activity.updateInfo = UpdateInfoParser.parse(is);
 				activity.latestVersionHandler.sendEmptyMessage(0);
 				if(activity.updateInfo.getVersion().equals(activity.currentVersion)){
@@ -42,6 +45,17 @@ public class VersionCheckTask implements Runnable{
 				msg.what = 2;
 				activity.messageHandler.sendMessage(msg);
 				e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		
 	}
