@@ -78,6 +78,11 @@ public class ClockTextView extends TextView
 	protected void onAttachedToWindow()
 	{
 		// Cleared before ticking so a reattached view resumes updates.
+		if (this.detached)
+		{
+			this.getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.settingsObserver);
+			this.updateFormat();
+		}
 		this.detached = false;
 		super.onAttachedToWindow();
 		Handler localHandler = new android.os.Handler();
@@ -92,8 +97,10 @@ public class ClockTextView extends TextView
 	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
-		// The pending tick sees this flag and stops posting itself.
+		// The pending tick is removed, and this flag stops any tick from posting itself.
 		this.detached = true;
+		this.handler.removeCallbacks(this.tickRunnable);
+		this.getContext().getContentResolver().unregisterContentObserver(this.settingsObserver);
 	}
 
 }
