@@ -9,6 +9,7 @@ public class DhListView_HsDelete extends ListView {
 
 	public DhListView_HsDelete(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.initListener(context);
 	}
 
 	public DhListView_HsDelete(Context context, AttributeSet attrs) {
@@ -18,14 +19,14 @@ public class DhListView_HsDelete extends ListView {
 
 	public DhListView_HsDelete(Context paramContext) {
 		super(paramContext);
+		this.initListener(paramContext);
 	}
 
 	/**
 	 * 如果打开了一个条目 关闭它
 	 */
 	public void handleRelease() {
-		// Needs initListener to have run; only the AttributeSet constructor calls it, so with the
-		// other constructors this throws NullPointerException.
+		// Needs initListener to have run; every constructor calls it.
 		swipeScrollListener.closeOpenedItem();
 	}
 
