@@ -37,6 +37,7 @@ public class DhListView_Linkage extends ListView implements Runnable {
 				return true;
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL: // 父视图拦截手势时按抬起处理
 		case MotionEvent.ACTION_UP: // 手指抬起
 			if (scrollOffset != 0) { // 当有偏移量的时候执行动画Runnable
 				scrollSpeed = 1; // 重置速度为1
