@@ -287,7 +287,7 @@ public class DhListView_RefreshLoad extends ListView implements
 				
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more.
-				if (pullLoadEnabled && footerView.getBottomMargin() > 50) {
+				if (pullLoadEnabled && !loadingMore && footerView.getBottomMargin() > 50) {
 					startLoadMore(); //更新加载尾状态，通知加载监听
 				}
 				
