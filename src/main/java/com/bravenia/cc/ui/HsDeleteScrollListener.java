@@ -46,7 +46,10 @@ class HsDeleteScrollListener implements AbsListView.OnScrollListener
 			int densityState = app.getDensityState();
 			HorizontalScrollView ml = (HorizontalScrollView) listView
 			        .getChildAt(densityState - firstPos);
-			ml.smoothScrollTo(0, 0);
+			if (ml != null)
+			{
+				ml.smoothScrollTo(0, 0);
+			}
 			// Reset so later idle states do nothing until another row opens.
 			app.setDensityState(-1);
 		}
