@@ -119,6 +119,12 @@ public class MyDigitalClock extends ClockTextView {
 		// 在加入到窗口中的时候 标志绘制
 		this.detached2 = false; 
 		super.onAttachedToWindow();
+		if (settingsObserver2 == null) {
+			settingsObserver2 = new ClockSettingsObserver2(this);
+			getContext().getContentResolver().registerContentObserver(
+					Settings.System.CONTENT_URI, true, settingsObserver2);
+			this.updateFormat();
+		}
 		// Each attach creates a new Handler on the attaching thread and starts a new
 		// CountdownRunnable at once rather than waiting a tick.
 		handler7 = new Handler(); 
@@ -135,6 +141,10 @@ public class MyDigitalClock extends ClockTextView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		this.detached2 = true;
+		if (settingsObserver2 != null) {
+			getContext().getContentResolver().unregisterContentObserver(settingsObserver2);
+			settingsObserver2 = null;
+		}
 	}
 
 	
