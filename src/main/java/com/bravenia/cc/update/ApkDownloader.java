@@ -28,10 +28,13 @@ public class ApkDownloader {
 		    HttpURLConnection connection = (HttpURLConnection)urlObj.openConnection();
 		    connection.setConnectTimeout(5000);
 		    dialog.setMax(connection.getContentLength()/1000); 
-		    InputStream inputStream = connection.getInputStream();
+		    InputStream inputStream = null;
+		    FileOutputStream fileOutputStream = null;
+		    try {
+		    inputStream = connection.getInputStream();
 		    
 		    File file = new File(Environment.getExternalStorageDirectory(), "bravenia.apk");
-		    FileOutputStream fileOutputStream = new FileOutputStream(file);
+		    fileOutputStream = new FileOutputStream(file);
 		    
 		    byte[] buf = new byte[1024];
 		    BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
@@ -48,6 +51,17 @@ public class ApkDownloader {
 		    inputStream.close();
 		    
 		    return file;
+		    } finally {
+		    	try {
+		    		if (fileOutputStream != null) fileOutputStream.close();
+		    	} finally {
+		    		try {
+		    			if (inputStream != null) inputStream.close();
+		    		} finally {
+		    			connection.disconnect();
+		    		}
+		    	}
+		    }
 		}
 		return null;
 	}
