@@ -35,6 +35,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				if (line.endsWith(";")) {
 					if (line.contains("?")) {
+						if (insert != null) {
+							insert.close();
+						}
 						insert = db.compileStatement(line);
 					} else {
 						db.execSQL(line);
@@ -51,6 +54,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					}
 					insert.executeInsert();
 				}
+			}
+			if (insert != null) {
+				insert.close();
 			}
 			in.close();
 		} catch (IOException e) {
