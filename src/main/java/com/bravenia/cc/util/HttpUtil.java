@@ -13,28 +13,32 @@ public class HttpUtil {
 
 	/** Posts the text as UTF-8 and returns the reply's bytes, or none when the post failed. */
 	public static byte[] httpPost(String url, String entity) {
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(20000);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
-			OutputStream out = connection.getOutputStream();
-			out.write(entity.getBytes("UTF-8"));
-			out.close();
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				bytes.write(buffer, 0, n);
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(entity.getBytes("UTF-8"));
 			}
-			in.close();
-			connection.disconnect();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (InputStream in = connection.getInputStream()) {
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					bytes.write(buffer, 0, n);
+				}
+			}
 			return bytes.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new byte[0];
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
