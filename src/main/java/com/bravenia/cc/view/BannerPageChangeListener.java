@@ -43,13 +43,13 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             }
             for(int i = 0; i < this.dots.length; i++){
             	this.dots[i].setBackgroundResource(R.drawable.radio_white);
-            	 // Page p lights dot p mod N. For example, with N = 3, pages 1, 2 and 3 light dots
-            	 // 1, 2 and 0.
+            	 // Page p lights dot p - 1. For example, with N = 3, pages 1, 2 and 3 light dots
+            	 // 0, 1 and 2.
             	 if(position == this.dots.length){
-            		 this.dots[0].setBackgroundResource(R.drawable.radio_red);
+            		 this.dots[this.dots.length - 1].setBackgroundResource(R.drawable.radio_red);
             	 }
-            	 else if(position == i){
-                	 this.dots[position].setBackgroundResource(R.drawable.radio_red);
+            	 else if(position == i + 1){
+                	 this.dots[position - 1].setBackgroundResource(R.drawable.radio_red);
             	 }
             }
 		}}
