@@ -24,13 +24,20 @@ class BuyNumsWatcher implements TextWatcher {
 		
 			String nums;
 			Toast toast;
-			// Empty and "0" are ignored, so buyCount keeps its last value. Integer.parseInt throws
-			// NumberFormatException for text that is not an int, including values beyond int
-			// range.
+			// Empty and "0" are ignored, so buyCount keeps its last value. A digit string beyond int
+			// range is taken as Integer.MAX_VALUE, so the caps below clamp it; any other text that is
+			// not an int still makes Integer.parseInt throw NumberFormatException.
 			if(this.dialog.buyNumsInput.getText().toString().equals("") || this.dialog.buyNumsInput.getText().toString().equals("0")){
 				
 			}else{
 				nums = this.dialog.buyNumsInput.getText().toString();
+				try {
+					Integer.parseInt(nums);
+				} catch (NumberFormatException e) {
+					if (nums.matches("\\d+")) {
+						nums = Integer.toString(Integer.MAX_VALUE);
+					}
+				}
 				System.out.println("nums_edit :  " + nums + "product.getStock() :" + this.dialog.product.getStock());
 				// The cap of 50 applies only when stock exceeds 50; otherwise the stock branch
 				// clamps. With stock 80, typing 60 gives 50. With stock 30, typing 60 gives 30.
