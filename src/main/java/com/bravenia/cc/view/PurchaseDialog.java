@@ -352,7 +352,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
 			// Ceiling of 50 per item, and reaching the stock count also stops it. Integer.parseInt
 			// throws NumberFormatException if stock is not an integer.
 			if(buyCount<50){
-				if(buyCount==Integer.parseInt(product.getStock())) {
+				if(buyCount>=Integer.parseInt(product.getStock())) {
 					toast=Toast.makeText(context, "没有库存了！", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 100);
 					toast.show();
@@ -407,6 +407,10 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
 	           	// in onTextSelected.
 	           	attr[i] = ((ProperPrice)properPrices.get(i)).getPropName()+((ProperPrice)properPrices.get(i)).getValueName();
 	           	attrKey[i] =  ((ProperPrice)properPrices.get(i)).getValueId();
+	           	k_id_num[i] = ((ProperPrice)properPrices.get(i)).getPropId();
+	           	k_title[i] = ((ProperPrice)properPrices.get(i)).getPropName();
+	           	v_id_num[i] = ((ProperPrice)properPrices.get(i)).getValueId();
+	           	v_title[i] = ((ProperPrice)properPrices.get(i)).getValueName();
 	           	System.out.println("attr[i]: " + attr[i]);
 	        	System.out.println("attrKey[i] : " + attrKey[i]);
 	     	}
@@ -442,6 +446,12 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
 				updatePrice();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (!properPrices.isEmpty()) {
+					toast=Toast.makeText(context, "所选规格暂不可购买", Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 100);
+					toast.show();
+					break;
+				}
 			}	
 			listener.onProductUpdated(product,properPrices,params);
 			break;
@@ -474,6 +484,10 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
                 for(i = 0; i < properPrices.size(); i++){
 		           	attr1[i] = ((ProperPrice)properPrices.get(i)).getPropName()+((ProperPrice)properPrices.get(i)).getValueName();
 		           	attrKey1[i] =  ((ProperPrice)properPrices.get(i)).getValueId();
+		           	k_id_num1[i] = ((ProperPrice)properPrices.get(i)).getPropId();
+		           	k_title1[i] = ((ProperPrice)properPrices.get(i)).getPropName();
+		           	v_id_num1[i] = ((ProperPrice)properPrices.get(i)).getValueId();
+		           	v_title1[i] = ((ProperPrice)properPrices.get(i)).getValueName();
 		           	System.out.println("attr[i]: " + attr1[i]);
 		        	System.out.println("attrKey[i] : " + attrKey1[i]);
 		     	}
@@ -508,6 +522,12 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
 					updatePrice();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (!properPrices.isEmpty()) {
+						toast=Toast.makeText(context, "所选规格暂不可购买", Toast.LENGTH_SHORT);
+						toast.setGravity(Gravity.CENTER, 0, 100);
+						toast.show();
+						break;
+					}
 				}	
 			
 				// Confirm goes to onProductLoaded, while the cart button goes to onProductUpdated.
