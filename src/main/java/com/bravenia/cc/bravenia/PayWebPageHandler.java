@@ -39,7 +39,7 @@ class PayWebPageHandler extends Handler {
 			}
 			break;
 		case 4:
-			Toast.makeText(activity.context, "访问网络失败", 3000).show();
+			Toast.makeText(activity.context, "访问网络失败", Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

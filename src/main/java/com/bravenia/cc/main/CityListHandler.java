@@ -65,7 +65,7 @@ class CityListHandler extends Handler{
 			break;
 		case 0x4:
 			// On a network failure the popup is not opened.
-			Toast toast=Toast.makeText(activity.context, "访问网络失败", 3000);
+			Toast toast=Toast.makeText(activity.context, "访问网络失败", Toast.LENGTH_LONG);
 		    toast.show();
 			activity.loadingDialog.cancel();
 			break;
