@@ -18,7 +18,7 @@ class AddAddressPhoneFocusListener implements View.OnFocusChangeListener {
             String mobile = this.activity.mobileEdit.getText().toString().trim();
             // Accepts 11 digits starting with 13x, with 15x except 154, or with 180 or 185–189.
             // For example, 13812345678 passes; 15412345678 fails.
-            Pattern pattern = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$)");
+            Pattern pattern = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$)");
             InputMethodManager inputManager = (InputMethodManager) this.activity.getSystemService("input_method");
             if ((mobile.equals("")) || (mobile == null)) {
                 // Any view in the window gives the token needed to hide the keyboard.

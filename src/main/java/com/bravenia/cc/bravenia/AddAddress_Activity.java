@@ -65,7 +65,7 @@ public class AddAddress_Activity extends DHActivity implements View.OnClickListe
 	public void onClick(View v) {
 
 		// 验证手机号的格式
-		Pattern pattern = Pattern	.compile("(^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$)");
+		Pattern pattern = Pattern	.compile("(^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$)");
 		// This only validates and shows the first failing check as a toast; it never submits. The
 		// pattern above needs exactly 11 digits starting with 13x, 15x other than 154, or 180 or
 		// 185 to 189. For example, "13812345678" passes and "15412345678" fails.

@@ -22,7 +22,7 @@ class AddressMobileFocusListener implements View.OnFocusChangeListener {
             String mobile = addressActivity.mobileEdit.getText().toString().trim();
             // Eleven digits in all, for example 13812345678: a 13x, 15x (not 154) or 180/185 to
             // 189 prefix, then eight digits.
-            Pattern p1 = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$)");//手机号
+            Pattern p1 = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$)");//手机号
             InputMethodManager mInputMethodManager = (InputMethodManager)addressActivity.getSystemService("input_method");
             if(!mobile.equals("") && mobile != null) {
                 Matcher m1 = p1.matcher(mobile);

@@ -91,7 +91,7 @@ public class Register_tel extends Activity implements View.OnClickListener,Activ
         // Accepts 11-digit numbers starting 13, 15 (not 154) or 180, 183, 185–189. For example
         // 13812345678 passes and 14712345678 fails. The text is not trimmed, so a stray space
         // fails the match.
-        Pattern pattern = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[0,3,5-9]))\\d{8}$)");
+        Pattern pattern = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[035-9]))\\d{8}$)");
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         switch (v.getId()){
             case R.id.getcheckcodes:
