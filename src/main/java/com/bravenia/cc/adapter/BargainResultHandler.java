@@ -33,8 +33,8 @@ class BargainResultHandler extends Handler {
         super.handleMessage(msg);
         try {
             // msg.obj must hold a JSON object string. A missing datalist or recode, or any
-            // datalist key read below, throws JSONException, which is only printed: no toast and
-            // no screen.
+            // datalist key read below, throws JSONException, which shows the failure toast and
+            // opens no screen.
             String jsonString = (String) msg.obj;
             JSONObject jsonData = (JSONObject) new JSONTokener(jsonString)
                     .nextValue();
@@ -110,6 +110,8 @@ class BargainResultHandler extends Handler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.context, "订单提交失败！", Toast.LENGTH_LONG)
+                    .show();
         }
 
     }
