@@ -474,7 +474,9 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	     	    for(int i=0;i<images.length();i++){
 	     	    	screenshots[i] = images.getString(i);
 	     	    }
-	     	   product.setIcon(screenshots[0]);
+	     	   if (screenshots.length > 0) {
+	     	   	product.setIcon(screenshots[0]);
+	     	   }
 			}
 			// This uses screenWidth, which onCreate sets from the display metrics.
 			banner.setImages(screenshots,386,screenWidth);

@@ -270,8 +270,10 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
                 for (int i = 0; i < jsonArray.length(); i++) {
                     screenshots[i] = jsonArray.getString(i);
                 }
-                // The first screenshot becomes the icon, so at least one screenshot is required.
-                product.setIcon(screenshots[0]);
+                // The first screenshot becomes the icon; with no screenshots the icon stays unset.
+                if (screenshots.length > 0) {
+                    product.setIcon(screenshots[0]);
+                }
                 request(ApiUrls.miandanPriceUrl2, 1, 1, productId);
                 loadingDialog.cancel();
                 break;
@@ -391,7 +393,9 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     screenshots[i] = jsonArray1.getString(i);
                 }
-                product.setIcon(screenshots[0]);
+                if (screenshots.length > 0) {
+                    product.setIcon(screenshots[0]);
+                }
                 // The cached path asks proPriceUrl for prices, while flag 0 asks miandanPriceUrl2;
                 // both replies arrive as flag 1.
                 request(ApiUrls.proPriceUrl, 1, 1, productId);

@@ -152,9 +152,11 @@ public class ProductRedemption_Activity extends DHActivity implements
 				}
 
 			}
-			// The first screenshot doubles as the product icon, so screenshots must hold at least
-			// one entry here.
-			product.setIcon(screenshots[0]);
+			// The first screenshot doubles as the product icon. An empty screenshot array leaves
+			// the icon unset.
+			if (screenshots.length > 0) {
+				product.setIcon(screenshots[0]);
+			}
 			product.setShopId(datalist.getString("shopId"));
 			product.setShopname(datalist.getString("shopName"));
 			product.setShopType(datalist.getString("shopType"));
@@ -268,7 +270,9 @@ public class ProductRedemption_Activity extends DHActivity implements
 				}
 
 			}
-			product.setIcon(screenshots[0]);
+			if (screenshots.length > 0) {
+				product.setIcon(screenshots[0]);
+			}
 			product.setShopId(datalists.getString("shopId"));
 			product.setShopname(datalists.getString("shopName"));
 			product.setShopType(datalists.getString("shopType"));
