@@ -75,7 +75,7 @@ public class BargainListAdapter extends BaseAdapter {
 			holder.image = (ImageView) convertView.findViewById(R.id.bargainimg);
 			holder.title = (TextView) convertView.findViewById(R.id.bargaintitle);
 			holder.memberPrice = (TextView) convertView.findViewById(R.id.bargain_mark);
-			holder.memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中线;
+			holder.memberPrice.getPaint().setFlags(holder.memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中线;
 			holder.currentOffer = (TextView) convertView.findViewById(R.id.bargain_Apply);
 			holder.applyPoint = (TextView) convertView.findViewById(R.id.bargain_buynum);
 			holder.time = (TextView) convertView.findViewById(R.id.bargain_time);

@@ -75,7 +75,7 @@ public class BrandProductAdapter extends BaseAdapter{
 		holder.marketPrice.setText("￥"+((Product) products.get(i)).getMemberPrice());
 		holder.memberPrice.setText("￥"+((Product) products.get(i)).getMarketPrice());
 		// The flag is reapplied on each bind to the same paint, so it holds on recycled rows too.
-		holder.memberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.memberPrice.getPaint().setFlags(holder.memberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// getShopType must be non-null. "1" shows buyEp as deductible points; otherwise giftEp is
 		// shown as gifted points.
 		if (((Product) products.get(i)).getShopType().equals("1")) {

@@ -80,8 +80,8 @@ public class ConvertListAdapter extends BaseAdapter
 			holder.memberEpView = (TextView)convertView.findViewById(R.id.convert_memberep);
 			holder.marketPriceView = (TextView)convertView.findViewById(R.id.convert_marketprice);
 			// Applied once per inflated row, and the strike-through stays with the recycled view.
-			// setFlags clears the paint's other flags.
-			holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			// The paint's other flags are kept.
+			holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			holder.percentView = (TextView)convertView.findViewById(R.id.convert_tv_percent);
 			holder.rightLayout = (RelativeLayout)convertView.findViewById(R.id.convert_right_rl);
 			holder.bottomLayout = (RelativeLayout)convertView.findViewById(R.id.right_bottom_rl);

@@ -85,9 +85,9 @@ public class ConvertSingleAdapter extends BaseAdapter
 			holder.nameView = (TextView)convertView.findViewById(R.id.convertsngle_tv_name);
 			holder.memberPriceView = (TextView)convertView.findViewById(R.id.convertsngle_mem);
 			holder.marketPriceView = (TextView)convertView.findViewById(R.id.convertsngle_mark);
-			// Set only at inflate time. The flag stays on the recycled view's paint. setFlags
-			// replaces the paint's other flags as well.
-			holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			// Set only at inflate time. The flag stays on the recycled view's paint. The paint's
+			// other flags are kept.
+			holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			holder.percentView = (TextView)convertView.findViewById(R.id.convertsngle_percent);
 			holder.rightLayout = (RelativeLayout)convertView.findViewById(R.id.convertsngle_right_rl);
 			holder.bottomLayout = (RelativeLayout)convertView.findViewById(R.id.right_bottom_rl);

@@ -74,7 +74,7 @@ public class SpecialAdapter extends BaseAdapter {
 			holder.marketPrice=(TextView) view.findViewById(R.id.marketprice);
 			// Strike-through marks the market price. It is set at inflation because the paint
 			// stays with the recycled view.
-			holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.points=(TextView) view.findViewById(R.id.specialLow_points);
 			holder.time=(TextView) view.findViewById(R.id.specialtime);
 			holder.cartButton = (ImageView) view.findViewById(R.id.image_cart);
