@@ -140,7 +140,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		brand_makesure=(LinearLayout) findViewById(R.id.brand_makesure);
 		brandhuiyuantext=(TextView)findViewById(R.id.brandhui_yuantext);//填充会员价 货币符号+数值
 		brandhuiyuantext_price=(TextView)findViewById(R.id.brandhui_yuantext_price);//填充市场价 货币符号+数值
-		brandhuiyuantext_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+		brandhuiyuantext_price.getPaint().setFlags(brandhuiyuantext_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
 		mortgage=(TextView)findViewById(R.id.mortgage);//保障或赠送
 		brand_gift_price=(TextView)findViewById(R.id.brand_gift_price);
 		youfeiText =(TextView)findViewById(R.id.brand_youfei);//邮费

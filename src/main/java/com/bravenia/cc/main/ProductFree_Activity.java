@@ -427,7 +427,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
         memberPriceView.setText("￥" + product.getMemberPrice());
         marketPriceView.setText(product.getMarketPrice() + "元");
         marketPriceView.getPaint()
-                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // Android's getString returns the text "null" for a JSON null, which these checks catch.

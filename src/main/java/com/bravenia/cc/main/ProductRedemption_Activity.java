@@ -491,7 +491,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 		makeSureLayout.setLayoutParams(makeSureLparams);
 		String marketPrice = product.getMarketPrice();
 		marketPriceText.setText(marketPrice + "元");
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		if (product.getBuyEp().equals("null")) {
 			memberPriceText.setText("0");
 		} else {

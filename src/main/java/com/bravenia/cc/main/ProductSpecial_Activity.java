@@ -638,7 +638,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 		memberPriceText.setText("￥"+hostPrice + "元");
 		marketPriceText.setText(shopPrice + "元");
 		// 加删除线
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// Shop type "1" shows buy EP as a deduction. Other shop types show gift EP as a bonus.
 		if (product.getShopType().equals("1")) {
