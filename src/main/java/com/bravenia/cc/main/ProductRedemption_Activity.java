@@ -331,7 +331,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 					InventedCartMakeOrder_Activity.class);
 		}
 		toOrderInformation.putString("from", "product");
-		if (product.getMemberPrice().equals(null)) {
+		if (product.getMemberPrice().equals("null")) {
 			toOrderInformation.putString("tprice", "0");
 			toOrderInformation.putString("tgiftep", "0");
 			toOrderInformation.putString("tbuyep", "0");

@@ -544,7 +544,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 			}
 		}
 
-		if ((product.getCost().equals("")) || (product.getCost().equals(null))) {
+		if ((product.getCost().equals("")) || (product.getCost().equals("null"))) {
 			signPointsText.setText(" * 报名将扣除0个积分");
 		} else {
 			signPointsText.setText(" * 报名将扣除" + product.getCost() + "个积分");
