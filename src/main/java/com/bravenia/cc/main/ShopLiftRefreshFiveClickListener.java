@@ -19,11 +19,6 @@ class ShopLiftRefreshFiveClickListener implements View.OnClickListener {
         activity.currentPage = 1 + activity.currentPage;
         activity.request(ApiUrls.mLocalKjUrl, 1, 5, (new StringBuilder(String.valueOf(activity.shopId)))
                 .append("/").append(activity.currentPage).toString());
-        try {
-            activity.loadingLayout.setVisibility(View.VISIBLE);
-            Thread.sleep(1000L);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
-        }
+        activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -20,12 +20,7 @@ class ShopPageLoadAClickListener implements View.OnClickListener {
 		activity.request(ApiUrls.mNewBrandProductUrl, 1, 12, activity.shopId + "/"
 				+ activity.pageIndex);
 		activity.loadMoreLayout.setVisibility(View.GONE);
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 }

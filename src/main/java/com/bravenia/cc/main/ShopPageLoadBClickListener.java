@@ -19,12 +19,7 @@ class ShopPageLoadBClickListener implements View.OnClickListener {
 		activity.request(ApiUrls.mBrandHlUrl, 1, 4, activity.shopId + "/"
 				+ activity.pageIndex);
 		activity.loadMoreLayout.setVisibility(View.GONE);
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -22,12 +22,7 @@ class ShopPageLoadClickListener implements View.OnClickListener {
 		System.out.println("loading....");
 		// The loading row stays visible after this returns. Nothing here hides it again.
 		activity.loadMoreLayout.setVisibility(View.GONE);
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -13,18 +13,11 @@ class ShopPageNextListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		// Advances pageIndex before requesting it, and the reply comes back as 0x7. The sleep
-		// holds this click for one second after the loading view is shown.
+		// Advances pageIndex before requesting it, and the reply comes back as 0x7.
 		activity.pageIndex = activity.pageIndex + 1;
 		activity.request(ApiUrls.mBrandKjUrl, 1, 0x7, activity.shopId+"/"+activity.pageIndex);
 		activity.loadMoreLayout.setVisibility(View.GONE);	
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 }

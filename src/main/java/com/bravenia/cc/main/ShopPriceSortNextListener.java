@@ -18,12 +18,6 @@ class ShopPriceSortNextListener implements View.OnClickListener{
 		activity.pageIndex = activity.pageIndex + 1;
 		activity.request(ApiUrls.mNewBrandProductUrl, 1, 0xc, activity.shopId+"/"+activity.pageIndex);
 		activity.loadMoreLayout.setVisibility(View.GONE);	
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 }

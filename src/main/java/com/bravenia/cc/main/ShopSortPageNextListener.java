@@ -19,13 +19,7 @@ class ShopSortPageNextListener implements View.OnClickListener{
 		activity.request(ApiUrls.mBrandProductUrl, 1, 0xb, activity.shopId+"/"+activity.categoryId+"/"+activity.pageIndex);
 		System.out.println("loading....");
 		activity.loadMoreLayout.setVisibility(View.GONE);	
-		try {
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			Thread.sleep(1000);
-		} catch (InterruptedException e) {
-			
-			e.printStackTrace();
-		}
+		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 }
