@@ -13,7 +13,7 @@ class AddAddressStreetFocusListener implements View.OnFocusChangeListener {
         if(!paramBoolean) {
             // On focus loss, a non-empty street is stored trimmed. Empty text keeps the previous
             // street and shows a toast.
-            if(!activity.streetEdit.getText().toString().equals("") && activity.streetEdit.getText().toString() != null) {
+            if(!activity.streetEdit.getText().toString().trim().equals("") && activity.streetEdit.getText().toString() != null) {
                 activity.address.setStreet(activity.streetEdit.getText().toString().trim());
             } else
                 activity.showCenterToast("街道详细地址不能为空！");

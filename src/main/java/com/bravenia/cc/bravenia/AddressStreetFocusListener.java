@@ -11,9 +11,9 @@ class AddressStreetFocusListener implements View.OnFocusChangeListener {
 
     public void onFocusChange(View paramView, boolean paramBoolean) {
         if(!paramBoolean) {
-            // On focus loss, non-empty text is stored trimmed, so whitespace-only text is stored
-            // as an empty street.
-            if(!addressActivity.streetEdit.getText().toString().equals("") && addressActivity.streetEdit.getText().toString() != null)
+            // On focus loss, non-empty text is stored trimmed. The test uses the trimmed text, so
+            // whitespace-only text is treated as empty and not stored.
+            if(!addressActivity.streetEdit.getText().toString().trim().equals("") && addressActivity.streetEdit.getText().toString() != null)
                 addressActivity.receiveAddress.setStreet(addressActivity.streetEdit.getText().toString().trim());
             else
                 addressActivity.showCenterToast("街道详细地址不能为空！");
