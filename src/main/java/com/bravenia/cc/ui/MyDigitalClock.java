@@ -141,6 +141,7 @@ public class MyDigitalClock extends ClockTextView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		this.detached2 = true;
+		if (handler7 != null) handler7.removeCallbacks(tickRunnable2);
 		if (settingsObserver2 != null) {
 			getContext().getContentResolver().unregisterContentObserver(settingsObserver2);
 			settingsObserver2 = null;
