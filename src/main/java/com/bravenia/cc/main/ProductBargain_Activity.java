@@ -516,8 +516,8 @@ public class ProductBargain_Activity extends DHActivity {
 					showCenterToast(jr.getString("remsg"));
 				}
 				break;
-			// Same parsing as case 0, but the price follow-up goes to proPriceUrl instead of
-			// kanjiaPriceUrl. Both are answered by case 1.
+			// Same parsing as case 0, and the price follow-up also goes to kanjiaPriceUrl. Both
+			// are answered by case 1.
 			case 8: // 商品详细信息
 				JSONObject datalist2 = jr.getJSONObject("datalist");
 				product = new Product();
@@ -564,7 +564,7 @@ public class ProductBargain_Activity extends DHActivity {
 				product.setShopLogo(datalist2.getString("shoplogo"));
 				product.setName(datalist2.getString("title"));
 				
-				request(ApiUrls.proPriceUrl, 1, 1,
+				request(ApiUrls.kanjiaPriceUrl, 1, 1,
 						activityId);
 				break;
 

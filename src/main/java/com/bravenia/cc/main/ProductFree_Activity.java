@@ -396,9 +396,9 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
                 if (screenshots.length > 0) {
                     product.setIcon(screenshots[0]);
                 }
-                // The cached path asks proPriceUrl for prices, while flag 0 asks miandanPriceUrl2;
-                // both replies arrive as flag 1.
-                request(ApiUrls.proPriceUrl, 1, 1, productId);
+                // Like flag 0, the cached path asks miandanPriceUrl2 for prices; both replies
+                // arrive as flag 1.
+                request(ApiUrls.miandanPriceUrl2, 1, 1, productId);
                 loadingDialog.cancel();
                 break;
         }

@@ -232,7 +232,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 			refreshView();
 			break;
 		// Replays cached detail data with the same parsing as type 0, but it does not cache again.
-		// It continues with proPriceUrl instead of huanLingPriceUrl. It touches no views, so it
+		// Like type 0, it continues with huanLingPriceUrl. It touches no views, so it
 		// can run before initViews.
 		case 6:
 			JSONObject datalists = properties.getJSONObject("datalist");
@@ -278,7 +278,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 			product.setShopType(datalists.getString("shopType"));
 			product.setShopLogo(datalists.getString("shoplogo"));
 			product.setName(datalists.getString("title"));
-			request(ApiUrls.proPriceUrl, 1, 1, activityId);
+			request(ApiUrls.huanLingPriceUrl, 1, 1, activityId);
 			break;
 		case 7:
 			if (code.equals("1")) {
