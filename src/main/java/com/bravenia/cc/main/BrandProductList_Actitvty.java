@@ -317,7 +317,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	}
 	private void handleListResult(JSONArray prods){
 		
-		if ( this.listMode.equals("1") && (popupWindow != null || popupWindow.isShowing())){
+		if ( this.listMode.equals("1") && (popupWindow != null && popupWindow.isShowing())){
 			popupWindow.dismiss();
 		}
 		// Only a non-empty result refreshes the cart count and reveals the list. For an empty one,

@@ -14,7 +14,7 @@ class BrandProductLocalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.popupWindow.isShowing() || activity.popupWindow != null) {
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
             activity.popupWindow.dismiss();
         }
         activity.spinnerText.setText("本地生活");
