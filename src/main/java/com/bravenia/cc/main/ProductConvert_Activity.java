@@ -741,6 +741,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 				onResponse(cachedJson, "1", 6);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				request(ApiUrls.actProInfoUrl, 1, 0, productId);
 			}
 		}else {
 			//从网络获取商品的基本信息

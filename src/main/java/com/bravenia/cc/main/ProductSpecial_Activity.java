@@ -794,6 +794,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 				onResponse(cachedData, "1", 8);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				request(ApiUrls.mTemaiInfoUrl, 1, 0, activeId);
 			}
 		} else {
 			// 请求专题活动
