@@ -282,7 +282,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
                 if (code.equals("1")) {
                     JSONObject dObject = data.getJSONObject("datalist");
                     // A null or empty "props" stores "[]" for both props and prices; bindData
-                    // checks for exactly "[]" to fall back to the "0_0" price entry.
+                    // checks for exactly "[]" and then uses an empty price entry.
                     if (dObject.isNull("props") || "".equals(dObject.getString("props"))) {
                         product.setProps("[]");
                         product.setPrices("[]");
@@ -490,7 +490,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
                         .getJSONObject(PropertyUtils.buildPropertyString(
                                 propPrices, true, false));
             } else {
-                priceJson = new JSONObject(prices).getJSONObject("0_0");
+                priceJson = "[]".equals(prices) ? new JSONObject() : new JSONObject(prices).getJSONObject("0_0");
                 product.setAttr("");
                 product.setAttrKey("");
             }

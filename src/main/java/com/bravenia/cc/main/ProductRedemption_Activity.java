@@ -170,8 +170,8 @@ public class ProductRedemption_Activity extends DHActivity implements
 			// on to the login check.
 			if (code.equals("1")) {
 				JSONObject datalistT = properties.getJSONObject("datalist");
-				// No properties: both props and prices become "[]". refreshView then looks up the
-				// single price entry under key "0_0".
+				// No properties: both props and prices become "[]". refreshView then uses an empty
+				// price entry.
 				if (datalistT.isNull("props")
 						|| datalistT.getString("props").equals("")) {
 					product.setProps("[]");
@@ -535,8 +535,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 			// from PropertyUtils.buildPropertyString over the parsed properties.
 			if (properties.equals("") || properties.equals("[]")) {
 				properPrices = new ArrayList();
-				JSONObject pp = new JSONObject(prices);
-				selectedPriceJson = pp.getJSONObject("0_0");
+				selectedPriceJson = "[]".equals(prices) ? new JSONObject() : new JSONObject(prices).getJSONObject("0_0");
 				product.setAttr("");
 				product.setAttrKey("");
 			} else {
