@@ -1968,7 +1968,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	public void onLoadMore() {
 		
 		// listview pull for loading more data
-		if (pageIndex < Integer.parseInt(this.pagesCount)){
+		if (pagesCount != null && pageIndex < Integer.parseInt(this.pagesCount)){
 			pageIndex++;
 			if (listType ==0){
 				
@@ -2001,7 +2001,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 			}
 			
 		}
-		if ( pageIndex == Integer.parseInt(this.pagesCount)){
+		if ( pagesCount != null && pageIndex == Integer.parseInt(this.pagesCount)){
 			showCenterToast("数据已全部加载完毕！");
 			productListView.setPullLoadEnable(false);
 			

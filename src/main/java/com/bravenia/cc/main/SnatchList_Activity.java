@@ -202,7 +202,7 @@ public class SnatchList_Activity extends DHActivity implements View.OnClickListe
 	public void onLoadMore() {
 		// currentPage goes up before the request is sent. Nothing is requested once the last page
 		// has been reached.
-		if (currentPage < Integer.parseInt(pageCount)) {
+		if (pageCount != null && currentPage < Integer.parseInt(pageCount)) {
 			currentPage++;
 			request(ApiUrls.activeListUrl, 1, 1, tabType + "_" + classId + "_"
 					+ currentPage);

@@ -159,6 +159,10 @@ public class SpecialList_Activity extends DHActivity implements View.OnClickList
 	@Override
 	public void onLoadMore() {
 		// When already on the last page, nothing is requested and the toast is shown again.
+		if (pageCount == null) {
+			finishLoading();
+			return;
+		}
 		if (currentPage < Integer.parseInt(pageCount)) {
 			currentPage++;
 			request(ApiUrls.activeListUrl, 1, 1, tabType + "_" + 1 + "_"
