@@ -46,11 +46,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 	private Banner_Dh banner;
 	private Title_Dh titleBar;
 	private LinearLayout messageLayout, makeSureLayout;
-	/**
-	 * These fields are static, so a newer instance of this screen replaces the values every other
-	 * instance sees.
-	 */
-	private static TextView memberPriceText, marketPriceText, giftEpText;
+	private TextView memberPriceText, marketPriceText, giftEpText;
 	private TextView salesText, postageText;
 	private ImageView shopImage;
 	private TextView shopNameText;
