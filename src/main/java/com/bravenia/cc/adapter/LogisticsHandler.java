@@ -27,8 +27,8 @@ class LogisticsHandler extends Handler {
 
 	@Override
 	public void handleMessage(final Message message) {
-		// Code 3 parses the reply and 4 shows a toast. The dialog is shown in every case, even
-		// after a parse exception, with whatever entries were added before it.
+		// Code 3 parses the reply and 4 shows a toast. The dialog is shown for a parsed reply and
+		// for unknown codes; a parse exception or a network failure returns before it.
 		switch (message.what) {
 		case 3:
 			try {
@@ -54,11 +54,12 @@ class LogisticsHandler extends Handler {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				return;
 			}
 			break;
 		case 4:
 			Toast.makeText(adapter.context, "访问网络失败",0).show();
-			break;
+			return;
 		default:
 			break;
 		}
