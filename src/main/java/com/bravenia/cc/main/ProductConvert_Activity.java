@@ -118,6 +118,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	TextView youFeeView;
 	TextView feeBearerView;
 	private TextView countdownView;
+	private ProductConvertCountDownTimer countDownTimer;
 	public static List properPrices;
 	private int screenWidth;
 	
@@ -259,7 +260,11 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	        	// ms, ticking once a second for 90 ticks. A value of "null" or anything
 	        	// non-numeric throws NumberFormatException here.
 	        	long time=Long.parseLong(product.getExpiry());
-	        	 new ProductConvertCountDownTimer(this,1000*time, 1000).start();
+	        	if (countDownTimer != null) {
+	        		countDownTimer.cancel();
+	        	}
+	        	countDownTimer = new ProductConvertCountDownTimer(this,1000*time, 1000);
+	        	countDownTimer.start();
 	        }else if(product.getFareType().equals("1")){
 	        	feeBearerView.setText("卖家承担");
 	        }else{
@@ -767,5 +772,13 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	protected void onStop() {
 		banner.stopAutoScroll();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
