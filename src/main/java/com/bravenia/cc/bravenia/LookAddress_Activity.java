@@ -78,7 +78,7 @@ public class LookAddress_Activity extends DHActivity implements	ActivityCallback
 		case 0:
 			if (status.equals("1")) {
 				
-				startActivity(new Intent(context, AddressManage_Activity.class));
+				startActivity(new Intent(context, AddressManage_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				
 			}else {
 				
@@ -89,7 +89,7 @@ public class LookAddress_Activity extends DHActivity implements	ActivityCallback
         case 1://删除地址
 				if (status.equals("1")) {
 					showToast("删除成功");
-					startActivity(new Intent(context, AddressManage_Activity.class));
+					startActivity(new Intent(context, AddressManage_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					
 				}else {
 					showToast("当前默认收货地址不能删除");

@@ -102,7 +102,7 @@ public class ModifyAddress_Activity extends DHActivity implements ActivityCallba
 	public void onResponse(JSONObject resp, String id, int token) {
 		if (id.equals("1")) {
 			showShortToast("收货地址修改成功");
-			startActivity(new Intent(context, AddressManage_Activity.class));
+			startActivity(new Intent(context, AddressManage_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();
 		} else {
 			showShortToast("收货地址修改失败!");
