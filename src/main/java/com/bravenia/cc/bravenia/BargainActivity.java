@@ -60,7 +60,7 @@ public class BargainActivity extends DHActivity implements View.OnClickListener,
 	protected void onStart() {
 		// Requesting in onStart refreshes the list each time the screen becomes visible again, not
 		// only on first creation.
-		request(ApiUrls.kanjiaActiveUrl, 1, 0, status);
+		request(ApiUrls.kanjiaActiveUrl, 1, Integer.parseInt(status), status);
 		super.onStart();
 	}
 
@@ -89,9 +89,15 @@ public class BargainActivity extends DHActivity implements View.OnClickListener,
 	public void onResponse(JSONObject resp, String id, int token)
 			throws JSONException {
 
-		// Token 0 is the list request. Any other token shows the server's remsg.
+		// The token is the status the list request was sent for; a response for a tab that is no
+		// longer selected is ignored. Any other token shows the server's remsg.
 		switch (token) {
-		case 0:
+		case 1:
+		case 2:
+		case 3:
+			if (token != Integer.parseInt(status)) {
+				break;
+			}
 			JSONArray array = resp.getJSONArray("datalist");
 			// On an empty list only visibility changes, and the previous adapter stays on the
 			// hidden ListView.
@@ -115,9 +121,9 @@ public class BargainActivity extends DHActivity implements View.OnClickListener,
 					activity.setTitle(json.getString("title"));
 					activities.add(activity);
 				}
-				// A new adapter is built each time with the status current at that moment.
+				// A new adapter is built each time with the status the request was sent for.
 				adapter = new MyActivityAdapter(context, app, activities,
-						status);
+						token + "");
 				listView.setAdapter(adapter);
 			} else {
 				listView.setVisibility(View.GONE);
@@ -175,6 +181,6 @@ public class BargainActivity extends DHActivity implements View.OnClickListener,
 		}
 		// This runs after any click, but only these three buttons register this listener in
 		// initViews.
-		request(ApiUrls.kanjiaActiveUrl, 1, 0, status);
+		request(ApiUrls.kanjiaActiveUrl, 1, Integer.parseInt(status), status);
 	}
 }
