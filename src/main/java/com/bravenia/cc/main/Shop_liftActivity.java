@@ -725,9 +725,11 @@ public class Shop_liftActivity extends DHActivity implements
 	}
 
 	/**
-	 * Uses shopInfo, so it depends on a successful shop reply with content.
+	 * Uses shopInfo, so it does nothing until a successful shop reply with content.
 	 */
 	public void address(View v) {
+		if (shopInfo == null)
+			return;
 		// 点击进入地址页面
 		Intent intent = new Intent(context45, BusinessAddress_Activity.class);
 		intent.putExtra("address", shopInfo.getAddress());
@@ -859,6 +861,8 @@ public class Shop_liftActivity extends DHActivity implements
 	}
 
 	public void mobile(View v) {
+		if (shopInfo == null)
+			return;
 		// 点击直接拨打电话
 		String mobile = shopInfo.getMobile();
 		Intent intent = new Intent();
@@ -940,6 +944,8 @@ public class Shop_liftActivity extends DHActivity implements
 
 	
 	public void shopcontent(View view) {
+		if (shopInfo == null)
+			return;
 		String content = shopInfo.getShopDesc();
 		// Only a non-empty description opens the introduction page. Otherwise a toast says there
 		// is none.
