@@ -202,6 +202,7 @@ public class OrdersTest {
 		View ticket = Robolectric.buildActivity(ShopOrderDetail.class, shadowOf(screen).getNextStartedActivity())
 				.setup().get().getWindow().getDecorView();
 		MallTest.waitFor(() -> text(ticket, R.id.order_price).equals("￥30.00  /  赠送0EP"));
+		assertEquals("￥30.00/6EP", text(ticket, R.id.Tv_price));
 
 		row(Myorder.orderList, 1).findViewById(R.id.pay_button).performClick();
 		View goods = Robolectric.buildActivity(ShopOrderDetail.class, shadowOf(screen).getNextStartedActivity())

@@ -84,6 +84,9 @@ public class PaymentTest {
 		((EditText) activity.findViewById(R.id.Payrecharge)).setText("0.5");
 		activity.findViewById(R.id.PayrechargeBtn).performClick();
 		assertEquals("充值的金额为整数！", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.Payrecharge)).setText("5元");
+		activity.findViewById(R.id.PayrechargeBtn).performClick();
+		assertEquals("充值的金额为整数！", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.check_YiShengKa).performClick();
 		((EditText) activity.findViewById(R.id.Payrecharge)).setText("10");
 		activity.findViewById(R.id.PayrechargeBtn).performClick();

@@ -36,5 +36,8 @@ public class ScanPayTest {
 		Intent barCode = shadowOf(host).getNextStartedActivity();
 		assertEquals(BarCodePay_Activity.class.getName(), barCode.getComponent().getClassName());
 		assertEquals("http://127.0.0.1/pay?orderId=1&shopId=1", barCode.getStringExtra("result"));
+		BarCodePay_Activity phone = Robolectric.buildActivity(BarCodePay_Activity.class,
+				new Intent().putExtra("result", "tel:10086")).setup().get();
+		assertEquals(android.view.View.VISIBLE, phone.findViewById(R.id.Relat_scan).getVisibility());
 	}
 }

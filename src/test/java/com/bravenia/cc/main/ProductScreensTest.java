@@ -123,6 +123,11 @@ public class ProductScreensTest {
 		screen.findViewById(R.id.PSsure).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
 		assertEquals("11", new JSONArray(next(screen).getStringExtra("prop")).getJSONArray(0).getJSONObject(0).getString("v_id"));
+		screen.findViewById(R.id.PSsure).performClick();
+		com.bravenia.cc.view.PurchaseDialog dialog = (com.bravenia.cc.view.PurchaseDialog) ShadowDialog.getLatestDialog();
+		dialog.onTextSelected("12", "蓝", 0);
+		dialog.findViewById(R.id.action_sure).performClick();
+		assertEquals("12", new JSONArray(next(screen).getStringExtra("prop")).getJSONArray(0).getJSONObject(0).getString("v_id"));
 	}
 
 	@Test
@@ -166,6 +171,7 @@ public class ProductScreensTest {
 		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(free).getComponent().getClassName());
 		ProductRedemption_Activity redemption = start(ProductRedemption_Activity.class, "activeId", "12");
 		MallTest.waitFor(() -> "雨伞".equals(text(redemption, R.id.pro_title)));
+		assertEquals("600元", text(redemption, R.id.redemption_members_price));
 		redemption.findViewById(R.id.redemption_sure).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.action_sure).performClick();
 		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(redemption).getComponent().getClassName());
@@ -206,6 +212,8 @@ public class ProductScreensTest {
 			dialog.findViewById(R.id.add).performClick();
 		}
 		assertEquals("没有库存了！", ShadowToast.getTextOfLatestToast());
+		assertEquals("20", screen.product.getBuyNums());
+		((TextView) dialog.findViewById(R.id.buynums)).setText("99999999999");
 		assertEquals("20", screen.product.getBuyNums());
 	}
 

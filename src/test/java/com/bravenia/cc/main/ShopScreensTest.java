@@ -129,6 +129,7 @@ public class ShopScreensTest {
 		android.view.View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Silk scarf", ((TextView) row.findViewById(R.id.specialtitle)).getText().toString());
 		assertEquals("可抵40积分", ((TextView) row.findViewById(R.id.specialLow_points)).getText().toString());
+		row.findViewById(R.id.image_cart).performClick();
 	}
 
 	@Test
