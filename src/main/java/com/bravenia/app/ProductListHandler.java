@@ -67,6 +67,7 @@ class ProductListHandler extends Handler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity.context, "访问网络失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // page was already advanced by LoadMoreRunnable, so the next pull asks for the page
