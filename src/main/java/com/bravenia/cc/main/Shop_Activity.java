@@ -473,7 +473,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			
 			// Only category mode (activeType 1, going by the toasts below) dismisses the popup
 			// here.
-			if(activeType == 1&&(popupWindow != null || popupWindow.isShowing())){
+			if(activeType == 1&&(popupWindow != null && popupWindow.isShowing())){
 				popupWindow.dismiss();
 			}
 
@@ -607,7 +607,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 			
-			if(popupWindow != null || popupWindow.isShowing()){
+			if(popupWindow != null && popupWindow.isShowing()){
 				popupWindow.dismiss();
 			}
 
@@ -668,7 +668,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 			
-			if(popupWindow != null || popupWindow.isShowing()){
+			if(popupWindow != null && popupWindow.isShowing()){
 				popupWindow.dismiss();
 			}
 
@@ -724,7 +724,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 
-			if(popupWindow != null || popupWindow.isShowing()){
+			if(popupWindow != null && popupWindow.isShowing()){
 				popupWindow.dismiss();
 			}
 
@@ -783,7 +783,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 			
-			if(popupWindow != null || popupWindow.isShowing()){
+			if(popupWindow != null && popupWindow.isShowing()){
 				popupWindow.dismiss();
 			}
 
@@ -841,7 +841,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 			
-			if(popupWindow != null || popupWindow.isShowing()){
+			if(popupWindow != null && popupWindow.isShowing()){
 				popupWindow.dismiss();
 			}
 
@@ -917,7 +917,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 
-			if(activeType == 1&&(popupWindow != null || popupWindow.isShowing())){
+			if(activeType == 1&&(popupWindow != null && popupWindow.isShowing())){
 				popupWindow.dismiss();
 			}
 			if (remsg.equals("1")) {

@@ -358,7 +358,7 @@ public class Shop_liftActivity extends DHActivity implements
 		case QUERY_REDEMPTION:// 积分兑换
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
-			if (popupWindow != null || popupWindow.isShowing()) {
+			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			}
 			if (resultcode.equals("1")) {
@@ -403,7 +403,7 @@ public class Shop_liftActivity extends DHActivity implements
 		case QUERY_FREE:// 0元购
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
-			if (popupWindow != null || popupWindow.isShowing()) {
+			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			}
 			if (resultcode.equals("1")) {
@@ -444,7 +444,7 @@ public class Shop_liftActivity extends DHActivity implements
 		case QUERY_SNATCH:// 夺宝
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
-			if (popupWindow != null || popupWindow.isShowing()) {
+			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			}
 			if (resultcode.equals("1")) {
@@ -489,7 +489,7 @@ public class Shop_liftActivity extends DHActivity implements
 		case QUERY_BARGAIN:// 砍价
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
-			if (popupWindow != null || popupWindow.isShowing()) {
+			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			}
 			if (resultcode.equals("1")) {
@@ -534,7 +534,7 @@ public class Shop_liftActivity extends DHActivity implements
 		case QUERY_SPECIAL:// 积分专区
 			loadMoreLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
-			if (popupWindow != null || popupWindow.isShowing()) {
+			if (popupWindow != null && popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			}
 			if (resultcode.equals("1")) {
