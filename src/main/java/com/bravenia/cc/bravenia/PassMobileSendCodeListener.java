@@ -21,7 +21,7 @@ class PassMobileSendCodeListener implements View.OnClickListener{
         inputMethodManager.hideSoftInputFromWindow(activity.mobileEdit.getWindowToken(), 0);
         // Eleven digits: a 1, then 3, 4, 5, 7 or 8, then nine more digits, for example
         // 17012345678.
-        Pattern p1 = Pattern.compile("(^1([3,4,5,7,8])\\d{9}$)");
+        Pattern p1 = Pattern.compile("(^1([34578])\\d{9}$)");
         activity.mobile = activity.mobileEdit.getText().toString().trim();
         if(activity.mobile.equals(""))
             activity.showCenterToast("请输入手机号！");
