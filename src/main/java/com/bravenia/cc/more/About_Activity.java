@@ -18,7 +18,7 @@ public class About_Activity extends Activity implements View.OnClickListener{
 		telephoneView = (TextView)findViewById(R.id.about_tv_telephone);
 		telephoneView.setOnClickListener(this);
 		linkView =(TextView)findViewById(R.id.about_tv_link);
-		linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		linkView.getPaint().setFlags(linkView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		linkView.getPaint().setAntiAlias(true);
 		linkView.setOnClickListener(this);
 	}
