@@ -170,7 +170,7 @@ public class FreeActivity extends DHActivity implements View.OnClickListener,
 				productList.add(product);
 				i++;
 			}
-			// A reply whose request code is not the current filter was ignored above.
+			// The reply was checked above to belong to the current filter.
 			productAdapter = new FreeListAdapter(hostContext, productList,
 					""+statusFilter);
 			orderListView.setAdapter(productAdapter);

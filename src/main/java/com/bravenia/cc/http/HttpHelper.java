@@ -200,8 +200,8 @@ public class HttpHelper {
 	 *@int messageTrigger 消息触发器的值
 	 */
 	public static void startRequestWithArg(DHApplication app, final String path,final int method,final Handler handler,int messageTrigger,String... params){
-		// messageArg is set before the thread starts. The worker reads it when it posts the
-		// result, so it must be set first.
+		// messageArg is set before the thread starts. The worker keeps the value it had when it
+		// was made, so it must be set first.
 		messageArg = messageTrigger;
 		startRequest(app, path, method, handler, params);
 	}

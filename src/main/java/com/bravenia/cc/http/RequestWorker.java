@@ -17,6 +17,8 @@ class RequestWorker extends Thread{
 	private final int method;
 	private final DHApplication application;
 	private final Handler handler;
+	// The request's flag, read when the request is made, so a later request cannot change it.
+	private final int messageArg = HttpHelper.messageArg;
 	
 	/**
 	 * <p>参数params数组中的参数，应该按顺序传入，不接受无序传入
@@ -68,20 +70,20 @@ class RequestWorker extends Thread{
 				value = value.substring(1);
 
 			}
-			// what=4 carries the status code text and what=3 carries the body. arg1 is the shared
-			// messageArg as read now.
+			// what=4 carries the status code text and what=3 carries the body. arg1 is the
+			// request's own messageArg.
 			if (HttpHelper.requestSucceeded == false ) {
 				Message msg = Message.obtain();
 				msg.obj = value;
 				msg.what = 4;
-				msg.arg1 = HttpHelper.messageArg;
+				msg.arg1 = messageArg;
 				handler.sendMessage(msg);
 			}else{
 				Log.i("Http", "获得的数据："+value);
 				Message msg = Message.obtain();
 				msg.obj = value;
 				msg.what = 3;
-				msg.arg1 = HttpHelper.messageArg;
+				msg.arg1 = messageArg;
 				handler.sendMessage(msg);
 			}
 
@@ -91,7 +93,7 @@ class RequestWorker extends Thread{
 			Message msg = Message.obtain();
 			msg.obj = e.toString();
 			msg.what = 4;
-			msg.arg1 = HttpHelper.messageArg;
+			msg.arg1 = messageArg;
 			handler.sendMessage(msg);
 		}
 
