@@ -19,7 +19,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener{
 			String cityId = activity.hotCities.get(positionInt).getCityId();
 			System.out.println(" cityId : "+cityId);
 			activity.positionCityText.setText(activity.position);
-			activity.intent = new Intent(activity.context4, TabHost_Activity.class);
+			activity.intent = new Intent(activity.activityContext, TabHost_Activity.class);
 			activity.intent.putExtra("city", activity.position);
 			activity.intent.putExtra("cityId", cityId);
 			

@@ -45,7 +45,7 @@ class CitySearchClickListener implements View.OnClickListener {
         	
         	if(isExist){
         		activity.positionCityText.setText(activity.position);
-    			activity.intent = new Intent(activity.context4, TabHost_Activity.class);
+    			activity.intent = new Intent(activity.activityContext, TabHost_Activity.class);
     			activity.intent.putExtra("tab", 0);
     			activity.intent.putExtra("city", activity.position);
     			activity.intent.putExtra("cityId", searchCityId);

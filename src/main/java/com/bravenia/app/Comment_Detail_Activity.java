@@ -40,7 +40,7 @@ public class Comment_Detail_Activity extends DHActivity implements
 	private Button sortAllButton, sortGoodButton, sortMidButton,
 			sortBadButton;
 
-	private Context context2 = this;
+	private Context activityContext = this;
 	private ProgressDialog loadingDialog;
 	private List comments;
 	private EvaluateAdapter commentAdapter;
@@ -168,7 +168,7 @@ public class Comment_Detail_Activity extends DHActivity implements
 					comments.add(comment);
 				}
 			} else {
-				Toast.makeText(context2,
+				Toast.makeText(activityContext,
 						response.getString("remsg"), Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -182,7 +182,7 @@ public class Comment_Detail_Activity extends DHActivity implements
 			finishLoading();
 			// A new adapter is built for every first page, so the reply for id 2 can only notify
 			// an adapter that exists already.
-			commentAdapter = new EvaluateAdapter(context2, comments);
+			commentAdapter = new EvaluateAdapter(activityContext, comments);
 			commentList.setAdapter(commentAdapter);
 			loadingDialog.cancel();
 			break;
@@ -209,7 +209,7 @@ public class Comment_Detail_Activity extends DHActivity implements
 					comments.add(comment);
 				}
 			} else {
-				Toast.makeText(context2,
+				Toast.makeText(activityContext,
 						response.getString("remsg"), Toast.LENGTH_SHORT)
 						.show();
 			}

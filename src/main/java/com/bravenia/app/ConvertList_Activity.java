@@ -46,7 +46,7 @@ public class ConvertList_Activity extends DHActivity implements
 	private Title_Dh titleBar;
 	private DhListView_RefreshLoad convertList;
 
-	private Context context3 = this;
+	private Context activityContext = this;
 	private ConvertListAdapter productAdapter;
 	private ConvertSingleAdapter lotteryAdapter;
 	private List products;
@@ -148,18 +148,18 @@ public class ConvertList_Activity extends DHActivity implements
 					products.add(product);
 				}
 			} else {
-				Toast.makeText(context3, response.getString("remsg"),
+				Toast.makeText(activityContext, response.getString("remsg"),
 						Toast.LENGTH_SHORT).show();
 			}
 
 			// Only the adapter made here is notified by the reply for id 1. That is why an id 0
 			// reply has to come before any appended page.
 			if (titleRes == R.string.title_choujiang) {
-				lotteryAdapter = new ConvertSingleAdapter(context3, products,
+				lotteryAdapter = new ConvertSingleAdapter(activityContext, products,
 						categoryTypeDefault);
 				convertList.setAdapter(lotteryAdapter);
 			} else {
-				productAdapter = new ConvertListAdapter(context3, products);
+				productAdapter = new ConvertListAdapter(activityContext, products);
 				convertList.setAdapter(productAdapter);
 			}
 			// Pull-to-load stays on only when pagescount is at least 2.
@@ -175,7 +175,7 @@ public class ConvertList_Activity extends DHActivity implements
 		case 1:
 			if (!status.equals("1")) {
 				pageIndex--;
-				Toast.makeText(context3, response.optString("remsg"),
+				Toast.makeText(activityContext, response.optString("remsg"),
 						Toast.LENGTH_SHORT).show();
 				stopRefresh();
 				this.loadingDialog.cancel();
@@ -210,7 +210,7 @@ public class ConvertList_Activity extends DHActivity implements
 			// Once the last page has been appended, further pulls are disabled. With pagescount
 			// "2", this happens after page 2.
 			if (pageIndex == Integer.parseInt(pageCount)) {
-				Toast toast = Toast.makeText(context3, "数据已全部加载完毕！",
+				Toast toast = Toast.makeText(activityContext, "数据已全部加载完毕！",
 						Toast.LENGTH_SHORT);
 				// Centers the toast, with its default offsets halved.
 				toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2,
@@ -294,7 +294,7 @@ public class ConvertList_Activity extends DHActivity implements
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (convertId.equals("19")) {
 			System.out.println(position + "||" + products.size());
-			Intent intent = new Intent(context3,
+			Intent intent = new Intent(activityContext,
 					ProductRedemption_Activity.class);
 			// position is one ahead of the products index, so position 1 maps to the first
 			// product.
@@ -308,7 +308,7 @@ public class ConvertList_Activity extends DHActivity implements
 					((Product) products.get(position - 1)).getBuyEp());
 			startActivity(intent);
 		} else if (convertId.equals("22")) {
-			Intent intent = new Intent(context3, ProductFree_Activity.class);
+			Intent intent = new Intent(activityContext, ProductFree_Activity.class);
 			intent.putExtra("id", ((Product) products.get(position - 1))
 					.getId());
 			intent.putExtra("shop_id",

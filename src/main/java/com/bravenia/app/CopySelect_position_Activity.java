@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class CopySelect_position_Activity extends DHActivity implements ValueCallback {
 
-	Context context4 = this;
+	Context activityContext = this;
 	Intent intent;
 	String position;
 	TextView positionCityText;
@@ -109,7 +109,7 @@ public class CopySelect_position_Activity extends DHActivity implements ValueCal
 	public void onPairSelected(String subName, String cityId) {
 		position = subName;
 		positionCityText.setText(position);
-		intent = new Intent(context4, TabHost_Activity.class);
+		intent = new Intent(activityContext, TabHost_Activity.class);
 		intent.putExtra("city", position);
 		intent.putExtra("cityId", cityId);
 		setResult(2, intent);

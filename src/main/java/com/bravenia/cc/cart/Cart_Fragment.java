@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class Cart_Fragment extends DHFragment implements
 		CategoryActionListener, ProductActionListener 
 {
-	private Context context6;
+	private Context activityContext;
 	
 	private DHApplication app3;
 	
@@ -164,7 +164,7 @@ public class Cart_Fragment extends DHFragment implements
 		initViews();
 		// The fourth argument matches the case onResponse handles: 0 for the cart list, 1 for the
 		// price lookup, 3 for delete and 4 for edit.
-		request(ApiUrls.cartListUrl, 1, context6,0,tabType);
+		request(ApiUrls.cartListUrl, 1, activityContext,0,tabType);
         totalPrice = 0.0f;
         totalBuyPoints = 0;
         totalGiftPoints = 0;
@@ -280,7 +280,7 @@ public class Cart_Fragment extends DHFragment implements
 			networkErrorLayout.setVisibility(View.VISIBLE);
 			cartLayout.setVisibility(View.GONE);
 			
-			Toast.makeText(context6, "当前没有可用网络！", Toast.LENGTH_LONG).show();
+			Toast.makeText(activityContext, "当前没有可用网络！", Toast.LENGTH_LONG).show();
 		}
 	}
 	/**
@@ -399,7 +399,7 @@ public class Cart_Fragment extends DHFragment implements
 		currentProduct.setCartId(cartId);
 		Log.d("-*-*-*-*/*/85455", ((Product)((CartItem) cartItems.get(parentPos)).getProducts().get(childPos)).getCartId()+"-/- +" + ((Product)((CartItem) cartItems.get(parentPos)).getProducts().get(childPos)).getName()+"/***/"+ qty);
 		
-		request(ApiUrls.proPriceUrl,1,context6,1,((Product)((CartItem) cartItems.get(parentPos)).getProducts().get(childPos)).getId());
+		request(ApiUrls.proPriceUrl,1,activityContext,1,((Product)((CartItem) cartItems.get(parentPos)).getProducts().get(childPos)).getId());
 	}
 	/**
 	 * 添加店铺视图
@@ -424,7 +424,7 @@ public class Cart_Fragment extends DHFragment implements
 		currentProduct.getMarketPrice();
 		encodeCartAttrs(paramList);
 		// The reply is handled as case 4, which reloads the cart and resets the totals text.
-		request(ApiUrls.editCartUrl,2,context6,4,encodeCartAttrs(paramList));
+		request(ApiUrls.editCartUrl,2,activityContext,4,encodeCartAttrs(paramList));
 		attrDialog.dismiss();
 	}
 	/**
@@ -447,7 +447,7 @@ public class Cart_Fragment extends DHFragment implements
 	 */
 	@Override
 	public void onNameSelected(String name) {
-		request(ApiUrls.deleteCartUrl,1,context6,3,name);
+		request(ApiUrls.deleteCartUrl,1,activityContext,3,name);
 	}
 	/**
 	 * 处理响应数据
@@ -470,7 +470,7 @@ public class Cart_Fragment extends DHFragment implements
 				reloadCart();
 				totalPriceText.setText("金额:￥0  赠送积分：0EP  可抵积分：0EP");
 		        totalNumText.setText( "0");
-				Toast t = Toast.makeText(context6, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG);
+				Toast t = Toast.makeText(activityContext, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG);
 				t.setGravity(Gravity.CENTER, 0, 100);
 				t.show();
 			}
@@ -478,13 +478,13 @@ public class Cart_Fragment extends DHFragment implements
 			break;
 		case 3:
 			if(paramString.equals("1")){
-				Toast.makeText(context6, "删除成功!", Toast.LENGTH_LONG).show();
+				Toast.makeText(activityContext, "删除成功!", Toast.LENGTH_LONG).show();
 				// After a successful delete, the cart count is requested again through handler3
 				// and the list is reloaded.
-				HttpHelper.startRequestWithContext(app3, ApiUrls.cartCountsUrl, 1, handler3,context6);
+				HttpHelper.startRequestWithContext(app3, ApiUrls.cartCountsUrl, 1, handler3,activityContext);
 				reloadCart();
 			}else{
-				Toast t = Toast.makeText(context6, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG);
+				Toast t = Toast.makeText(activityContext, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG);
 				t.setGravity(Gravity.CENTER, 0, 100);
 				t.show();
 			}			
@@ -495,7 +495,7 @@ public class Cart_Fragment extends DHFragment implements
 			// activity.
 			if(paramString.equals("-2")){
 				clearPreferences();
-				Intent i = new Intent(context6, Login_Activity.class);
+				Intent i = new Intent(activityContext, Login_Activity.class);
 				getActivity().startActivityForResult(i, 5);
 			}else if(paramString.equals("1")){
 				// These lists must be emptied before buildShopViews, so that onSelectList refills
@@ -539,7 +539,7 @@ public class Cart_Fragment extends DHFragment implements
 						cartItems.add(cartItem);
 					}
 			} else {
-				Toast.makeText(context6, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG).show();
+				Toast.makeText(activityContext, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG).show();
 			}
 			
 			// initViews replaced cartItems with a fresh list before the request, so any status
@@ -598,13 +598,13 @@ public class Cart_Fragment extends DHFragment implements
 			ViewGroup paramViewGroup, Bundle paramBundle) {
 		rootView = paramLayoutInflater.inflate(R.layout.activity_cart, null);
 		
-		context6 = getActivity();
-		app3 = (DHApplication) context6.getApplicationContext();
+		activityContext = getActivity();
+		app3 = (DHApplication) activityContext.getApplicationContext();
 
 		bindTitleAndTabs();
 		initHandler2();
 		if(!NetworkUtil.isNetworkAvailable(getActivity())){
-			Toast.makeText(context6, "当前没有可用网络！", Toast.LENGTH_LONG).show();
+			Toast.makeText(activityContext, "当前没有可用网络！", Toast.LENGTH_LONG).show();
 		}
 		return rootView;
 	}
@@ -623,7 +623,7 @@ public class Cart_Fragment extends DHFragment implements
 			if(NetworkUtil.isNetworkAvailable(getActivity())){
 				reloadCart();
 			} else {
-				Toast.makeText(context6, "当前没有可用网络！", Toast.LENGTH_LONG).show();
+				Toast.makeText(activityContext, "当前没有可用网络！", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -667,11 +667,11 @@ public class Cart_Fragment extends DHFragment implements
         // activeType "0" opens the regular product page. Any other value opens the special page,
         // with the product id sent as "activeId".
         if(activeType.equals("0")){
-        	intentMD = new Intent(context6, ProductBrand_Activity.class);
+        	intentMD = new Intent(activityContext, ProductBrand_Activity.class);
         	intentMD.putExtra("shopType", mProduct.getShopType());
         	intentMD.putExtra("id", mProduct.getId());
         }else {
-        	intentMD = new Intent(context6, ProductSpecial_Activity.class);
+        	intentMD = new Intent(activityContext, ProductSpecial_Activity.class);
         	intentMD.putExtra("activeId", mProduct.getId());
         	intentMD.putExtra("shop_name", ((CartItem) cartItems.get(index)).getShopName());
         	System.out.println("cart special id : " + activeType + "    shop_name :" + ((CartItem) cartItems.get(index)).getShopName());
@@ -684,11 +684,11 @@ public class Cart_Fragment extends DHFragment implements
     	// The totals sent come from the last recalcTotals call, not from selectedItems. "prop" is
     	// always "0".
     	if(selectedItems.isEmpty()){
-    		Toast t = Toast.makeText(context6, "您未选中任何商品!", Toast.LENGTH_LONG);
+    		Toast t = Toast.makeText(activityContext, "您未选中任何商品!", Toast.LENGTH_LONG);
     		t.setGravity(Gravity.CENTER, 0, 100);
     		t.show();
     	}else{
-    		Intent intent = new Intent(context6, EntityCartMakeOrder_Activity.class);
+    		Intent intent = new Intent(activityContext, EntityCartMakeOrder_Activity.class);
     		Bundle pBundle = new Bundle();
     		pBundle.putString("from", "cart");
             pBundle.putString("tbuyep", totalBuyPoints+"");
@@ -705,11 +705,11 @@ public class Cart_Fragment extends DHFragment implements
     public void checkoutInvented(){
     	collectSelected();
     	if(selectedItems.isEmpty()){
-    		Toast t = Toast.makeText(context6, "您未选中任何商品!", Toast.LENGTH_LONG);
+    		Toast t = Toast.makeText(activityContext, "您未选中任何商品!", Toast.LENGTH_LONG);
     		t.setGravity(Gravity.CENTER, 0, 100);
     		t.show();
     	}else{
-    		Intent intent = new Intent(context6, InventedCartMakeOrder_Activity.class);
+    		Intent intent = new Intent(activityContext, InventedCartMakeOrder_Activity.class);
     		Bundle pBundle = new Bundle();
     		pBundle.putString("from", "cart");
             pBundle.putString("tgiftep", totalGiftPoints+"");
@@ -814,7 +814,7 @@ public class Cart_Fragment extends DHFragment implements
 		checkStates.clear();
 		for (int i = 0; i < cartItems.size(); i++) {
 			System.out.println("i: " + i);
-			CartShopView cartShopView = new CartShopView(context6);
+			CartShopView cartShopView = new CartShopView(activityContext);
 			CartItem mCartItem = (CartItem) cartItems.get(i);
 			cartShopView.setData(this, mCartItem, i);
 		}
@@ -863,7 +863,7 @@ public class Cart_Fragment extends DHFragment implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-        attrDialog = new PurchaseDialog(context6,this,currentProduct,4);
+        attrDialog = new PurchaseDialog(activityContext,this,currentProduct,4);
 
         Window window = attrDialog.getWindow();
         attrDialog.setCanceledOnTouchOutside(true);

@@ -55,7 +55,7 @@ import org.json.JSONStringer;
  * points and deposit (3). Only the last step builds the views.
  */
 public class EntityCartMakeOrder_Activity extends DHActivity implements ActivityCallback {
-	Context context7 = this;
+	Context activityContext = this;
 	private Intent intent;
 	private Title_Dh titleBar;
 	private List cartItems;
@@ -133,7 +133,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 
 		addresses = new ArrayList();
 		epUsed = new HashMap();
-		imageLoader = new ImageLoader2(context7);
+		imageLoader = new ImageLoader2(activityContext);
 		expressItems = new ArrayList();
 		modulIds = new ArrayList();
 		expressTypes = new ArrayList();
@@ -408,7 +408,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 		// This text must match the extra last entry that buildAddressView appends to the option
 		// list. That entry opens the new-address screen with request code 1.
 		if (item.equals("添加新地址")) {
-			Intent intent = new Intent(context7, NewAddress_activity.class);
+			Intent intent = new Intent(activityContext, NewAddress_activity.class);
 			startActivityForResult(intent, 1);
 		} else {
 			ReceiveAddress recAddress = (ReceiveAddress) addresses.get(which);
@@ -544,7 +544,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				// is sent to the order list with style "3".
 				if (payId.equals("1")) {
 					if (activityType == 3) {
-						Intent intent = new Intent(context7, Myorder.class);
+						Intent intent = new Intent(activityContext, Myorder.class);
 						intent.putExtra("style", "3");
 						startActivity(intent);
 						finish();
@@ -562,14 +562,14 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 								request(ApiUrls.payOrderUrl, 1,
 										6, res);//支付余额
 							} else {
-								Intent intent = new Intent(context7, Myorder.class);
+								Intent intent = new Intent(activityContext, Myorder.class);
 								intent.putExtra("style", "3");
 								startActivity(intent);
 								finish();
 							}
 						} else {
 							payPassword = "";
-							Intent intent = new Intent(context7, Myorder.class);
+							Intent intent = new Intent(activityContext, Myorder.class);
 							intent.putExtra("style", "3");
 							startActivity(intent);
 							finish();
@@ -583,7 +583,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 							1, 7,
 							orderId);
 				} else if (payId.equals("30")) {
-					Intent intent = new Intent(context7, PayAppActivity.class);
+					Intent intent = new Intent(activityContext, PayAppActivity.class);
 					intent.putExtra("pay", "2");
 					intent.putExtra("totalPrice", tPrice);
 					intent.putExtra("orderid", orderId);
@@ -601,14 +601,14 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				// Status "1" means a pay password is required, and "2" means the order can be
 				// submitted without one. Once case 6 has locked the password, no dialog is shown
 				// until onBack resets the lock.
-				final EditText inputServer = new EditText(context7);
+				final EditText inputServer = new EditText(activityContext);
 				inputServer
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
 				InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				inputmanger.showSoftInput(inputServer, 0);
 				if(!passwordLockedValue) {
-					passwordDialog = new AlertDialog.Builder(context7)
+					passwordDialog = new AlertDialog.Builder(activityContext)
 					.setTitle("请输入支付密码")
 					.setIcon(android.R.drawable.ic_dialog_info).setView(inputServer)
 					.setPositiveButton("确定",
@@ -638,7 +638,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 			// locks password entry for the rest of this screen.
 			if (result.equals("1")) {
 				// 支付密码传入成功后 异步回调
-				Intent intent = new Intent(context7, Myorder.class);
+				Intent intent = new Intent(activityContext, Myorder.class);
 				firstGetOrderId = false;
 				intent.putExtra("style", "3");
 				startActivity(intent);
@@ -659,9 +659,9 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 		case 7:
 			System.out.println("DHObj.getString(datalist)"
 					+ DHObj.getString("datalist"));
-			Intent getHtml = new Intent(context7, AliPay_Web_Activity.class);
+			Intent getHtml = new Intent(activityContext, AliPay_Web_Activity.class);
 			getHtml.putExtra("html", DHObj.getString("datalist"));
-			context7.startActivity(getHtml);
+			activityContext.startActivity(getHtml);
 			finish();
 			break;
 		case 8:
@@ -1000,7 +1000,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 		for (int i = 0; i < cartItems.size(); i++) {
 			CartItem item = (CartItem) cartItems.get(i);
 			shopHolder = new CartViewHolder(this);
-			View shopView = View.inflate(context7, R.layout.item_ecartmakeorderlist, null);
+			View shopView = View.inflate(activityContext, R.layout.item_ecartmakeorderlist, null);
 			shopHolder.headerLayout = (LinearLayout) shopView
 					.findViewById(R.id.linearlayout_list);
 			shopHolder.nameText = (TextView) shopView
@@ -1060,7 +1060,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				price += memebrPrice * numbers;
 				
 				productHolder = new CartViewHolder(this);
-				View productView = View.inflate(context7,
+				View productView = View.inflate(activityContext,
 						R.layout.item_emakeorder, null);
 				productHolder.iconView = (ImageView) productView
 						.findViewById(R.id.mo_product_icon);
@@ -1103,7 +1103,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 						0, 0);
 
 				imageLoader.displayImage(currentProduct.getIcon(),
-						context7, productHolder.iconView);
+						activityContext, productHolder.iconView);
 				int num = Integer.parseInt(currentProduct.getBuyNums());
 				productHolder.priceText.setText(currentProduct
 						.getName());
@@ -1251,7 +1251,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				}
 				shopHolder.detailText.setText(logisticsNames[0]);
 
-				ImageView imageView = new ImageView(context7);// 创建一个ImageView对象带图标
+				ImageView imageView = new ImageView(activityContext);// 创建一个ImageView对象带图标
 				imageView.setBackgroundResource(R.drawable.goto_black);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -1286,7 +1286,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 
 		for (int i = 0; i < payItems.size(); i++) {
 			payHolder = new CartViewHolder(this);
-			View payView = View.inflate(context7, R.layout.item_paytype, null);
+			View payView = View.inflate(activityContext, R.layout.item_paytype, null);
 			payHolder.buttonLayout = (LinearLayout) payView
 					.findViewById(R.id.mo_check_ll);
 			payHolder.couponLayout = (RelativeLayout) payView
@@ -1331,7 +1331,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 	 * entry.
 	 */
 	public void buildAddressView() {
-		addressLayout = new LinearLayout(context7);
+		addressLayout = new LinearLayout(activityContext);
 		addressLayout.setPadding(DisplayUtil.scaleForWidth(app4, 35),
 				DisplayUtil.scaleForWidth(app4, 10),
 				DisplayUtil.scaleForWidth(app4, 35),
@@ -1382,9 +1382,9 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				address = (ReceiveAddress) addresses.get(defaultAddressIndex);
 			}
 
-			nameMobileView = new TextView(context7);
-			regionView = new TextView(context7);
-			streetView = new TextView(context7);
+			nameMobileView = new TextView(activityContext);
+			regionView = new TextView(activityContext);
+			streetView = new TextView(activityContext);
 
 			nameMobileView.setText(address.getName() + " "
 					+ address.getMobile());
@@ -1397,7 +1397,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 			addressId = address.getId();
 		} else {
 			addressOption = new String[] { "添加新地址" };
-			TextView text = new TextView(context7);
+			TextView text = new TextView(activityContext);
 			text.setText("添加新地址");
 			addressLayout.addView(text);
 			// An empty addressId makes calcShopFreight skip every shop and blocks cart submission.

@@ -50,7 +50,7 @@ import org.json.JSONStringer;
  */
 public class InventedCartMakeOrder_Activity extends DHActivity implements ActivityCallback {
     private Title_Dh titleBar;
-    Context context8 = this;
+    Context activityContext = this;
     private DHApplication dhApp;
     private ItemHolder shopHolder;
     private ItemHolder productHolder;
@@ -132,7 +132,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         payItems = new ArrayList();
         payItemViews = new ArrayList();
         productViews = new ArrayList();
-        imageLoader = new ImageLoader2(context8);
+        imageLoader = new ImageLoader2(activityContext);
         titleBar = (Title_Dh) findViewById(R.id.title_dh_invented_order);
         titleBar.configureWithTitle(this, 0, "确认订单");
 
@@ -260,7 +260,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                     } else if (payId.equals("11")) {
                         request(ApiUrls.alipayFormUrl, 1, 4, orderId);
                     } else if (payId.equals("30")) {
-                        Intent intent = new Intent(context8, PayAppActivity.class);
+                        Intent intent = new Intent(activityContext, PayAppActivity.class);
                         intent.putExtra("pay", "2");
                         intent.putExtra("totalPrice", amount);
                         intent.putExtra("orderid", orderId);
@@ -275,9 +275,9 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                 // so the user must confirm or cancel.
                 if(url.equals("1")){
                     passwordEntered=true;
-                    final EditText textView=new EditText(context8);
+                    final EditText textView=new EditText(activityContext);
                     textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    passwordDialog =new AlertDialog.Builder(context8)
+                    passwordDialog =new AlertDialog.Builder(activityContext)
                             .setTitle("请输入支付密码")
                             .setIcon(android.R.drawable.ic_dialog_info)
                             .setView(textView)
@@ -305,9 +305,9 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
             case 4: {
                 // The server returns an HTML form in datalist, which the web screen renders. This
                 // screen closes so going back skips it.
-                Intent intent = new Intent(context8, AliPay_Web_Activity.class);
+                Intent intent = new Intent(activityContext, AliPay_Web_Activity.class);
                 intent.putExtra("html", jsonBody.getString("datalist"));
-                context8.startActivity(intent);
+                activityContext.startActivity(intent);
                 finish();
                 break;
             }
@@ -316,7 +316,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                 // repeated, which shows the dialog again when a password exists.
                 if(url.equals("1")){
                     showCenterToast(jsonBody.getString("remsg"));
-                    Intent intent=new Intent(context8, Myorder.class);
+                    Intent intent=new Intent(activityContext, Myorder.class);
                     intent.putExtra("style","4");
                     startActivity(intent);
                     finish();
@@ -480,7 +480,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         for (int i = 0; i < cartItems.size(); i++) {
             CartItem cartItem = (CartItem) cartItems.get(i);
             shopHolder = new ItemHolder(this);
-            View shopView = View.inflate(context8, R.layout.item_icartmakeorderlist, null);
+            View shopView = View.inflate(activityContext, R.layout.item_icartmakeorderlist, null);
             shopHolder.listLayout = (LinearLayout) shopView
                     .findViewById(R.id.linearlayout_list);
             shopHolder.shopNameText = (TextView) shopView
@@ -496,7 +496,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                 // last product only.
                 currentProduct = (Product) products.get(j);
                 productHolder = new ItemHolder(this);
-                View productView = View.inflate(context8, R.layout.item_imakeorder, null);
+                View productView = View.inflate(activityContext, R.layout.item_imakeorder, null);
                 productHolder.productIcon = (ImageView) productView
                         .findViewById(R.id.mo_product_icon);
                 productHolder.productTextLayout = (LinearLayout) productView
@@ -523,7 +523,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
                 LinearLayout.LayoutParams layoutParams2=(LinearLayout.LayoutParams)productHolder.productTextLayout.getLayoutParams();
                 layoutParams2.leftMargin = DisplayUtil.scaleForWidth(dhApp,20);
                 imageLoader.displayImage(currentProduct.getIcon(),
-                        context8, productHolder.productIcon);
+                        activityContext, productHolder.productIcon);
                 DecimalFormat df = new DecimalFormat("##0.00");
                 // Modes 1 and 2 show the activity name. Mode 3 leaves the layout's default text.
                 // Every other mode shows the name plus gift EP.
@@ -583,7 +583,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         if(activityType == 1 || activityType == 2) {
             for (int i = 0; i < 1 && i < payItems.size(); i++) {
                 payHolder = new ItemHolder(this);
-                View paytype_view = View.inflate(context8, R.layout.item_paytype, null);
+                View paytype_view = View.inflate(activityContext, R.layout.item_paytype, null);
 
                 payHolder.checkLayout = (LinearLayout) paytype_view.findViewById(R.id.mo_check_ll);
                 payHolder.checkRelative = (RelativeLayout) paytype_view.findViewById(R.id.mo_check_relative);
@@ -607,7 +607,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
             // Every other mode lists all pay items with the first pre-checked.
             for (int i = 0; i < payItems.size(); i++) {
                 payHolder = new ItemHolder(this);
-                View paytype_view = View.inflate(context8, R.layout.item_paytype, null);
+                View paytype_view = View.inflate(activityContext, R.layout.item_paytype, null);
 
                 payHolder.checkLayout = (LinearLayout) paytype_view.findViewById(R.id.mo_check_ll);
                 payHolder.checkRelative = (RelativeLayout) paytype_view.findViewById(R.id.mo_check_relative);

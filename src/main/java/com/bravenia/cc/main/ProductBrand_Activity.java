@@ -99,7 +99,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
     Product product;
     String[] productParams;
 
-    Context context34 = this;
+    Context activityContext = this;
 
     String lastResult = "";
 
@@ -116,7 +116,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 
 		shoppingcart=(ImageView)findViewById(R.id.shopping_cart);
 
-		badge = new BadgeView(context34,shoppingcart);
+		badge = new BadgeView(activityContext,shoppingcart);
 
 		badge.setTextColor(Color.WHITE);
 		badge.setTextSize(10);
@@ -225,7 +225,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
         System.out.println("shopType: "+shopType+" id : "+productId);
 		// A cached detail object for this productId skips the network and goes to case 7. Either
 		// path then requests prices with tag 1, which triggers the rest of the chain.
-		cacheBrand = CacheManager.getInstance(context34).getAsJSONObject(productId);
+		cacheBrand = CacheManager.getInstance(activityContext).getAsJSONObject(productId);
         Log.d("-*-///", "" + cacheBrand);
 		//		Cache exists or not
 		if (cacheBrand != null) {
@@ -284,7 +284,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		switch (tag) {
 			case 0:
 				/*第一次获取商品详细信息完成*/
-				CacheManager.getInstance(context34).put(productId, object, 120);
+				CacheManager.getInstance(activityContext).put(productId, object, 120);
 				data = object.getJSONObject("datalist");
 				product = new Product();
                 product.setBuyNums("1");
@@ -565,13 +565,13 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 				//选择属性提交加入购物车完成
 				if (result.equals("1")) {
 					remsg = object.getString("remsg");
-					Toast.makeText(context34,remsg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activityContext,remsg, Toast.LENGTH_SHORT).show();
 					// A successful add re-requests the count, which goes through cases 3 and 5 to
 					// refresh the badge.
 					request(ApiUrls.cartCountsUrl, 1, 3);
 				} else {
 					remsg = object.getString("remsg");
-					Toast.makeText(context34,remsg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activityContext,remsg, Toast.LENGTH_SHORT).show();
 				}
 				// collect is only ever set to "1", in onProductUpdated, just after the add-to-cart
 				// request is issued.
@@ -630,7 +630,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
         cartItems = new ArrayList <>();
 
 		// 640 matches the banner height given in initViews. The screen width is passed in dp.
-		bannerPager.setImages(screenshot, 640, DisplayUtil.pxToDp(context34, screenWidth));
+		bannerPager.setImages(screenshot, 640, DisplayUtil.pxToDp(activityContext, screenWidth));
 
 		LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) brand_makesure.getLayoutParams();
 		layoutParams3.height = DisplayUtil.scaleForWidth(app25, 100);
@@ -771,10 +771,10 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
         // commentType "0" goes to the entity order screen with activceType 0; every other value
         // goes to the invented order screen.
         if (product.getCommentType().equals("0")) {
-            intent = new Intent(context34, EntityCartMakeOrder_Activity.class);
+            intent = new Intent(activityContext, EntityCartMakeOrder_Activity.class);
             bundle.putInt("activceType", 0);
         } else {
-            intent = new Intent(context34, InventedCartMakeOrder_Activity.class);
+            intent = new Intent(activityContext, InventedCartMakeOrder_Activity.class);
         }
         bundle.putString("from", "product");
         bundle.putParcelableArrayList("orderList", (ArrayList <? extends Parcelable>) cartItems);

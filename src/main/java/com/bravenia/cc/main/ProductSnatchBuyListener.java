@@ -21,7 +21,7 @@ class ProductSnatchBuyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.statusCode.equals("-2")) {
 			activity.showShortToast("用户未登陆，请先登陆!");
-			Intent loginIntent = new Intent(activity.context40,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.activityContext,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
 			// Signs up with the current signUpType and the product's cost. After an offer has been

@@ -24,7 +24,7 @@ class ProductSnatchCartListener implements View.OnClickListener {
 		if (activity.statusCode.equals("-2")) {
 			activity.showShortToast("用户未登陆，请先登陆！");
 			
-			Intent loginIntent = new Intent(activity.context40,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.activityContext,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
 			activity.loadMoreFlag = "1";

@@ -18,7 +18,7 @@ class ProductSnatchCommentListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		Intent commentIntent = new Intent(activity.context40,Comment_Detail_Activity.class);
+		Intent commentIntent = new Intent(activity.activityContext,Comment_Detail_Activity.class);
 		// activityId is sent under the "productId" extra key, and no login is needed to view
 		// comments.
 		commentIntent.putExtra("productId", activity.activityId);

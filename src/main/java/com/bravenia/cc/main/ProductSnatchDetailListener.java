@@ -26,7 +26,7 @@ class ProductSnatchDetailListener implements View.OnClickListener {
 				activity.showShortToast("目前商品详情无内容！");
 			} else {
 				// Non-empty content goes to Alipay_web_details as the "html" extra.
-				Intent detailIntent = new Intent(activity.context40,Alipay_web_details.class);
+				Intent detailIntent = new Intent(activity.activityContext,Alipay_web_details.class);
 				detailIntent.putExtra("html", detailHtml);
 				activity.startActivity(detailIntent);
 			}

@@ -24,7 +24,7 @@ class ProductSnatchFavoriteListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		if (activity.statusCode.equals("-2")) {
-			Intent loginIntent = new Intent(activity.context40,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.activityContext,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
 			/* prepare encoded data for transmit */

@@ -21,7 +21,7 @@ class ProductSnatchOfferListener implements View.OnClickListener {
 		String offerString = activity.offerInput.getText().toString();
 		// Only an empty field is rejected; any other text, numeric or not, is sent as the bid.
 		if (offerString.equals("")) {
-			Toast.makeText(activity.context40, "您没有出价", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.activityContext, "您没有出价", Toast.LENGTH_SHORT).show();
 		} else {
 			// signUpType stays "4" afterwards, so a later buy click reuses it.
 			activity.signUpType = "4";

@@ -21,7 +21,7 @@ class ProductSnatchParamsListener implements View.OnClickListener {
 		if (activity.productParams[0].equals("0")) {
 			activity.showShortToast("目前商品参数无内容！");
 		} else {					
-			Intent paramIntent = new Intent(activity.context40,ProductParmas.class);
+			Intent paramIntent = new Intent(activity.activityContext,ProductParmas.class);
 			paramIntent.putExtra("productparams", activity.productParams);
 			activity.startActivity(paramIntent);			
 

@@ -17,7 +17,7 @@ class ProductSnatchRulesListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// Always passes rule "1", and unlike the bidding actions there is no login check.
-		Intent rulesIntent = new Intent(activity.context40,SnatchItemRules.class);
+		Intent rulesIntent = new Intent(activity.activityContext,SnatchItemRules.class);
 		rulesIntent.putExtra("rule", "1");
 		activity.startActivity(rulesIntent);
 	}

@@ -20,7 +20,7 @@ class ProductSnatchShopListener implements View.OnClickListener {
 	 * already be loaded.
 	 */
 	public void onClick(View v) {
-		Intent shopIntent = new Intent(activity.context40,
+		Intent shopIntent = new Intent(activity.activityContext,
 				Shop_Activity.class);
 		shopIntent.putExtra("shopid", activity.product.getShopId());
 		activity.startActivity(shopIntent);

@@ -21,10 +21,10 @@ class ProductSnatchTabListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With status "-2" this only opens login and leaves this page open.
 		if (activity.statusCode.equals("-2")) {
-			Intent loginIntent = new Intent(activity.context40,Login_Activity.class);
+			Intent loginIntent = new Intent(activity.activityContext,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
-			Intent recommendIntent = new Intent(activity.context40,TabHost_Activity.class);
+			Intent recommendIntent = new Intent(activity.activityContext,TabHost_Activity.class);
 			recommendIntent.putExtra("getTab", 2);
 			recommendIntent.putExtra("class", "3");
 			recommendIntent.putExtra("id", activity.activityId);

@@ -115,7 +115,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 	/**
 	 * Holds this activity, so it is valid as soon as the field initializers run.
 	 */
-	Context context40 = ProductSnatch_Activity.this;
+	Context activityContext = ProductSnatch_Activity.this;
 	/**
 	 * "1" means sign-up and "4" means bid. This selects the success message in cases 1 and 7.
 	 */
@@ -222,7 +222,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		case 0:
 			// Caches the raw detail response under the activity id plus "c", with a lifetime of
 			// 120 in CacheManager's units.
-			CacheManager.getInstance(context40).put(activityId + "c", json, 120);
+			CacheManager.getInstance(activityContext).put(activityId + "c", json, 120);
 			// 获取数据
 			JSONObject proDetailMess = json.getJSONObject("datalist");
 			product = new Product();
@@ -336,7 +336,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 							biddingList.add(product);
 						}
 					}
-					historyAdapter = new BiddingHistoryAdapter(context40,
+					historyAdapter = new BiddingHistoryAdapter(activityContext,
 							biddingList);
 					historyList.setAdapter(historyAdapter);
 					setListViewHeight(historyList);
@@ -360,7 +360,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 					if (biddingList.size() == 0) {
 						showShortToast("该用户目前还没有出过价，请出价！");
 					} else {
-						Intent history = new Intent(context40,
+						Intent history = new Intent(activityContext,
 								PruductOfferInfo.class);
 						history.putParcelableArrayListExtra("productlist",
 								(ArrayList) biddingList);
@@ -468,7 +468,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		Log.d("-*-", cartCount);
 		// 加载产品截图
 		banner.setImages(screenshots, 640,
-				DisplayUtil.pxToDp(context40, screenWidth));
+				DisplayUtil.pxToDp(activityContext, screenWidth));
 		// 点击购物车进入 产品前往的购物车页面
 		cartLayout.setOnClickListener(new ProductSnatchTabListener(this));
 		// 加载标题
@@ -761,11 +761,11 @@ public class ProductSnatch_Activity extends DHActivity implements
 	
 	private void showToast4(String message) {
 		// Uses a custom toast view centered on screen instead of the default toast layout.
-		LayoutInflater inflater_toast = ((Activity) context40).getLayoutInflater();
+		LayoutInflater inflater_toast = ((Activity) activityContext).getLayoutInflater();
 		View layout = inflater_toast.inflate(R.layout.item_toast, null);
 		TextView text = (TextView) layout.findViewById(R.id.toast_item);
 		text.setText(message);
-		Toast toast = new Toast(context40);
+		Toast toast = new Toast(activityContext);
 		toast.setDuration(600);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.setView(layout);

@@ -118,7 +118,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 	 * Captured at construction and used wherever a Context is needed, including the application
 	 * lookup in onCreate.
 	 */
-	Context context44 = this;
+	Context activityContext = this;
 	
 	/**
 	 * Sent as-is as the middle segment of the product path.
@@ -144,7 +144,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 		shopProducts = new ArrayList();
 		tempList = new ArrayList();
 		productList = new ArrayList();
-		 imageLoader = new ImageLoader2(context44);
+		 imageLoader = new ImageLoader2(activityContext);
 		 
 		gridView = (GridView) findViewById(R.id.brandshops_grids);
 
@@ -243,7 +243,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 		setContentView(R.layout.activity_shop);
 		// Must be set before initViews, which passes app34 to every DisplayUtil.scaleForWidth
 		// call.
-		app34 = (DHApplication) context44.getApplicationContext();
+		app34 = (DHApplication) activityContext.getApplicationContext();
 		// The shop id arrives under the intent key "shopid" and is placed into every request path
 		// for this page.
 		shopId = getIntent().getStringExtra("shopid");
@@ -273,29 +273,29 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			Intent mIntent = null;
 			if (activeType == 2)// 积分兑换
 			{
-				mIntent = new Intent(context44,
+				mIntent = new Intent(activityContext,
 						ProductRedemption_Activity.class);
 				mIntent.putExtra("activeId",
 						((Product) productList.get(position)).getActId());
 			} else if (activeType == 3)// 0元兑换
 			{
-				mIntent = new Intent(context44, ProductFree_Activity.class);
+				mIntent = new Intent(activityContext, ProductFree_Activity.class);
 				mIntent.putExtra("id",
 						((Product) productList.get(position)).getActId());
 			} else if (activeType == 4)// 夺宝奇兵
 			{
-				mIntent = new Intent(context44, ProductSnatch_Activity.class);
+				mIntent = new Intent(activityContext, ProductSnatch_Activity.class);
 				mIntent.putExtra("id",
 						((Product) productList.get(position)).getActId());
 			} else if (activeType == 5)// 积分砍价
 			{
-				mIntent = new Intent(context44,
+				mIntent = new Intent(activityContext,
 						ProductBargain_Activity.class);
 				mIntent.putExtra("id",
 						((Product) productList.get(position)).getActId());
 			} else if (activeType == 6)// 特卖会
 			{
-				mIntent = new Intent(context44,
+				mIntent = new Intent(activityContext,
 						ProductSpecial_Activity.class);
 				mIntent.putExtra("activeId",
 						((Product) productList.get(position)).getActId());
@@ -306,7 +306,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 			// position unchanged.
 			String pid = ((Product) productList
 					.get(position - 1)).getId();
-			Intent intent3 = new Intent(context44,
+			Intent intent3 = new Intent(activityContext,
 					ProductBrand_Activity.class);// 携带一个商品的ID
 			intent3.putExtra("id", pid);
 			startActivity(intent3);
@@ -355,7 +355,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 					newText.setText(shopTop.getNewCount());
 					activityText.setText(shopTop.getActiveCount());
 					shopNameText.setText(shopTop.getShopName());
-					imageLoader.displayImage(shopTop.getLogo(), context44, logoImage);
+					imageLoader.displayImage(shopTop.getLogo(), activityContext, logoImage);
 					
 					// The favorite check is sent only after the header has parsed. Its reply (code
 					// 1) then requests the first product page, so the three requests always run in
@@ -507,7 +507,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 					brandAdapter = new BrandShopAdapter(
-							context44, shopProducts, app34, "1");
+							activityContext, shopProducts, app34, "1");
 					gridView.setAdapter(brandAdapter);
 					gridView.setOnItemClickListener(new BrandProductItemClickListener(this));
 
@@ -577,7 +577,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 					brandAdapter = new BrandShopAdapter(
-							context44, shopProducts, app34, "1");
+							activityContext, shopProducts, app34, "1");
 					gridView.setAdapter(brandAdapter);
 					gridView.setOnItemClickListener(new BrandProductItemClickListener2(this));
 
@@ -642,7 +642,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 
-					redeemAdapter = new ConvertListAdapter(context44,
+					redeemAdapter = new ConvertListAdapter(activityContext,
 							productList);
 					listView.setAdapter(redeemAdapter);
 					// Activity lists show load-more whenever pages remain, with no minimum item
@@ -701,7 +701,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 
-					freeAdapter = new ConvertSingleAdapter(context44,
+					freeAdapter = new ConvertSingleAdapter(activityContext,
 							productList, 1);
 					listView.setAdapter(freeAdapter);
 					if (pageIndex < pageCount) {
@@ -759,7 +759,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 
-					snatchAdapter = new SnatchAdapter(context44,
+					snatchAdapter = new SnatchAdapter(activityContext,
 							productList);
 					listView.setAdapter(snatchAdapter);
 
@@ -817,7 +817,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 					}
 
 					bargainAdapter = new BargainListAdapter(
-							context44, productList);
+							activityContext, productList);
 					listView.setAdapter(bargainAdapter);
 
 					if (pageIndex < pageCount) {
@@ -876,7 +876,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 
-					specialAdapter = new SpecialAdapter(context44, productList, 1, 1);
+					specialAdapter = new SpecialAdapter(activityContext, productList, 1, 1);
 
 					listView.setAdapter(specialAdapter);
 

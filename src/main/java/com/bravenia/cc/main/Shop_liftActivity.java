@@ -87,7 +87,7 @@ public class Shop_liftActivity extends DHActivity implements
 			FAVORITE_OPERATE = 8, // 添加收藏之前判断是否存在
 			FAVORITE_IS_EXIST = 9,// 添加收藏
 			WT_REDEMPTION = 10; // 加载更多店铺商品
-	Context context45 = this;
+	Context activityContext = this;
 	private BrandshopTop shopInfo;
 	/**
 	 * Category id sent in the product query path; "0" is the value used before any category is
@@ -347,7 +347,7 @@ public class Shop_liftActivity extends DHActivity implements
 				showShortToast(json.getString("remsg"));
 			}
 			// 加载并更新店铺商品
-			 gridAdapter = new BrandShopAdapter(context45,
+			 gridAdapter = new BrandShopAdapter(activityContext,
 					shopProducts, app35, "2");
 			productGrid.setAdapter(gridAdapter);
 			
@@ -383,7 +383,7 @@ public class Shop_liftActivity extends DHActivity implements
 
 					// The list lives inside the ScrollView, so its height is set from its rows
 					// after the adapter changes.
-					saleAdapter = new ConvertListAdapter(context45,
+					saleAdapter = new ConvertListAdapter(activityContext,
 							products);
 					productList.setAdapter(saleAdapter);
 					fixListHeight(productList);
@@ -425,7 +425,7 @@ public class Shop_liftActivity extends DHActivity implements
 					}
 
 					freeAdapter = new ConvertSingleAdapter(
-							context45, products, 1);
+							activityContext, products, 1);
 					productList.setAdapter(freeAdapter);
 					fixListHeight(productList);
 					if (currentPage < pageCount) {
@@ -470,7 +470,7 @@ public class Shop_liftActivity extends DHActivity implements
 						products.add(product);
 					}
 					redemptionAdapter = new SnatchAdapter(
-							context45, products);
+							activityContext, products);
 					productList.setAdapter(redemptionAdapter);
 					fixListHeight(productList);
 					if (currentPage < pageCount) {
@@ -514,7 +514,7 @@ public class Shop_liftActivity extends DHActivity implements
 						product.setActName(pro.getString("title"));
 						products.add(product);
 					}
-					bargainAdapter = new BargainListAdapter(context45,
+					bargainAdapter = new BargainListAdapter(activityContext,
 							products);
 					productList.setAdapter(bargainAdapter);
 					fixListHeight(productList);
@@ -555,7 +555,7 @@ public class Shop_liftActivity extends DHActivity implements
 						product.setActName(pro.getString("title"));
 						products.add(product);
 					}
-					specialAdapter = new SpecialAdapter(context45,
+					specialAdapter = new SpecialAdapter(activityContext,
 							products, 1, 1);
 					productList.setAdapter(specialAdapter);
 					fixListHeight(productList);
@@ -669,7 +669,7 @@ public class Shop_liftActivity extends DHActivity implements
 			} else if(resultcode.equals("-2")){
 //				询问是否登陆
 				collectCheck.setBackgroundResource(R.drawable.uncollect);
-				new AlertDialog.Builder(context45).setTitle("").setMessage("是否登陆？")
+				new AlertDialog.Builder(activityContext).setTitle("").setMessage("是否登陆？")
 						.setPositiveButton("是", new LiftLoginDialogClickListener(this))
 						.setNegativeButton("否", null).show();
 
@@ -731,7 +731,7 @@ public class Shop_liftActivity extends DHActivity implements
 		if (shopInfo == null)
 			return;
 		// 点击进入地址页面
-		Intent intent = new Intent(context45, BusinessAddress_Activity.class);
+		Intent intent = new Intent(activityContext, BusinessAddress_Activity.class);
 		intent.putExtra("address", shopInfo.getAddress());
 		startActivity(intent);
 
@@ -884,7 +884,7 @@ public class Shop_liftActivity extends DHActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_liftshop);
 		// app35 must be set before initViews, because every scaleForWidth call there reads it.
-		app35 = (DHApplication) context45.getApplicationContext();
+		app35 = (DHApplication) activityContext.getApplicationContext();
 		Intent intent = getIntent();
 		shopId = intent.getStringExtra("shopid");
 		System.out.println("shopid ..." + shopId);
@@ -917,24 +917,24 @@ public class Shop_liftActivity extends DHActivity implements
 			System.out.println(" active_id : " + active_id);
 
 			if (activeType == 2) {// 积分兑换
-				intent = new Intent(context45, ProductRedemption_Activity.class);
+				intent = new Intent(activityContext, ProductRedemption_Activity.class);
 				intent.putExtra("activeId", active_id);
 			} else if (activeType == 3) {// 0元购
-				intent = new Intent(context45, ProductFree_Activity.class);
+				intent = new Intent(activityContext, ProductFree_Activity.class);
 				intent.putExtra("id", active_id);
 			} else if (activeType == 4) {// 夺宝
-				intent = new Intent(context45, ProductSnatch_Activity.class);
+				intent = new Intent(activityContext, ProductSnatch_Activity.class);
 				intent.putExtra("id", active_id);
 			} else if (activeType == 5) {// 砍价
-				intent = new Intent(context45, ProductBargain_Activity.class);
+				intent = new Intent(activityContext, ProductBargain_Activity.class);
 				intent.putExtra("id", active_id);
 			} else if (activeType == 6) {// 积分专区
-				intent = new Intent(context45, ProductSpecial_Activity.class);
+				intent = new Intent(activityContext, ProductSpecial_Activity.class);
 				intent.putExtra("activeId", active_id);
 			}
 		} else {
 			productId = ((Product) products.get(position-1)).getId();
-			intent = new Intent(context45, ProductBrand_Activity.class);
+			intent = new Intent(activityContext, ProductBrand_Activity.class);
 			intent.putExtra("id", productId);
 		}
 
@@ -950,7 +950,7 @@ public class Shop_liftActivity extends DHActivity implements
 		// Only a non-empty description opens the introduction page. Otherwise a toast says there
 		// is none.
 		if (!content.equals("") && !content.equals(null)) {
-			Intent intent = new Intent(context45, BussinessIntroduce_Activity.class);
+			Intent intent = new Intent(activityContext, BussinessIntroduce_Activity.class);
 			intent.putExtra("content", content);
 			startActivity(intent);
 		} else {
