@@ -64,7 +64,7 @@ public class Cart_Fragment extends DHFragment implements
 {
 	private Context activityContext;
 	
-	private DHApplication app3;
+	private DHApplication application;
 	
 	private Title_Dh titleView;
 	
@@ -183,8 +183,8 @@ public class Cart_Fragment extends DHFragment implements
 		shopButton = (Button) rootView.findViewById(R.id.cart_btn_shoping);
 		toPayButton = (Button) rootView.findViewById(R.id.to_pay);
 		
-		toPayButton.getLayoutParams().width = DisplayUtil.scaleForWidth(app3, 150);
-		toPayButton.getLayoutParams().height = DisplayUtil.scaleForWidth(app3, 50);
+		toPayButton.getLayoutParams().width = DisplayUtil.scaleForWidth(application, 150);
+		toPayButton.getLayoutParams().height = DisplayUtil.scaleForWidth(application, 50);
 
 		totalPriceText = (TextView) rootView.findViewById(R.id.cart_total_price);
 		selectAllCheck = (CheckBox) rootView.findViewById(R.id.cart_cb);
@@ -192,27 +192,27 @@ public class Cart_Fragment extends DHFragment implements
 		totalNumText = (TextView) rootView.findViewById(R.id.total_num);
 		
 		RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams)scrollView.getLayoutParams();
-		para.bottomMargin = DisplayUtil.scaleForWidth(app3, 144);
+		para.bottomMargin = DisplayUtil.scaleForWidth(application, 144);
 		para.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
 		para = (RelativeLayout.LayoutParams)cartLayoutRL.getLayoutParams();
-		para.height = DisplayUtil.scaleForWidth(app3, 144);
+		para.height = DisplayUtil.scaleForWidth(application, 144);
 		// The bar is 144 units tall and pulled up by the same amount over the bottom of the scroll
 		// view. The scroll view's 144-unit bottom margin keeps its last row visible above the bar.
-		para.topMargin = - DisplayUtil.scaleForWidth(app3, 144);
+		para.topMargin = - DisplayUtil.scaleForWidth(application, 144);
 
-		cartLayoutRL.setPadding(DisplayUtil.scaleForWidth(app3, 30), 0, DisplayUtil.scaleForWidth(app3, 40), DisplayUtil.scaleForWidth(app3, 10));
+		cartLayoutRL.setPadding(DisplayUtil.scaleForWidth(application, 30), 0, DisplayUtil.scaleForWidth(application, 40), DisplayUtil.scaleForWidth(application, 10));
 		cartLayoutRL.setGravity(Gravity.BOTTOM);
 		
-		selectAllCheck.getLayoutParams().height = selectAllCheck.getLayoutParams().width = DisplayUtil.scaleForWidth(app3, 38);	
+		selectAllCheck.getLayoutParams().height = selectAllCheck.getLayoutParams().width = DisplayUtil.scaleForWidth(application, 38);	
 		para = (RelativeLayout.LayoutParams)emptyText.getLayoutParams(); 
-		para.setMargins(0, DisplayUtil.scaleForWidth(app3, 210), 0, 0);
+		para.setMargins(0, DisplayUtil.scaleForWidth(application, 210), 0, 0);
 		emptyText.setLayoutParams(para);
 		
 		RelativeLayout.LayoutParams para2 = (RelativeLayout.LayoutParams)shopButton.getLayoutParams();
-        para2.topMargin = DisplayUtil.scaleForWidth(app3, 50);
-        para2.height = DisplayUtil.scaleForWidth(app3, 65);
-        para2.width = app3.getScreenWidth()/2;
+        para2.topMargin = DisplayUtil.scaleForWidth(application, 50);
+        para2.height = DisplayUtil.scaleForWidth(application, 65);
+        para2.width = application.getScreenWidth()/2;
         shopButton.setLayoutParams(para2);
 		
 		shopContainer = (LinearLayout) rootView.findViewById(R.id.linear);
@@ -229,7 +229,7 @@ public class Cart_Fragment extends DHFragment implements
 	 */
 	private void clearPreferences() {
 		// This clears every key in the application's preferences.
-		SharedPreferences share = app3.getPreferences();
+		SharedPreferences share = application.getPreferences();
 		SharedPreferences.Editor edit = share.edit();
 		edit.clear();
 		edit.commit();
@@ -481,7 +481,7 @@ public class Cart_Fragment extends DHFragment implements
 				Toast.makeText(activityContext, "删除成功!", Toast.LENGTH_LONG).show();
 				// After a successful delete, the cart count is requested again through handler3
 				// and the list is reloaded.
-				HttpHelper.startRequestWithContext(app3, ApiUrls.cartCountsUrl, 1, handler3,activityContext);
+				HttpHelper.startRequestWithContext(application, ApiUrls.cartCountsUrl, 1, handler3,activityContext);
 				reloadCart();
 			}else{
 				Toast t = Toast.makeText(activityContext, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG);
@@ -599,7 +599,7 @@ public class Cart_Fragment extends DHFragment implements
 		rootView = paramLayoutInflater.inflate(R.layout.activity_cart, null);
 		
 		activityContext = getActivity();
-		app3 = (DHApplication) activityContext.getApplicationContext();
+		application = (DHApplication) activityContext.getApplicationContext();
 
 		bindTitleAndTabs();
 		initHandler2();
@@ -872,7 +872,7 @@ public class Cart_Fragment extends DHFragment implements
         window.setAttributes(params);
         // The dialog spans the full screen width, and its height of 630 is scaled like the other
         // sizes.
-        window.setLayout(app3.getScreenWidth(), DisplayUtil.scaleForWidth(app3, 630));
+        window.setLayout(application.getScreenWidth(), DisplayUtil.scaleForWidth(application, 630));
         attrDialog.show();
 	}
 }

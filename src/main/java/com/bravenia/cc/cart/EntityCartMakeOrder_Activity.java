@@ -117,13 +117,13 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 	private String points;
 	private String payId;
 	private String newAddressId = "";
-	private DHApplication app4;
+	private DHApplication application;
 	private String addressKey = "";
 	private boolean passwordLockedValue = false;
 	boolean firstGetOrderId = false;
 
 	/**
-	 * Needs intent and app4 to be set first. freight is still 0 here, so the first price line
+	 * Needs intent and application to be set first. freight is still 0 here, so the first price line
 	 * always shows a freight of 0.00.
 	 */
 	private void initViews() {
@@ -152,21 +152,21 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 		submitButton = (Button) findViewById(R.id.ecmo_sure);
 
 		((LinearLayout.LayoutParams) payContainer.getLayoutParams()).setMargins(
-				0, DisplayUtil.scaleForWidth(app4, 20), 0,
-				DisplayUtil.scaleForWidth(app4, 20));
-		payTitleView.getLayoutParams().height = DisplayUtil.scaleForWidth(app4,
+				0, DisplayUtil.scaleForWidth(application, 20), 0,
+				DisplayUtil.scaleForWidth(application, 20));
+		payTitleView.getLayoutParams().height = DisplayUtil.scaleForWidth(application,
 				80);
-		payTitleView.setPadding(DisplayUtil.scaleForWidth(app4, 35),
-				DisplayUtil.scaleForWidth(app4, 20), 0,
-				DisplayUtil.scaleForWidth(app4, 20));
-		addressTitleView.setHeight(DisplayUtil.scaleForWidth(app4, 80));
-		addressTitleView.setPadding(DisplayUtil.scaleForWidth(app4, 35),
-				DisplayUtil.scaleForWidth(app4, 10), 0,
-				DisplayUtil.scaleForWidth(app4, 10));
+		payTitleView.setPadding(DisplayUtil.scaleForWidth(application, 35),
+				DisplayUtil.scaleForWidth(application, 20), 0,
+				DisplayUtil.scaleForWidth(application, 20));
+		addressTitleView.setHeight(DisplayUtil.scaleForWidth(application, 80));
+		addressTitleView.setPadding(DisplayUtil.scaleForWidth(application, 35),
+				DisplayUtil.scaleForWidth(application, 10), 0,
+				DisplayUtil.scaleForWidth(application, 10));
 		addressTitleView.setGravity(Gravity.CENTER);
-		submitButton.getLayoutParams().height = DisplayUtil.scaleForWidth(app4,
+		submitButton.getLayoutParams().height = DisplayUtil.scaleForWidth(application,
 				60);
-		submitButton.getLayoutParams().width = DisplayUtil.scaleForWidth(app4,
+		submitButton.getLayoutParams().width = DisplayUtil.scaleForWidth(application,
 				200);
 		// The "tprice" extra must be numeric text, or Double.valueOf throws. applyPoints re-reads
 		// the same extra as its base amount.
@@ -961,7 +961,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 					params.put("product_id", product.getId()); 
 				}
 				params.put("number", product.getBuyNums());
-				params.put("citystr", app4.getCityStr());
+				params.put("citystr", application.getCityStr());
 				// A shop with no products would leave "BuyProducts":[ unclosed, and an empty cart
 				// sends just "[".
 				String order = HttpHelper.encodeParamsLogged(params);
@@ -1020,27 +1020,27 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 			shopHolder.nameText.setText(item.getShopName());
 			shopHolder.nameText.setTextSize(16);
 
-			shopHolder.nameText.setHeight(DisplayUtil.scaleForWidth(app4, 80));
-			shopHolder.nameText.setPadding(DisplayUtil.scaleForWidth(app4, 35),
-					DisplayUtil.scaleForWidth(app4, 10), 0,
-					DisplayUtil.scaleForWidth(app4, 10));
+			shopHolder.nameText.setHeight(DisplayUtil.scaleForWidth(application, 80));
+			shopHolder.nameText.setPadding(DisplayUtil.scaleForWidth(application, 35),
+					DisplayUtil.scaleForWidth(application, 10), 0,
+					DisplayUtil.scaleForWidth(application, 10));
 			shopHolder.nameText.setGravity(Gravity.CENTER_VERTICAL);
 			shopHolder.phoneText.getLayoutParams().height = DisplayUtil
-					.scaleForWidth(app4, 80);
-			shopHolder.phoneText.setPadding(DisplayUtil.scaleForWidth(app4, 35),
-					DisplayUtil.scaleForWidth(app4, 22), 0,
-					DisplayUtil.scaleForWidth(app4, 25));
+					.scaleForWidth(application, 80);
+			shopHolder.phoneText.setPadding(DisplayUtil.scaleForWidth(application, 35),
+					DisplayUtil.scaleForWidth(application, 22), 0,
+					DisplayUtil.scaleForWidth(application, 25));
 			LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) shopHolder.addressInput
 					.getLayoutParams();
-			layout.height = DisplayUtil.scaleForWidth(app4, 55);
-			layout.setMargins(DisplayUtil.scaleForWidth(app4, 35),
-					DisplayUtil.scaleForWidth(app4, 10),
-					DisplayUtil.scaleForWidth(app4, 35),
-					DisplayUtil.scaleForWidth(app4, 10));
+			layout.height = DisplayUtil.scaleForWidth(application, 55);
+			layout.setMargins(DisplayUtil.scaleForWidth(application, 35),
+					DisplayUtil.scaleForWidth(application, 10),
+					DisplayUtil.scaleForWidth(application, 35),
+					DisplayUtil.scaleForWidth(application, 10));
 			shopHolder.addressLayout.setPadding(
-					DisplayUtil.scaleForWidth(app4, 35),
-					DisplayUtil.scaleForWidth(app4, 15), 0,
-					DisplayUtil.scaleForWidth(app4, 15));
+					DisplayUtil.scaleForWidth(application, 35),
+					DisplayUtil.scaleForWidth(application, 15), 0,
+					DisplayUtil.scaleForWidth(application, 15));
 
 			// Layout adds products
 			List products = item.getProducts();
@@ -1081,25 +1081,25 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 				productHolder.totalText = (TextView) productView
 						.findViewById(R.id.mo_product_about_ep);
 
-				productView.setPadding(DisplayUtil.scaleForWidth(app4, 35),
-						DisplayUtil.scaleForWidth(app4, 10), 0,
-						DisplayUtil.scaleForWidth(app4, 10));
+				productView.setPadding(DisplayUtil.scaleForWidth(application, 35),
+						DisplayUtil.scaleForWidth(application, 10), 0,
+						DisplayUtil.scaleForWidth(application, 10));
 				((LinearLayout.LayoutParams) productHolder.optionLayout
 						.getLayoutParams()).setMargins(0, 0, 0, DisplayUtil
-						.scaleForWidth(app4, 20));
+						.scaleForWidth(application, 20));
 				((LinearLayout.LayoutParams) productHolder.footerLayout
 						.getLayoutParams()).setMargins(DisplayUtil
-						.scaleForWidth(app4, 20), 0, DisplayUtil.scaleForWidth(
-						app4, 35), 0);
+						.scaleForWidth(application, 20), 0, DisplayUtil.scaleForWidth(
+						application, 35), 0);
 				LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) productHolder.iconView
 						.getLayoutParams();
 				iconParams.height = iconParams.width = DisplayUtil
-						.scaleForWidth(app4, 135);
+						.scaleForWidth(application, 135);
 				productHolder.iconView.setLayoutParams(iconParams);
 				((LinearLayout.LayoutParams) productHolder.remarkInput
 						.getLayoutParams()).width = DisplayUtil.scaleForWidth(
-						app4, 135);
-				productHolder.totalText.setPadding(DisplayUtil.scaleForWidth(app4, 5), 0,
+						application, 135);
+				productHolder.totalText.setPadding(DisplayUtil.scaleForWidth(application, 5), 0,
 						0, 0);
 
 				imageLoader.displayImage(currentProduct.getIcon(),
@@ -1257,7 +1257,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				params.rightMargin = DisplayUtil.scaleForWidth(app4, 40);
+				params.rightMargin = DisplayUtil.scaleForWidth(application, 40);
 				imageView.setLayoutParams(params);
 				imageView.setId(1);
 				shopHolder.addressLayout.addView(imageView);
@@ -1297,15 +1297,15 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 					.findViewById(R.id.mo_checkbox);
 			payHolder.rootView = payView.findViewById(R.id.paytype_view1);
 
-			payHolder.buttonLayout.setPadding(DisplayUtil.scaleForWidth(app4, 35),
+			payHolder.buttonLayout.setPadding(DisplayUtil.scaleForWidth(application, 35),
 					0, 0, 0);
 			payHolder.couponLayout.setPadding(0,
-					DisplayUtil.scaleForWidth(app4, 10), DisplayUtil
-							.scaleForWidth(app4, 35), DisplayUtil
-							.scaleForWidth(app4, 10));
+					DisplayUtil.scaleForWidth(application, 10), DisplayUtil
+							.scaleForWidth(application, 35), DisplayUtil
+							.scaleForWidth(application, 10));
 			payHolder.couponText.setPadding(0, DisplayUtil
-					.scaleForWidth(app4, 25), 0, DisplayUtil
-					.scaleForWidth(app4, 25));
+					.scaleForWidth(application, 25), 0, DisplayUtil
+					.scaleForWidth(application, 25));
 			// The first pay type is preselected, so payId always has a value once the list is
 			// non-empty.
 			if (i == 0) {
@@ -1332,10 +1332,10 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 	 */
 	public void buildAddressView() {
 		addressLayout = new LinearLayout(activityContext);
-		addressLayout.setPadding(DisplayUtil.scaleForWidth(app4, 35),
-				DisplayUtil.scaleForWidth(app4, 10),
-				DisplayUtil.scaleForWidth(app4, 35),
-				DisplayUtil.scaleForWidth(app4, 10));
+		addressLayout.setPadding(DisplayUtil.scaleForWidth(application, 35),
+				DisplayUtil.scaleForWidth(application, 10),
+				DisplayUtil.scaleForWidth(application, 35),
+				DisplayUtil.scaleForWidth(application, 10));
 		addressLayout.setOrientation(LinearLayout.VERTICAL);
 		addressLayout.setId(1);
 		addressContainer.removeAllViews();
@@ -1436,8 +1436,8 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_entitycartmakeorder);
-		// app4 and intent must be set before initViews, which uses both.
-		app4 = (DHApplication) getApplicationContext();
+		// application and intent must be set before initViews, which uses both.
+		application = (DHApplication) getApplicationContext();
 		intent = getIntent();
 		cartItems = intent.getParcelableArrayListExtra("orderList");
 		from = intent.getExtras().getString("from");

@@ -92,7 +92,7 @@ public class BrandSortAdapter extends BaseAdapter {
 		// The height is set on every bind, recycled or not, so all rows share the size scaled from
 		// 90.
 		viewHolder.brandLayout.getLayoutParams().height = DisplayUtil
-				.scaleForWidth(activity.app34, 90);
+				.scaleForWidth(activity.application, 90);
 		viewHolder.title.setText(((Brandshop_Sortone) items.get(position))
 				.getCategoryName());
 

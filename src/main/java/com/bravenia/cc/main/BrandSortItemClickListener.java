@@ -23,7 +23,7 @@ class BrandSortItemClickListener implements AdapterView.OnItemClickListener {
 		activity.classifyAdapter.setSelectedPosition(arg2);
 		activity.subClassifyAdapter.notifyDataSetChanged();
 		// A fresh adapter with selection 0 draws the first subcategory of the new list in red.
-		activity.subClassifyAdapter = new BrandSubAdapter(activity, activity.app34,
+		activity.subClassifyAdapter = new BrandSubAdapter(activity, activity.application,
 				activity.childList, 0);
 		activity.subClassifyList.setAdapter(activity.subClassifyAdapter);
 	}

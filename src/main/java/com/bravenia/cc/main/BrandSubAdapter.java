@@ -87,7 +87,7 @@ public  class BrandSubAdapter extends BaseAdapter {
 
 		// The height is applied on every bind, including recycled rows, scaled from 90.
 		viewHolder.threeLayout.getLayoutParams().height = DisplayUtil
-				.scaleForWidth(activity.app34, 90);
+				.scaleForWidth(activity.application, 90);
 		// Only the text colour marks selection. Both branches set it, so recycled rows never keep
 		// a stale red.
 		if (selectedPosition == position) {

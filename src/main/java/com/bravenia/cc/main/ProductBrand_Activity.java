@@ -74,7 +74,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 	private RelativeLayout youfeilayout;//邮费
 	private JSONObject cacheBrand;
 	private ImageView brand_image;
-	DHApplication app25;
+	DHApplication application;
 
 	PurchaseDialog cartDialog;
 	private String[] screenshot;//轮播图数组
@@ -109,9 +109,9 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		// Margins and sizes are given in design units and scaled to the screen width by
 		// DisplayUtil.scaleForWidth.
 		RelativeLayout.LayoutParams parameters = (RelativeLayout.LayoutParams) returnback.getLayoutParams();
-		parameters.setMargins(DisplayUtil.scaleForWidth(app25, 25), DisplayUtil.scaleForWidth(app25, 5), DisplayUtil.scaleForWidth(app25, 10), DisplayUtil.scaleForWidth(app25, 5));
-		parameters.width=DisplayUtil.scaleForWidth(app25, 87);
-		parameters.height=DisplayUtil.scaleForWidth(app25, 35);
+		parameters.setMargins(DisplayUtil.scaleForWidth(application, 25), DisplayUtil.scaleForWidth(application, 5), DisplayUtil.scaleForWidth(application, 10), DisplayUtil.scaleForWidth(application, 5));
+		parameters.width=DisplayUtil.scaleForWidth(application, 87);
+		parameters.height=DisplayUtil.scaleForWidth(application, 35);
 		shopcartLayout=(LinearLayout) findViewById(R.id.pro_shopcart);//购物车布局
 
 		shoppingcart=(ImageView)findViewById(R.id.shopping_cart);
@@ -126,7 +126,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		badge.show();
 
 		bannerPager =(Banner_Dh)findViewById(R.id.brandlayout_pager);
-		bannerPager.getLayoutParams().height=DisplayUtil.scaleForWidth(app25, 640);
+		bannerPager.getLayoutParams().height=DisplayUtil.scaleForWidth(application, 640);
 		titleCollectLayout=(RelativeLayout) findViewById(R.id.pro_title_collect);//标题和收藏
 		// Alpha 150 on the 0–255 scale leaves the title bar background about 59% opaque.
 		titleCollectLayout.getBackground().setAlpha(150);//背景灰色透明 0～255透明度值
@@ -134,7 +134,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 
 		collectCheck=(CheckBox)findViewById(R.id.Check_collect);//收藏
 
-		collectCheck.getLayoutParams().width=collectCheck.getLayoutParams().height=DisplayUtil.scaleForWidth(app25, 52);
+		collectCheck.getLayoutParams().width=collectCheck.getLayoutParams().height=DisplayUtil.scaleForWidth(application, 52);
 
 		list_message=(LinearLayout)findViewById(R.id.list_message);
 		brand_makesure=(LinearLayout) findViewById(R.id.brand_makesure);
@@ -160,7 +160,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		shopbutton=(Button)findViewById(R.id.brand_shopbtn);
 		activeLayout=(RelativeLayout)findViewById(R.id.activeBrand);
 		shopLayout =(RelativeLayout)findViewById(R.id.brand_shop);//商家布局
-		shopLayout.getLayoutParams().height=DisplayUtil.scaleForWidth(app25, 110);
+		shopLayout.getLayoutParams().height=DisplayUtil.scaleForWidth(application, 110);
 		shoplistText=(TextView)findViewById(R.id.brand_shoplist);
 
 		huanhuangbutton = (Button)findViewById(R.id.huanling_button);//换领
@@ -173,28 +173,28 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		active2 = (LinearLayout) findViewById(R.id.active_second);
 
 		changemessageimage =(ImageView) findViewById(R.id.ChangemessageImg);//可选信息图标
-		changemessageimage.getLayoutParams().width=DisplayUtil.scaleForWidth(app25, 15);
-		changemessageimage.getLayoutParams().height=DisplayUtil.scaleForWidth(app25, 25);
+		changemessageimage.getLayoutParams().width=DisplayUtil.scaleForWidth(application, 15);
+		changemessageimage.getLayoutParams().height=DisplayUtil.scaleForWidth(application, 25);
 		changemessagetext=(TextView)findViewById(R.id.ChangemessageText);//可选信息标题
-		changemessagetext.getLayoutParams().width=DisplayUtil.scaleForWidth(app25, 30);
+		changemessagetext.getLayoutParams().width=DisplayUtil.scaleForWidth(application, 30);
 		changemessagetx=(TextView)findViewById(R.id.ChangemessageTx);//可选信息内容
 
 		brandLayout=(LinearLayout)findViewById(R.id.brand_layout);//第一个线形布局
 		brand_price =(RelativeLayout)findViewById(R.id.brand_price);
 		LinearLayout.LayoutParams layoutParams =(LinearLayout.LayoutParams) brand_price.getLayoutParams();
-		layoutParams.height=DisplayUtil.scaleForWidth(app25, 90);
+		layoutParams.height=DisplayUtil.scaleForWidth(application, 90);
 		brand_price.setLayoutParams(layoutParams);
 		brand_address_sales =(LinearLayout) findViewById(R.id.brand_address_sales);//发货地和销量
 		LinearLayout.LayoutParams layoutParams1 =(LinearLayout.LayoutParams) brand_address_sales.getLayoutParams();
-		layoutParams1.height=DisplayUtil.scaleForWidth(app25, 90);
+		layoutParams1.height=DisplayUtil.scaleForWidth(application, 90);
 		brand_address_sales.setLayoutParams(layoutParams1);
 		youfeilayout =(RelativeLayout)findViewById(R.id.youfei);//邮费
 		LinearLayout.LayoutParams layoutParams2 =(LinearLayout.LayoutParams) youfeilayout.getLayoutParams();
-		layoutParams2.height=DisplayUtil.scaleForWidth(app25, 90);
+		layoutParams2.height=DisplayUtil.scaleForWidth(application, 90);
 		youfeilayout.setLayoutParams(layoutParams2);
 
 		brand_image=(ImageView)findViewById(R.id.brand_image);
-		brand_image.getLayoutParams().width=brand_image.getLayoutParams().height=DisplayUtil.scaleForWidth(app25, 70);
+		brand_image.getLayoutParams().width=brand_image.getLayoutParams().height=DisplayUtil.scaleForWidth(application, 70);
 		//店铺按钮点击监听
         shopbutton.setOnClickListener(new ShopTypeClickListener(ProductBrand_Activity.this));
 		//购买评价点击监听
@@ -207,10 +207,10 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		// initViews sizes every view through app25, so app25 must be assigned before initViews
+		// initViews sizes every view through application, so application must be assigned before initViews
 		// runs.
 		setContentView(R.layout.activity_product_brand);
-		this.app25 = (DHApplication) getApplicationContext();
+		this.application = (DHApplication) getApplicationContext();
 		//		获取本地屏幕分辨率
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -594,7 +594,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
     private String cartCount="0";
 
 	public void refreshView() {
-		ImageLoader.getInstance().displayImage(new StringBuilder().append(app25.getImageBaseUrl()).append(product.getShopLogo()).toString(), brand_image);//商家logo
+		ImageLoader.getInstance().displayImage(new StringBuilder().append(application.getImageBaseUrl()).append(product.getShopLogo()).toString(), brand_image);//商家logo
 		// shopType comes from the launching intent, not from the product data. "1" shows the buyEp
 		// amount as deductible; any other value shows giftEp as a gift.
 		if (shopType.equals("1")) {
@@ -633,9 +633,9 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 		bannerPager.setImages(screenshot, 640, DisplayUtil.pxToDp(activityContext, screenWidth));
 
 		LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) brand_makesure.getLayoutParams();
-		layoutParams3.height = DisplayUtil.scaleForWidth(app25, 100);
-		brand_makesure.setPadding(DisplayUtil.scaleForWidth(app25, 40), DisplayUtil.scaleForWidth(app25, 10),
-				DisplayUtil.scaleForWidth(app25, 40), DisplayUtil.scaleForWidth(app25, 10));
+		layoutParams3.height = DisplayUtil.scaleForWidth(application, 100);
+		brand_makesure.setPadding(DisplayUtil.scaleForWidth(application, 40), DisplayUtil.scaleForWidth(application, 10),
+				DisplayUtil.scaleForWidth(application, 40), DisplayUtil.scaleForWidth(application, 10));
 		brand_makesure.setLayoutParams(layoutParams3);
 		shoplistText.setText(product.getShopname());//店铺名称
 

@@ -53,8 +53,8 @@ class ProductBuyDialogListener implements View.OnClickListener {
             lp.gravity = Gravity.BOTTOM;
             win.setAttributes(lp);
             win.setLayout(
-                    activity.app25.getScreenWidth(),
-                    DisplayUtil.scaleForWidth(activity.app25,
+                    activity.application.getScreenWidth(),
+                    DisplayUtil.scaleForWidth(activity.application,
                             630));
         }
     }

@@ -55,8 +55,8 @@ class ProductCartDialogListener implements View.OnClickListener {
             win.gravity = Gravity.BOTTOM;
             window.setAttributes(win);
             window.setLayout(
-                    activity.app25.getScreenWidth(),
-                    DisplayUtil.scaleForWidth(activity.app25,
+                    activity.application.getScreenWidth(),
+                    DisplayUtil.scaleForWidth(activity.application,
                             630));
         }
     }

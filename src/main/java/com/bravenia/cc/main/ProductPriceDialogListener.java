@@ -54,8 +54,8 @@ class ProductPriceDialogListener implements View.OnClickListener {
             win.setAttributes(lp);
 
             win.setLayout(
-                    activity.app25.getScreenWidth(),
-                    DisplayUtil.scaleForWidth(activity.app25,
+                    activity.application.getScreenWidth(),
+                    DisplayUtil.scaleForWidth(activity.application,
                             630));
         }
     }

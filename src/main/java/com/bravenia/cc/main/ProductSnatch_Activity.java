@@ -129,7 +129,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 
 	private String cartCount = "0";
 
-	private DHApplication app30;
+	private DHApplication application;
 	private int screenWidth;
 	private ProductSnatchCountdownTimer countdownTimer;
 
@@ -558,7 +558,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		}
 		// 卖家Logo
 		ImageLoader.getInstance().displayImage(
-				app30.getImageBaseUrl() + product.getShopLogo(), shopImage);
+				application.getImageBaseUrl() + product.getShopLogo(), shopImage);
 
 		// 点击报名事件
 		signUpButton.setOnClickListener(new ProductSnatchBuyListener(this));
@@ -580,7 +580,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 	}
 
 	/**
-	 * Runs once from onCreate after app30 is set, because every scaleForWidth call reads it. Sizes
+	 * Runs once from onCreate after application is set, because every scaleForWidth call reads it. Sizes
 	 * are given as design values and scaled through DisplayUtil.
 	 */
 	public void initViews() {
@@ -590,12 +590,12 @@ public class ProductSnatch_Activity extends DHActivity implements
 		backButton = (ImageView) findViewById(R.id.return_back);
 		RelativeLayout.LayoutParams returnParams = (RelativeLayout.LayoutParams) backButton
 				.getLayoutParams();
-		returnParams.setMargins(DisplayUtil.scaleForWidth(app30, 25),
-				DisplayUtil.scaleForWidth(app30, 5),
-				DisplayUtil.scaleForWidth(app30, 10),
-				DisplayUtil.scaleForWidth(app30, 5));
-		returnParams.width = DisplayUtil.scaleForWidth(app30, 87);
-		returnParams.height = DisplayUtil.scaleForWidth(app30, 35);
+		returnParams.setMargins(DisplayUtil.scaleForWidth(application, 25),
+				DisplayUtil.scaleForWidth(application, 5),
+				DisplayUtil.scaleForWidth(application, 10),
+				DisplayUtil.scaleForWidth(application, 5));
+		returnParams.width = DisplayUtil.scaleForWidth(application, 87);
+		returnParams.height = DisplayUtil.scaleForWidth(application, 35);
 
 		cartLayout = (LinearLayout) findViewById(R.id.pro_shopcart);
 		cartImage = (ImageView) findViewById(R.id.shopping_cart);
@@ -609,7 +609,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		banner = (Banner_Dh) findViewById(R.id.snatchlayout_pager);
 		// The banner height uses the same 640 design value passed to banner.setImages in
 		// bindProductData.
-		banner.getLayoutParams().height = DisplayUtil.scaleForWidth(app30, 640);
+		banner.getLayoutParams().height = DisplayUtil.scaleForWidth(application, 640);
 
 		// 标题和收藏按钮
 		collectTitleLayout = (RelativeLayout) findViewById(R.id.pro_title_collect);
@@ -621,27 +621,27 @@ public class ProductSnatch_Activity extends DHActivity implements
 		// 夺宝水平比块
 		duobaoOneLayout = (RelativeLayout) findViewById(R.id.duobao_one);
 		duobaoOneLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app30, 90);
+				application, 90);
 		duobaoTwoLayout = (RelativeLayout) findViewById(R.id.duobao_two);
 		duobaoTwoLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app30, 90);
+				application, 90);
 		duobaoThreeLayout = (LinearLayout) findViewById(R.id.duobao_three);
 		duobaoThreeLayout.getLayoutParams().height = DisplayUtil
-				.scaleForWidth(app30, 90);
+				.scaleForWidth(application, 90);
 		duobaoFourLayout = (RelativeLayout) findViewById(R.id.duobao_four);
 		duobaoFourLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app30, 90);
+				application, 90);
 		duobaoFiveLayout = (RelativeLayout) findViewById(R.id.duobao_five);
 		duobaoFiveLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app30, 90);
+				application, 90);
 		shopMessLayout = (RelativeLayout) findViewById(R.id.duobao_shop_mess);
 		shopMessLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app30, 110);
+				application, 110);
 
 		// 收藏按钮
 		collectCheck = (CheckBox) findViewById(R.id.Check_collect);
 		collectCheck.getLayoutParams().width = collectCheck.getLayoutParams().height = DisplayUtil
-				.scaleForWidth(app30, 52);
+				.scaleForWidth(application, 52);
 		// 起拍价格等
 		openingPriceText = (TextView) findViewById(R.id.snatch_Opening_price);
 		marketPriceText = (TextView) findViewById(R.id.snatch_marketprice);
@@ -684,20 +684,20 @@ public class ProductSnatch_Activity extends DHActivity implements
 		offerInput = (AutoCompleteTextView) findViewById(R.id.offerEdits);
 		RelativeLayout.LayoutParams offerInputparams = (RelativeLayout.LayoutParams) offerInput
 				.getLayoutParams();
-		offerInputparams.width = DisplayUtil.scaleForWidth(app30, 380);
-		offerInputparams.height = DisplayUtil.scaleForWidth(app30, 70);
+		offerInputparams.width = DisplayUtil.scaleForWidth(application, 380);
+		offerInputparams.height = DisplayUtil.scaleForWidth(application, 70);
 		offerButton = (Button) findViewById(R.id.offerBtn);
 		RelativeLayout.LayoutParams offerBtnParams = (RelativeLayout.LayoutParams) offerButton
 				.getLayoutParams();
-		offerBtnParams.width = DisplayUtil.scaleForWidth(app30, 220);
-		offerBtnParams.height = DisplayUtil.scaleForWidth(app30, 70);
+		offerBtnParams.width = DisplayUtil.scaleForWidth(application, 220);
+		offerBtnParams.height = DisplayUtil.scaleForWidth(application, 70);
 		// 出价列表
 		historyList = (ListView) findViewById(R.id.history_biddings);
 		historyMoreButton = (Button) findViewById(R.id.history_more);
 		RelativeLayout.LayoutParams moreParams = (RelativeLayout.LayoutParams) historyMoreButton
 				.getLayoutParams();
-		moreParams.width = DisplayUtil.scaleForWidth(app30, 185);
-		moreParams.height = DisplayUtil.scaleForWidth(app30, 40);
+		moreParams.width = DisplayUtil.scaleForWidth(application, 185);
+		moreParams.height = DisplayUtil.scaleForWidth(application, 40);
 		historyMoreButton.setLayoutParams(moreParams);
 		backButton.setOnClickListener(new ProductSnatchCloseListener(this));
 	}
@@ -710,7 +710,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Width in pixels. bindProductData converts it to dp for the banner.
 		screenWidth = metrics.widthPixels;
-		app30 = (DHApplication) getApplicationContext();
+		application = (DHApplication) getApplicationContext();
 		// 获取id
 		Intent getId = getIntent();
 		// The activity id comes from the "id" extra and is used in every request path and in the

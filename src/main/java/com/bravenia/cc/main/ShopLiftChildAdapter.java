@@ -63,7 +63,7 @@ public class ShopLiftChildAdapter extends BaseAdapter {
         holder.textView.setText(s);
         RelativeLayout relativelayout = holder.layout;
         // Height is reapplied on every bind, so recycled rows keep the scaled size for base 90.
-        relativelayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.app35, 90);
+        relativelayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.application, 90);
         ((Children) activity.subCategories.get(i)).getId();
         ((Children) activity.subCategories.get(i)).getCategoryType();
         return view;

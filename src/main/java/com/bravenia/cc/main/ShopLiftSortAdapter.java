@@ -96,7 +96,7 @@ public class ShopLiftSortAdapter extends BaseAdapter {
         RelativeLayout relativelayout = holder.brandLayout;
         // Row height comes from DisplayUtil.scaleForWidth with base 90. It is reapplied on every
         // bind, so recycled rows get the same height.
-        relativelayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.app35, 90);
+        relativelayout.getLayoutParams().height = DisplayUtil.scaleForWidth(activity.application, 90);
         holder.nameText.setText(s);
         holder.nameText.setTextColor(0xff000000);
         return convertView;

@@ -23,7 +23,7 @@ class ShopLiftSortItemClickListener implements AdapterView.OnItemClickListener {
         activity.subCategoryAdapter.notifyDataSetChanged();
         // A fresh adapter is set rather than reusing the old one, so the child column shows the
         // tapped category's children.
-        activity.subCategoryAdapter = new ShopLiftChildAdapter(activity, activity.app35, activity.subCategories);
+        activity.subCategoryAdapter = new ShopLiftChildAdapter(activity, activity.application, activity.subCategories);
         activity.subCategoryListView.setAdapter(activity.subCategoryAdapter);
     }
 }

@@ -94,7 +94,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 	TextView actProductText;
 	private ImageView logoImage;
 	
-     DHApplication app34 ;
+     DHApplication application ;
      
 	 String shopId;
 	 /**
@@ -184,25 +184,25 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 		// Width and height get the same scaled value, keeping the logo square.
 		logoImage.getLayoutParams().width = DisplayUtil.scaleForWidth(
-				app34, 138);
+				application, 138);
 		logoImage.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app34, 138);
+				application, 138);
 
 		topLayout = (RelativeLayout) findViewById(R.id.brandshop_top);
 
 		topLayout.getLayoutParams().width = DisplayUtil.scaleForWidth(
-				app34, 640);
+				application, 640);
 		topLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app34, 190);
+				application, 190);
 
 		logoLayout = (RelativeLayout) findViewById(R.id.brandshop_logo);
 
 		nameLayout = (RelativeLayout) findViewById(R.id.brandshop_Tv);
 
-		nameLayout.getLayoutParams().width = DisplayUtil.scaleForWidth(app34,
+		nameLayout.getLayoutParams().width = DisplayUtil.scaleForWidth(application,
 				200);
 		nameLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app34, 138);
+				application, 138);
 
 		shopNameText = (TextView) findViewById(R.id.brandshop_name);
 
@@ -241,9 +241,9 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop);
-		// Must be set before initViews, which passes app34 to every DisplayUtil.scaleForWidth
+		// Must be set before initViews, which passes application to every DisplayUtil.scaleForWidth
 		// call.
-		app34 = (DHApplication) activityContext.getApplicationContext();
+		application = (DHApplication) activityContext.getApplicationContext();
 		// The shop id arrives under the intent key "shopid" and is placed into every request path
 		// for this page.
 		shopId = getIntent().getStringExtra("shopid");
@@ -438,7 +438,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 					// The adapter is attached to classifyList, which only initClassifyPopup
 					// assigns. A code 9 reply therefore needs that popup to have been built first.
 					classifyAdapter = new BrandSortAdapter(this,
-							app34, sortList, 0);
+							application, sortList, 0);
 					classifyList.setAdapter(classifyAdapter);
 					// Index 0 always exists here because the empty array was handled above. The
 					// sub-list starts out showing the first category's children.
@@ -448,7 +448,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					Log.d("+++++++++++++++++", childList.size() + "");
 					subClassifyAdapter = new BrandSubAdapter(this,
-							app34, childList,  0);
+							application, childList,  0);
 					subClassifyList.setAdapter(subClassifyAdapter);
 
 				} else {
@@ -507,7 +507,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 					brandAdapter = new BrandShopAdapter(
-							activityContext, shopProducts, app34, "1");
+							activityContext, shopProducts, application, "1");
 					gridView.setAdapter(brandAdapter);
 					gridView.setOnItemClickListener(new BrandProductItemClickListener(this));
 
@@ -577,7 +577,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 
 					}
 					brandAdapter = new BrandShopAdapter(
-							activityContext, shopProducts, app34, "1");
+							activityContext, shopProducts, application, "1");
 					gridView.setAdapter(brandAdapter);
 					gridView.setOnItemClickListener(new BrandProductItemClickListener2(this));
 
@@ -1144,12 +1144,12 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 		classifyList = (DhListView_Linkage) contentView
 				.findViewById(R.id.brandshop_listView);
 		classifyList.getLayoutParams().width = DisplayUtil
-				.scaleForWidth(app34, 240);
+				.scaleForWidth(application, 240);
 
 		subClassifyList = (DhListView_Linkage) contentView
 				.findViewById(R.id.brandshop_subListView);
 		subClassifyList.getLayoutParams().width = DisplayUtil
-				.scaleForWidth(app34, 400);
+				.scaleForWidth(application, 400);
 
 		showProgress("请稍等，正在加载数据...");
 		System.out.println(" shopid222 "+" :"+shopId);

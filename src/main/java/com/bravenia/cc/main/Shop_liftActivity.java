@@ -69,7 +69,7 @@ public class Shop_liftActivity extends DHActivity implements
 	private TextView addressText, phoneText, descText, loadMoreText;
 	TextView allText, newText, activityText, classifyText, spAllText,
 			newPutawayText, actProductText;
-	DHApplication app35;
+	DHApplication application;
 	String shopId;
 	/**
 	 * Request codes passed to request() and echoed back as resultType in onResponse. In the
@@ -166,11 +166,11 @@ public class Shop_liftActivity extends DHActivity implements
 		// All three text rows get the same scaled height from one base value of 90, so they stay
 		// equal on any screen.
 		sectionLayout1.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app35, 90);
+				application, 90);
 		sectionLayout2.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app35, 90);
+				application, 90);
 		sectionLayout3.getLayoutParams().height = DisplayUtil.scaleForWidth(
-				app35, 90);
+				application, 90);
 
 		// 头部布局
 		topLayout = (LinearLayout) findViewById(R.id.liftshop_top);
@@ -179,14 +179,14 @@ public class Shop_liftActivity extends DHActivity implements
 		// 店铺地址
 		addressText = (TextView) findViewById(R.id.shop_address);
 		addressIcon = (ImageView) findViewById(R.id.shop_address_pos);
-		addressIcon.getLayoutParams().width = DisplayUtil.scaleForWidth(app35,
+		addressIcon.getLayoutParams().width = DisplayUtil.scaleForWidth(application,
 				30);
-		addressIcon.getLayoutParams().height = DisplayUtil.scaleForWidth(app35,
+		addressIcon.getLayoutParams().height = DisplayUtil.scaleForWidth(application,
 				40);
 		// 店铺电话
 		phoneText = (TextView) findViewById(R.id.shop_phone);
 		phoneIcon = (ImageView) findViewById(R.id.shop_phone_img);
-		phoneIcon.getLayoutParams().height = DisplayUtil.scaleForWidth(app35,
+		phoneIcon.getLayoutParams().height = DisplayUtil.scaleForWidth(application,
 				40);
 		// 店铺简介
 		descText = (TextView) findViewById(R.id.shop_desc);
@@ -195,8 +195,8 @@ public class Shop_liftActivity extends DHActivity implements
 		// tabBtn1
 		tabBtn1 = (RelativeLayout) findViewById(R.id.lift_spBtn1);
 		tabIcon = (ImageView) findViewById(R.id.lift_spIv);
-		tabIcon.getLayoutParams().width = DisplayUtil.scaleForWidth(app35, 40);
-		tabIcon.getLayoutParams().height = DisplayUtil.scaleForWidth(app35, 30);
+		tabIcon.getLayoutParams().width = DisplayUtil.scaleForWidth(application, 40);
+		tabIcon.getLayoutParams().height = DisplayUtil.scaleForWidth(application, 30);
 		classifyText = (TextView) findViewById(R.id.lift_classify);
 		// tabBtn2
 		tabBtn2 = (RelativeLayout) findViewById(R.id.lift_spBtn2);
@@ -348,7 +348,7 @@ public class Shop_liftActivity extends DHActivity implements
 			}
 			// 加载并更新店铺商品
 			 gridAdapter = new BrandShopAdapter(activityContext,
-					shopProducts, app35, "2");
+					shopProducts, application, "2");
 			productGrid.setAdapter(gridAdapter);
 			
 			productGrid
@@ -620,7 +620,7 @@ public class Shop_liftActivity extends DHActivity implements
 					// categoryListView and subCategoryListView are assigned in initClassifyPopup.
 					// That must happen before this reply is handled.
 					categoryAdapter = new ShopLiftSortAdapter(this,
-							app35, categories, 0);
+							application, categories, 0);
 					
 					categoryAdapter.notifyDataSetInvalidated();
 					categoryListView.setAdapter(categoryAdapter);
@@ -632,7 +632,7 @@ public class Shop_liftActivity extends DHActivity implements
 						subCategories = ((Brandshop_Sortone) categories.get(0)).getChildren();
 					Log.d("+++++++++++++++++", subCategories.size()+"");
 					subCategoryAdapter = new ShopLiftChildAdapter(this,
-							app35, subCategories);
+							application, subCategories);
 					subCategoryListView.setAdapter(subCategoryAdapter);
 					fixListHeight(subCategoryListView);
 					
@@ -848,11 +848,11 @@ public class Shop_liftActivity extends DHActivity implements
 		categoryListView = (DhListView_Linkage) popupWindow_view
 				.findViewById(R.id.brandshop_listView);
 		categoryListView.getLayoutParams().width = DisplayUtil.scaleForWidth(
-				app35, 240);
+				application, 240);
 		subCategoryListView = (DhListView_Linkage) popupWindow_view
 				.findViewById(R.id.brandshop_subListView);
 		subCategoryListView.getLayoutParams().width = DisplayUtil
-				.scaleForWidth(app35, 400);
+				.scaleForWidth(application, 400);
 
 		// 分类一级列表点击事件
 		categoryListView.setOnItemClickListener(new ShopLiftSortItemClickListener(this));
@@ -883,8 +883,8 @@ public class Shop_liftActivity extends DHActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_liftshop);
-		// app35 must be set before initViews, because every scaleForWidth call there reads it.
-		app35 = (DHApplication) activityContext.getApplicationContext();
+		// application must be set before initViews, because every scaleForWidth call there reads it.
+		application = (DHApplication) activityContext.getApplicationContext();
 		Intent intent = getIntent();
 		shopId = intent.getStringExtra("shopid");
 		System.out.println("shopid ..." + shopId);
