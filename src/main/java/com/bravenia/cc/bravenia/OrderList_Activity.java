@@ -48,7 +48,7 @@ import org.json.JSONStringer;
  * responses are told apart by the request code passed to request().
  */
 public class OrderList_Activity extends DHActivity implements AdapterView.OnItemClickListener, IndexActionListener, ActivityCallback, RefreshLoadListener {
-	Handler handler5 = new OrderListHandler(this);
+	Handler orderListHandler = new OrderListHandler(this);
 	/**
 	 * Static, so the most recently created instance's list view is the one every instance uses.
 	 */

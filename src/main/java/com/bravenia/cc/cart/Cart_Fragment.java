@@ -97,7 +97,7 @@ public class Cart_Fragment extends DHFragment implements
 	/**
 	 * Handler
 	 */
-	private Handler handler3;
+	private Handler countHandler;
 	
 	/**
 	 * 界面
@@ -287,7 +287,7 @@ public class Cart_Fragment extends DHFragment implements
 	 * 初始化Handler
 	 */
 	private void initHandler2() {
-		handler3 = new CountHandler(this);
+		countHandler = new CountHandler(this);
 	}
 	/**
 	 * 更新全选
@@ -479,9 +479,9 @@ public class Cart_Fragment extends DHFragment implements
 		case 3:
 			if(paramString.equals("1")){
 				Toast.makeText(activityContext, "删除成功!", Toast.LENGTH_LONG).show();
-				// After a successful delete, the cart count is requested again through handler3
+				// After a successful delete, the cart count is requested again through countHandler
 				// and the list is reloaded.
-				HttpHelper.startRequestWithContext(application, ApiUrls.cartCountsUrl, 1, handler3,activityContext);
+				HttpHelper.startRequestWithContext(application, ApiUrls.cartCountsUrl, 1, countHandler,activityContext);
 				reloadCart();
 			}else{
 				Toast t = Toast.makeText(activityContext, paramJSONObject.getString("remsg"), Toast.LENGTH_LONG);
