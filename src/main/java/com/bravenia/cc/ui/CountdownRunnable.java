@@ -12,7 +12,7 @@ class CountdownRunnable implements Runnable
     @Override
     public void run()
     {
-		if(clock.detached2)return;
+		if(clock.detached)return;
 		long l1 = System.currentTimeMillis();
 		// Matches only during the exact second 300 s before endTime. For example, endTime 1000000
 		// ms gives second 700, and a tick that skips that second never fires it.
@@ -46,7 +46,7 @@ class CountdownRunnable implements Runnable
 		long l2 = SystemClock.uptimeMillis();
 		long l3 = 1000 - l2 % 1000;
 		long l4 = l2 + l3;
-		clock.handler7.postAtTime(clock.tickRunnable2, l4);
+		clock.handler.postAtTime(clock.tickRunnable, l4);
 	}
 
 }

@@ -12,17 +12,17 @@ import java.util.Calendar;
 
 public class MyDigitalClock extends ClockTextView {
 
-	Calendar calendar2;
-	private String timeFormat2;
+	Calendar calendar;
+	private String timeFormat;
 	long endTime;
 	/**
 	 * Static, so it is shared by every clock instance.
 	 */
 	public static long lastUpdateTime;
-	private ClockSettingsObserver2 settingsObserver2;
-	Runnable tickRunnable2;
-	Handler handler7;
-	boolean detached2;
+	private DigitalClockSettingsObserver settingsObserver;
+	Runnable tickRunnable;
+	Handler handler;
+	boolean detached;
 
 	// 回调监听
 	ExpiryListener clockListener;
@@ -79,9 +79,9 @@ public class MyDigitalClock extends ClockTextView {
 	final void updateFormat() {
 		boolean bool = get24HourMode();
 		if (bool == true)
-			timeFormat2 = "k:mm";
+			timeFormat = "k:mm";
 		else
-			timeFormat2 = "h:mm aa";
+			timeFormat = "h:mm aa";
 
 	}
 
@@ -92,17 +92,17 @@ public class MyDigitalClock extends ClockTextView {
 	private void init(Context context) {
 		// The observer watches all of Settings.System, including child URIs, not just the time
 		// format setting.
-		if (calendar2 == null)
-			calendar2 = Calendar.getInstance();
+		if (calendar == null)
+			calendar = Calendar.getInstance();
 		// 监听设置改变
-		settingsObserver2 = new ClockSettingsObserver2(this);
+		settingsObserver = new DigitalClockSettingsObserver(this);
 		// 注册数据库对象监听器
 		getContext()
 				.getContentResolver()
 				.registerContentObserver(
 						Settings.System.CONTENT_URI,
 						true, // 监听子URI
-						settingsObserver2); // 新时间格式设置
+						settingsObserver); // 新时间格式设置
 		this.updateFormat(); // 根据格式设置 显示时间
 	}
 
@@ -117,21 +117,21 @@ public class MyDigitalClock extends ClockTextView {
 	@Override
 	protected void onAttachedToWindow() {
 		// 在加入到窗口中的时候 标志绘制
-		this.detached2 = false; 
+		this.detached = false; 
 		super.onAttachedToWindow();
-		if (settingsObserver2 == null) {
-			settingsObserver2 = new ClockSettingsObserver2(this);
+		if (settingsObserver == null) {
+			settingsObserver = new DigitalClockSettingsObserver(this);
 			getContext().getContentResolver().registerContentObserver(
-					Settings.System.CONTENT_URI, true, settingsObserver2);
+					Settings.System.CONTENT_URI, true, settingsObserver);
 			this.updateFormat();
 		}
 		// Each attach creates a new Handler on the attaching thread and starts a new
 		// CountdownRunnable at once rather than waiting a tick.
-		handler7 = new Handler(); 
+		handler = new Handler(); 
 
-		tickRunnable2 = new CountdownRunnable(this); // 将自身当成参数 传入继续更新显示
+		tickRunnable = new CountdownRunnable(this); // 将自身当成参数 传入继续更新显示
 		// 更新计时器
-		tickRunnable2.run();
+		tickRunnable.run();
 	}
 
 	/**
@@ -140,11 +140,11 @@ public class MyDigitalClock extends ClockTextView {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		this.detached2 = true;
-		if (handler7 != null) handler7.removeCallbacks(tickRunnable2);
-		if (settingsObserver2 != null) {
-			getContext().getContentResolver().unregisterContentObserver(settingsObserver2);
-			settingsObserver2 = null;
+		this.detached = true;
+		if (handler != null) handler.removeCallbacks(tickRunnable);
+		if (settingsObserver != null) {
+			getContext().getContentResolver().unregisterContentObserver(settingsObserver);
+			settingsObserver = null;
 		}
 	}
 

@@ -7,10 +7,10 @@ import android.os.Handler;
  * Refreshes MyDigitalClock's format when a system setting changes, on the creating thread's
  * handler.
  */
-class ClockSettingsObserver2 extends ContentObserver 
+class DigitalClockSettingsObserver extends ContentObserver 
 {
 	final MyDigitalClock clock;
-	public ClockSettingsObserver2(MyDigitalClock clock)
+	public DigitalClockSettingsObserver(MyDigitalClock clock)
     {
 		super(new Handler());
 		this.clock = clock;
