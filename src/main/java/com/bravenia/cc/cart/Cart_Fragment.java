@@ -646,7 +646,7 @@ public class Cart_Fragment extends DHFragment implements
 	 * 关闭属性对话框
 	 */
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 		attrDialog.dismiss();
 	}
 	/**

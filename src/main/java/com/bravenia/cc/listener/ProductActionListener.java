@@ -11,5 +11,5 @@ public interface ProductActionListener {
 
     void onProductUpdated(Product product, List holders, JSONObject jsonObject);
 
-    void onRefresh2();
+    void onPurchaseDialogExit();
 }

@@ -2080,7 +2080,7 @@ public void showBrandDialog() {
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 	
 		 // Relies on productDialog created by showAttributeDialog.
 		 productDialog.dismiss();

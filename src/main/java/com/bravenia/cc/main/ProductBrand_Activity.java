@@ -825,7 +825,7 @@ public class ProductBrand_Activity extends DHActivity implements ProductActionLi
 	}
 
 	@Override
-	public void onRefresh2(){
+	public void onPurchaseDialogExit(){
         cartDialog.dismiss();
 	}
 

@@ -374,7 +374,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 		loadingPopup.dismiss();
 	}
 

@@ -520,7 +520,7 @@ public class ProductFree_Activity extends DHActivity implements ProductActionLis
     }
 
     @Override
-    public void onRefresh2() {
+    public void onPurchaseDialogExit() {
         dialog.dismiss();
     }
 

@@ -207,7 +207,7 @@ public class ProductLocalLife_Activity extends DHActivity implements
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 		popupDialog.dismiss();
 	}
 

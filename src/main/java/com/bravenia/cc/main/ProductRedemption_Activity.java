@@ -629,7 +629,7 @@ public class ProductRedemption_Activity extends DHActivity implements
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 			popupDialog.dismiss();
 	}
 

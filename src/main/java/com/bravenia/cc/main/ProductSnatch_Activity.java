@@ -755,7 +755,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 		loadingDialog.dismiss();
 	}
 	

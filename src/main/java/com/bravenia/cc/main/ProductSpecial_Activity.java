@@ -755,7 +755,7 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void onPurchaseDialogExit() {
 		popupDialog.dismiss();
 	}
 

@@ -313,7 +313,7 @@ public class PurchaseDialog extends Dialog implements View.OnClickListener,TextI
 		case R.id.exit:
 			
 			// Only notifies the listener. Nothing here dismisses the dialog.
-			listener.onRefresh2();
+			listener.onPurchaseDialogExit();
 			break;
 		case R.id.reduction: 
 			// Floor of 1. The setText below re-enters BuyNumsWatcher, which re-reads the same
