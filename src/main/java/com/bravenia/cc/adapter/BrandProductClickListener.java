@@ -18,6 +18,6 @@ class BrandProductClickListener implements View.OnClickListener
 		{
 			// Sends 0 as the second argument, where the special list sends 5. The position is
 			// fixed at bind time.
-			adapter.listener.onItemClick2(position, 0, paramView);
+			adapter.listener.onItemViewClick(position, 0, paramView);
 		}
 	}

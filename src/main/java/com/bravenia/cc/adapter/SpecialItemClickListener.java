@@ -22,7 +22,7 @@ class SpecialItemClickListener implements View.OnClickListener
 			// Sends 5 as the second argument along with the position and the clicked view.
 			if (adapter.listener != null)
 			{
-				adapter.listener.onItemClick2(position, 5, paramView);
+				adapter.listener.onItemViewClick(position, 5, paramView);
 			}
 		}
 	}

@@ -874,7 +874,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 	 * value stops after the fields are set.
 	 */
 	@Override
-	public void onItemClick2(int position, int activeType, View view) {
+	public void onItemViewClick(int position, int activeType, View view) {
 		//加入到购物车 (add to cart)
 		
 		 //商品类型
@@ -1397,7 +1397,7 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 						
 						
 						currentProduct.setActId(temp.getString("activeId"));
-						// The id is set to activeId as well, so onItemClick2, which reads getId(),
+						// The id is set to activeId as well, so onItemViewClick, which reads getId(),
 						// sends the activity id to temaiPriceUrl when activeType is 5.
 						currentProduct.setId(temp.getString("activeId"));
 						currentProduct.setBuyEp(temp.getString("buyEp"));
