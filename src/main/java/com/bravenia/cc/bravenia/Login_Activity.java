@@ -111,11 +111,11 @@ public class Login_Activity extends DHActivity implements ActivityCallback {
          imm.hideSoftInputFromWindow(passwordEdit.getWindowToken(), 0); //强制隐藏键盘 
 		if(usernameEdit.getText().toString().trim().equalsIgnoreCase(""))
 		{
-			showToast2("账号为空!");
+			showMiddleToast("账号为空!");
 		}
 		else if (passwordEdit.getText().toString().equalsIgnoreCase(""))
 		{
-			showToast2("密码为空!");
+			showMiddleToast("密码为空!");
 	    } else {
 			
 			Map params = new HashMap();
@@ -192,7 +192,7 @@ public class Login_Activity extends DHActivity implements ActivityCallback {
 	/**
 	 * 中间弹出
 	 */
-	public void showToast2(String text){
+	public void showMiddleToast(String text){
 		Toast toast = Toast.makeText(context,text , Toast.LENGTH_LONG);
 	        toast.setGravity(Gravity.CENTER, 0, 100);
 	        toast.show();

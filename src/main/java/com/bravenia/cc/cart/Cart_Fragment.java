@@ -286,7 +286,7 @@ public class Cart_Fragment extends DHFragment implements
 	/**
 	 * 初始化Handler
 	 */
-	private void initHandler2() {
+	private void initHandler() {
 		countHandler = new CountHandler(this);
 	}
 	/**
@@ -602,7 +602,7 @@ public class Cart_Fragment extends DHFragment implements
 		application = (DHApplication) activityContext.getApplicationContext();
 
 		bindTitleAndTabs();
-		initHandler2();
+		initHandler();
 		if(!NetworkUtil.isNetworkAvailable(getActivity())){
 			Toast.makeText(activityContext, "当前没有可用网络！", Toast.LENGTH_LONG).show();
 		}

@@ -502,9 +502,9 @@ public class ProductBargain_Activity extends DHActivity {
 					// Success counts as a registration when the status was "-2" or signedFlag is
 					// set. The flag is then cleared and the offer row replaces the sign row.
 					if (!signStatus.equals("-2") && !signedFlag) {
-						showToast3("出价成功");
+						showCustomToast("出价成功");
 					}else{
-						showToast3("√报名成功，扣除 "+product.getRegistep()+" 个积分");
+						showCustomToast("√报名成功，扣除 "+product.getRegistep()+" 个积分");
 						signedFlag = false;
 						signLayout.setVisibility(View.GONE);
 						offerLayout.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class ProductBargain_Activity extends DHActivity {
 		// 评论
 		appraiseItem.setOnClickListener(new ProductBargainCommentClickListener(this));
 	}
-	private void showToast3(String content) {  
+	private void showCustomToast(String content) {  
         LayoutInflater inflater1 =((Activity) context).getLayoutInflater();    
         View layout =inflater1.inflate(R.layout.item_toast,null );  
         TextView text1 = (TextView) layout.findViewById(R.id.toast_item);  

@@ -286,22 +286,22 @@ public class ProductSnatch_Activity extends DHActivity implements
 				System.out.println("result : " + resultData.getString("result"));
 				if (resultData.getString("result").equals("1")) {
 					if (signUpType.equals("1")) {
-						showToast4(" √报名成功,扣除"
+						showCustomToast(" √报名成功,扣除"
 								+ product.getCost()
 								+ "个积分");
 					} else if (signUpType.equals("4")) {
-						showToast4("出价成功！");
+						showCustomToast("出价成功！");
 					}
 				} else if (resultData.getString("result").equals("0")) {
-					showToast4("失败");
+					showCustomToast("失败");
 				} else if (resultData.getString("result").equals("3")) {
-					showToast4("积分不足");
+					showCustomToast("积分不足");
 				} else if (resultData.getString("result").equals("8")) {
-					showToast4("出价不能小于起拍价格");
+					showCustomToast("出价不能小于起拍价格");
 				} else if (resultData.getString("result").equals("9")) {
-					showToast4("出价不能小于当前竞拍价格");
+					showCustomToast("出价不能小于当前竞拍价格");
 				} else if (resultData.getString("result").equals("10")) {
-					showToast4("已报名");
+					showCustomToast("已报名");
 				}
 				// 重新获取最新出价人
 				request(ApiUrls.biddingUrl, 1, 2,
@@ -429,22 +429,22 @@ public class ProductSnatch_Activity extends DHActivity implements
 				System.out.println("result : " + resultData.getString("result"));
 				if (resultData.getString("result").equals("1")) {
 					if (signUpType.equals("1")) {
-						showToast4(" √报名成功,扣除"
+						showCustomToast(" √报名成功,扣除"
 								+ product.getCost()
 								+ "个积分");
 					} else if (signUpType.equals("4")) {
-						showToast4("出价成功！");
+						showCustomToast("出价成功！");
 					}
 				} else if (resultData.getString("result").equals("0")) {
-					showToast4("失败");
+					showCustomToast("失败");
 				} else if (resultData.getString("result").equals("3")) {
-					showToast4("积分不足");
+					showCustomToast("积分不足");
 				} else if (resultData.getString("result").equals("8")) {
-					showToast4("出价不能小于起拍价格");
+					showCustomToast("出价不能小于起拍价格");
 				} else if (resultData.getString("result").equals("9")) {
-					showToast4("出价不能小于当前竞拍价格");
+					showCustomToast("出价不能小于当前竞拍价格");
 				} else if (resultData.getString("result").equals("10")) {
-					showToast4("已报名");
+					showCustomToast("已报名");
 				}
 				// Unlike case 1, this switches from the sign-up bar to the offer bar after any
 				// result status of "1", not only on success.
@@ -759,7 +759,7 @@ public class ProductSnatch_Activity extends DHActivity implements
 		loadingDialog.dismiss();
 	}
 	
-	private void showToast4(String message) {
+	private void showCustomToast(String message) {
 		// Uses a custom toast view centered on screen instead of the default toast layout.
 		LayoutInflater inflater_toast = ((Activity) activityContext).getLayoutInflater();
 		View layout = inflater_toast.inflate(R.layout.item_toast, null);
