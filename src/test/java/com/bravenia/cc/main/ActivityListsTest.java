@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The snatch, bargain, redemption and free activity lists of issue 4, by shop type and page. */
+/** The snatch, bargain, redemption and free activity lists, by shop type and page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListsTest {
 

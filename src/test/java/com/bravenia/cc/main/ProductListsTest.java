@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The product list screen of issue 4: kinds, category drop-downs, sorting, paging, cart badge. */
+/** The product list screen: kinds, category drop-downs, sorting, paging, cart badge. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop list, shop search and shop pages of issue 4. */
+/** The shop list, shop search and shop pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 
