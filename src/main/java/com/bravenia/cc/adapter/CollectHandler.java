@@ -35,9 +35,9 @@ class CollectHandler extends Handler {
                 if(resultData.getString("recode").equals("1")){
                 	//刷新列表
                 	owner.notifyDataSetChanged();
-    				Toast.makeText(owner.context, resultData.getString("remsg"), 0).show();
+    				Toast.makeText(owner.context, resultData.getString("remsg"), Toast.LENGTH_SHORT).show();
     			} else {//若返回信息不成功
-    				Toast.makeText(owner.context, resultData.getString("remsg"), 0).show();
+    				Toast.makeText(owner.context, resultData.getString("remsg"), Toast.LENGTH_SHORT).show();
     			}
 			} catch (Exception e) {
 				e.printStackTrace();

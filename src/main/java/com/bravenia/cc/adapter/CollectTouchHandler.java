@@ -28,9 +28,9 @@ class CollectTouchHandler extends Handler {
                 JSONObject resultData = (JSONObject) jsonParser.nextValue();  
                 //若返回信息成功
                 if(resultData.getString("recode").equals("1")){
-    				Toast.makeText(owner.owner.context, resultData.getString("remsg"), 0).show();
+    				Toast.makeText(owner.owner.context, resultData.getString("remsg"), Toast.LENGTH_SHORT).show();
     			} else {//若返回信息不成功
-    				Toast.makeText(owner.owner.context, resultData.getString("remsg"), 0).show();
+    				Toast.makeText(owner.owner.context, resultData.getString("remsg"), Toast.LENGTH_SHORT).show();
     			}
 			} catch (Exception e) {
 				e.printStackTrace();

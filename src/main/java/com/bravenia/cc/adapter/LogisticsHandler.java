@@ -58,7 +58,7 @@ class LogisticsHandler extends Handler {
 			}
 			break;
 		case 4:
-			Toast.makeText(adapter.context, "访问网络失败",0).show();
+			Toast.makeText(adapter.context, "访问网络失败",Toast.LENGTH_SHORT).show();
 			return;
 		default:
 			break;

@@ -177,9 +177,9 @@ public class MyActivityAdapter extends BaseAdapter {
 		// 8 is View.GONE and 0 is View.VISIBLE. type does not change during the adapter's
 		// lifetime, so a recycled row always comes back in the same mode.
 		if (type.equals("1")) {
-			holder.secondLayout.setVisibility(8);
-			holder.secondButton.setVisibility(8);
-			holder.firstButton.setVisibility(0);
+			holder.secondLayout.setVisibility(View.GONE);
+			holder.secondButton.setVisibility(View.GONE);
+			holder.firstButton.setVisibility(View.VISIBLE);
 			// 加载数据
 			holder.latestBidView.setText("参与人数:");
 			holder.myBidView.setText(Html
@@ -200,8 +200,8 @@ public class MyActivityAdapter extends BaseAdapter {
 
 		} else if (type.equals("2")) {
 
-			holder.firstLayout.setVisibility(8);
-			holder.secondLayout.setVisibility(0);
+			holder.firstLayout.setVisibility(View.GONE);
+			holder.secondLayout.setVisibility(View.VISIBLE);
 
 			// 加载数据
 			holder.latestBidView.setText("我的出价:");
@@ -226,10 +226,10 @@ public class MyActivityAdapter extends BaseAdapter {
 			if (((MyActivity) activities.get(position)).getOrderId().equals(
 					"0")) {
 
-				holder.thirdButton.setVisibility(8);
+				holder.thirdButton.setVisibility(View.GONE);
 
-				holder.fourthButton.setVisibility(8);
-				holder.fifthButton.setVisibility(0);
+				holder.fourthButton.setVisibility(View.GONE);
+				holder.fifthButton.setVisibility(View.VISIBLE);
 
 				holder.fifthButton
 						.setOnClickListener(new ProductRequestClickListener(
@@ -237,9 +237,9 @@ public class MyActivityAdapter extends BaseAdapter {
 
 			} else {
 
-				holder.thirdButton.setVisibility(0);
-				holder.fourthButton.setVisibility(0);
-				holder.fifthButton.setVisibility(8);
+				holder.thirdButton.setVisibility(View.VISIBLE);
+				holder.fourthButton.setVisibility(View.VISIBLE);
+				holder.fifthButton.setVisibility(View.GONE);
 
 				holder.fourthButton
 						.setOnClickListener(new OrderDetailClickListener(
@@ -249,9 +249,9 @@ public class MyActivityAdapter extends BaseAdapter {
 
 		} else if (type.equals("3")) {
 
-			holder.secondLayout.setVisibility(8);
-			holder.firstButton.setVisibility(8);
-			holder.secondButton.setVisibility(0);
+			holder.secondLayout.setVisibility(View.GONE);
+			holder.firstButton.setVisibility(View.GONE);
+			holder.secondButton.setVisibility(View.VISIBLE);
 			// 加载数据
 
 			holder.latestBidView.setText("参与人数:");

@@ -14,6 +14,6 @@ class OrderReviewedClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(final View view) {
 		// Duration 0 equals Toast.LENGTH_SHORT. This is wired for rows whose order status is "6".
-		Toast.makeText(adapter.context, "此商品已评价！", 0).show();
+		Toast.makeText(adapter.context, "此商品已评价！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import android.text.Editable;
+import android.content.Context;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ class AddAddressNameWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable){
         String name = this.activity.nameEdit.getText().toString().trim();
         if (name.equals("") || (name == null)) {
-            ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.nameEdit.getWindowToken(), 0);
+            ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.nameEdit.getWindowToken(), 0);
             this.activity.showCenterToast("收货人姓名不能为空！");
         } else {
             this.activity.address.setName(name);

@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import android.view.View;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.regex.Pattern;
@@ -19,7 +20,7 @@ class AddAddressPhoneFocusListener implements View.OnFocusChangeListener {
             // Accepts 11 digits starting with 13x, with 15x except 154, or with 180 or 185–189.
             // For example, 13812345678 passes; 15412345678 fails.
             Pattern pattern = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$)");
-            InputMethodManager inputManager = (InputMethodManager) this.activity.getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if ((mobile.equals("")) || (mobile == null)) {
                 // Any view in the window gives the token needed to hide the keyboard.
                 inputManager.hideSoftInputFromWindow(this.activity.nameEdit.getWindowToken(), 0);

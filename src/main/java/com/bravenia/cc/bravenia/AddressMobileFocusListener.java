@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import android.view.View;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.regex.Matcher;
@@ -23,7 +24,7 @@ class AddressMobileFocusListener implements View.OnFocusChangeListener {
             // Eleven digits in all, for example 13812345678: a 13x, 15x (not 154) or 180/185 to
             // 189 prefix, then eight digits.
             Pattern p1 = Pattern.compile("(^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$)");//手机号
-            InputMethodManager mInputMethodManager = (InputMethodManager)addressActivity.getSystemService("input_method");
+            InputMethodManager mInputMethodManager = (InputMethodManager)addressActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(!mobile.equals("") && mobile != null) {
                 Matcher m1 = p1.matcher(mobile);
                 if(!m1.matches()) {

@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import android.text.Editable;
+import android.content.Context;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ class AddressNameWatcher implements TextWatcher {
         if(!name.equals("") && name != null)
             addressActivity.receiveAddress.setName(name);
         else {
-            InputMethodManager mInputMethodManager = (InputMethodManager) addressActivity.getSystemService("input_method");
+            InputMethodManager mInputMethodManager = (InputMethodManager) addressActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             mInputMethodManager.hideSoftInputFromWindow(addressActivity.nameEdit.getWindowToken(), 0);
             addressActivity.showCenterToast("收货人姓名不能为空！");
         }

@@ -30,7 +30,7 @@ public class AliPay_Web_Activity extends Activity {
 		setContentView(R.layout.activity_goodsinfo_web);
 		webLayout = (RelativeLayout) findViewById(R.id.web_rl);
 		// 8 is View.GONE, which hides the web title bar.
-		webLayout.setVisibility(8);
+		webLayout.setVisibility(View.GONE);
 		webView = (WebView) findViewById(R.id.webview);
 		String html = getIntent().getStringExtra("html");
 		Log.d("---------------***************", html);

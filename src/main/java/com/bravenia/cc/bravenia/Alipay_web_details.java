@@ -31,7 +31,7 @@ public class Alipay_web_details extends Activity {
 		setContentView(R.layout.activity_goodsinfo_web);
 		webLayout = (RelativeLayout) findViewById(R.id.web_rl);
 		// 8 is View.GONE, which hides the web title bar.
-		webLayout.setVisibility(8);
+		webLayout.setVisibility(View.GONE);
 		webView = (WebView) findViewById(R.id.webview);
 		String html = getIntent().getStringExtra("html");
 		// The html extra serves as both base URL and content. The load is issued before the

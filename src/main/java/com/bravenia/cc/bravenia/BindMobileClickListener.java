@@ -19,7 +19,7 @@ class BindMobileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 1 means a phone is already bound; any other value requests getMobileUrl with code 3.
 		if (handler.fragment.mobileBound == 1) {
-			Toast.makeText(handler.fragment.activityContext, "已绑定手机号！",0).show();
+			Toast.makeText(handler.fragment.activityContext, "已绑定手机号！",Toast.LENGTH_SHORT).show();
 		} else {
 			handler.fragment.request(ApiUrls.getMobileUrl, 
 					1, 

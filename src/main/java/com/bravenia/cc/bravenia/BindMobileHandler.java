@@ -44,7 +44,7 @@ class BindMobileHandler extends Handler {
 							new String[] {activity.phone});
 				} else {
 					//绑定操作失败
-					Toast.makeText(activity.context, "此号码已被绑定", 0).show();
+					Toast.makeText(activity.context, "此号码已被绑定", Toast.LENGTH_SHORT).show();
 				}
 			} catch(Exception e) {
 				e.printStackTrace();

@@ -34,13 +34,13 @@ class BindMobileResultHandler extends Handler {
 				if (result.equals("1")) {
 					Bravenia_Fragment.loginRequested = 0;
 					URLDecoder.decode(remsg,"utf-8");
-					Toast.makeText(activity.context, "绑定成功！！",  0).show();
+					Toast.makeText(activity.context, "绑定成功！！",  Toast.LENGTH_SHORT).show();
 				} else {
 					//绑定操作失败
 					String test = URLDecoder.decode(remsg,"utf-8");
 					// On failure the toast shows the raw recode, a comma, then the decoded
 					// message.
-					Toast.makeText(activity.context, result + ","+test, 0).show();
+					Toast.makeText(activity.context, result + ","+test, Toast.LENGTH_SHORT).show();
 					Log.v("devuser",result + ","+test);
 				}
 			} catch(Exception e) {

@@ -19,7 +19,7 @@ class EcardBindClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 1 means a card is already bound; any other value requests getCardUrl with code 4.
 		if (handler.fragment.cardBound == 1) {
-			Toast.makeText(handler.fragment.activityContext, "已绑定易生卡！",0).show();
+			Toast.makeText(handler.fragment.activityContext, "已绑定易生卡！",Toast.LENGTH_SHORT).show();
 		} else {
 			handler.fragment.request(ApiUrls.getCardUrl, 
 					1, 

@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import android.view.View;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ModifyAddressEmailFocusListener implements View.OnFocusChangeListener {
@@ -16,7 +17,7 @@ class ModifyAddressEmailFocusListener implements View.OnFocusChangeListener {
         // so spaces alone count as empty.
         if (!this.activity.zipEdit.hasFocus()) {
             if (this.activity.zipEdit.getText().toString().trim().equals("")) {
-                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.zipEdit.getWindowToken(), 0);
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.zipEdit.getWindowToken(), 0);
                 this.activity.showToast("邮件编码不能为空");
             } else {
                 this.activity.zipEdit.getText().toString().trim();

@@ -12,7 +12,7 @@ class MyorderCloseListener implements View.OnClickListener {
     
     public void onClick(View view){
         // Hides the panel (8 is View.GONE) and resets the rating to 5.
-        this.activity.evaluatePanel.setVisibility(8);
+        this.activity.evaluatePanel.setVisibility(View.GONE);
         this.activity.ratingBar.setRating(5f);
     }
 }

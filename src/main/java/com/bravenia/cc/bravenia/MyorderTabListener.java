@@ -49,7 +49,7 @@ class MyorderTabListener implements View.OnClickListener {
                     this.activity.abolishLayout.setSelected(false);
                     // 8 is View.GONE. Leaving for this tab closes any open evaluation panel and
                     // resets its rating to 5.
-                    this.activity.evaluatePanel.setVisibility(8);
+                    this.activity.evaluatePanel.setVisibility(View.GONE);
                     this.activity.ratingBar.setRating(5f);
                     this.activity.titleView.setText(R.string.obligation);
                     break;
@@ -73,7 +73,7 @@ class MyorderTabListener implements View.OnClickListener {
                     this.activity.receivingLayout.setSelected(false);
                     this.activity.accomplishLayout.setSelected(false);
                     this.activity.abolishLayout.setSelected(false);
-                    this.activity.evaluatePanel.setVisibility(8);
+                    this.activity.evaluatePanel.setVisibility(View.GONE);
                     this.activity.ratingBar.setRating(5f);
                     this.activity.titleView.setText(R.string.shellopping);
                     break;
@@ -97,7 +97,7 @@ class MyorderTabListener implements View.OnClickListener {
                     this.activity.receivingLayout.setSelected(true);
                     this.activity.accomplishLayout.setSelected(false);
                     this.activity.abolishLayout.setSelected(false);
-                    this.activity.evaluatePanel.setVisibility(8);
+                    this.activity.evaluatePanel.setVisibility(View.GONE);
                     this.activity.ratingBar.setRating(5f);
                     this.activity.titleView.setText(R.string.Receiving);
                     break;
@@ -147,7 +147,7 @@ class MyorderTabListener implements View.OnClickListener {
                     this.activity.receivingLayout.setSelected(false);
                     this.activity.accomplishLayout.setSelected(false);
                     this.activity.abolishLayout.setSelected(true);
-                    this.activity.evaluatePanel.setVisibility(8);
+                    this.activity.evaluatePanel.setVisibility(View.GONE);
                     this.activity.ratingBar.setRating(5f);
                     this.activity.titleView.setText(R.string.abolish);
                     break;

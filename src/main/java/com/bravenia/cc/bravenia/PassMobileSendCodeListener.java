@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import android.view.View;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bravenia.cc.common.ApiUrls;
@@ -14,7 +15,7 @@ class PassMobileSendCodeListener implements View.OnClickListener{
     PassMobileSendCodeListener(PassMobile_Activity passmobile) {
         super();
         activity = passmobile;
-        inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public void onClick(View paramView) {

@@ -371,7 +371,7 @@ public class ShopOrderDetail extends DHActivity{
 				phoneText.setText("收信手机号："+Mobile);
 				priceText.setText("￥"+PayAcount+"/赠送"+GivePoint+"EP");
 			}else{
-				Toast.makeText(activityContext, data.getString("remsg"), 0).show();
+				Toast.makeText(activityContext, data.getString("remsg"), Toast.LENGTH_SHORT).show();
 			}
 			// This runs whatever the recode is, so a movie order still loads its payment details.
 			request(ApiUrls.userOrderDetailUrl, 1, 1,buildRequestBody(orderId));

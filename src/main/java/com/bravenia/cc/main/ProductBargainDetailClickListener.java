@@ -21,14 +21,14 @@ class ProductBargainDetailClickListener implements View.OnClickListener {
         // html extra.
         try {
             if (s.equals(""))
-                Toast.makeText(activity.context, "\u6682\u65e0\u5546\u54c1\u4fe1\u606f\uff01", 0).show();
+                Toast.makeText(activity.context, "\u6682\u65e0\u5546\u54c1\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
             else {
                 Intent intent = new Intent(activity.context, Alipay_web_details.class);
                 intent.putExtra("html", s);
                 activity.startActivity(intent);
             }
         } catch (Exception exception) {
-            Toast.makeText(activity.context, "\u6682\u65e0\u5546\u54c1\u4fe1\u606f\uff01", 0).show();
+            Toast.makeText(activity.context, "\u6682\u65e0\u5546\u54c1\u4fe1\u606f\uff01", Toast.LENGTH_SHORT).show();
         }
         return;
     }

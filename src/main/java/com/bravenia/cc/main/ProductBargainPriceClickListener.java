@@ -1,6 +1,7 @@
 package com.bravenia.cc.main;
 
 import android.view.View;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bravenia.cc.common.ApiUrls;
@@ -20,7 +21,7 @@ class ProductBargainPriceClickListener implements View.OnClickListener {
         if (activity.pointValue.equals(""))
             activity.showCenterToast("\u60a8\u6ca1\u6709\u51fa\u4ef7");
         else {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.offerEdit.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.offerEdit.getWindowToken(), 0);
             activity.listMode = "0";
             activity.request(ApiUrls.moneyPointUrl, 1, 6);
         }

@@ -30,7 +30,7 @@ public class ThirdListAdapter extends BaseAdapter {
         activity = brandproductlist_actitvty;
         context = context1;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -19,7 +19,7 @@ class UpdateHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity.getApplicationContext(), "版本号相同无需升级", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "版本号相同无需升级", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			activity.updateButton.setClickable(true);
@@ -27,10 +27,10 @@ class UpdateHandler extends Handler {
 			activity.updateButton.setOnClickListener(new UpdateButtonClickListener(this));
 			break;
 		case 3:
-			Toast.makeText(activity.getApplicationContext(), "SD卡不可用", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "SD卡不可用", Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
-			Toast.makeText(activity.getApplicationContext(), "下载新版本失败", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "下载新版本失败", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
