@@ -71,7 +71,12 @@ public class FavouritesTest {
 
 		tabs.findViewById(R.id.radio_shop).performClick();
 		assertEquals("shop", tabs.getTabHost().getCurrentTabTag());
-		Adapter shops = rows(start("CollectShop_Activity", tab(tabs, "shop")), R.id.collpro_lv);
+		Activity shopScreen = start("CollectShop_Activity", tab(tabs, "shop"));
+		Adapter shops = rows(shopScreen, R.id.collpro_lv);
+		android.widget.ListView shopList = shopScreen.findViewById(R.id.collpro_lv);
+		((com.bravenia.app.DHApplication) shopScreen.getApplication()).setDensityState(shopList.getHeaderViewsCount());
+		shadowOf(shopList).getOnScrollListener().onScrollStateChanged(shopList, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(-1, ((com.bravenia.app.DHApplication) shopScreen.getApplication()).getDensityState());
 		row(shops, shop).findViewById(R.id.collpro_ll_item).performClick();
 		waitFor(() -> index("shop", "1") == -1);
 		assertEquals(0, shops.getCount());
