@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.bravenia.cc.adapter.SnatchListAdapter2;
+import com.bravenia.cc.adapter.SnatchNewListAdapter;
 import com.bravenia.cc.ui.DhListView_RefreshLoad;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class BrandScreenDetails_Activity extends Activity{
 	List initViews;
 	DhListView_RefreshLoad listView;
 	String tyid;
-	SnatchListAdapter2 adapter;
+	SnatchNewListAdapter adapter;
 	String separator = "|fg";
 	ProgressDialog loadingDialog;
 	private Handler handler;

@@ -7,7 +7,7 @@ import com.bravenia.cc.bravenia.ShopOrderDetail;
 import com.bravenia.cc.entity.Order;
 
 /**
- * Sends the same extras as OrderDetailClickListener3, so the button and the row open the same
+ * Sends the same extras as OrderConfirmReceiptClickListener, so the button and the row open the same
  * ShopOrderDetail screen.
  */
 class OrderButtonClickListener implements View.OnClickListener

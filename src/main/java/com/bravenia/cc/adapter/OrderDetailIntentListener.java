@@ -19,7 +19,7 @@ class OrderDetailIntentListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// Sends the same extras as OrderDetailClickListener2 but makes no listener call. It is
+		// Sends the same extras as OrderRowClickListener but makes no listener call. It is
 		// wired to the pay button for style 1. context must be an Activity.
 		adapter.orderId = ((Order) adapter.orders.get(position)).getId();
 		Intent intent = new Intent(adapter.context, ShopOrderDetail.class);

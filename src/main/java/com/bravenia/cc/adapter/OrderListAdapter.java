@@ -200,7 +200,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
         	holder.payButton.setOnClickListener(new OrderStatusChangeListener(this, position));
         }
 		//订单点击事件
-		holder.bottomLayout.setOnClickListener(new OrderDetailClickListener2(this, position));
+		holder.bottomLayout.setOnClickListener(new OrderRowClickListener(this, position));
 		 shopType = ((Order)orders.get(position)).getShopType();
 		
 		if(style.equals("1")){
@@ -219,7 +219,7 @@ public class OrderListAdapter extends BaseAdapter implements View.OnClickListene
 			if(((Order)orders.get(position)).getProductType().equals("1")){
 				holder.cancelButton.setVisibility(View.VISIBLE);
 				holder.payButton.setText("确认收货");
-				holder.payButton.setOnClickListener(new OrderDetailClickListener3(this, position));
+				holder.payButton.setOnClickListener(new OrderConfirmReceiptClickListener(this, position));
 			}else{
 				holder.cancelButton.setVisibility(View.GONE);
 				holder.payButton.setText("查看订单");

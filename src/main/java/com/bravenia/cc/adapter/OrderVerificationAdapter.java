@@ -138,7 +138,7 @@ public class OrderVerificationAdapter extends BaseAdapter
 	
 	private void initHandler()
 	{
-		handler = new VerificationHandler2(this);
+		handler = new OrderCodesHandler(this);
 	}
 	// Builds [{"orderId":…,"productId":…,"detailId":…}] and returns it Base64-encoded. On
 	// JSONException an empty payload is encoded.

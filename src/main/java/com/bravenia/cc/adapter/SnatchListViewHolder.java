@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row views for SnatchListAdapter2, found once at inflation and kept in the row's tag.
+ * Row views for SnatchNewListAdapter, found once at inflation and kept in the row's tag.
  */
 class SnatchListViewHolder
 {
-	final SnatchListAdapter2 adapter;
+	final SnatchNewListAdapter adapter;
 
-	SnatchListViewHolder(SnatchListAdapter2 adapter)
+	SnatchListViewHolder(SnatchNewListAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

@@ -32,7 +32,7 @@ class VerifyButtonListener implements View.OnClickListener {
 				.getUsed_num();
 		adapter.detailId = ((OrderProducts) adapter.products.get(position))
 				.getDetail_Id();
-		// Cancelable progress dialog; VerificationHandler2 cancels it when a what 3 reply arrives.
+		// Cancelable progress dialog; OrderCodesHandler cancels it when a what 3 reply arrives.
 		adapter.progressDialog = ProgressDialog.show(adapter.context, "", "请稍等，正在加载数据...",
 				true, true);
 		// Posts the encoded order, product and detail ids; the reply goes to the adapter's current

@@ -82,7 +82,7 @@ public class BarCodePay_Activity extends Activity{
 				selectedPayId = ((PayItem)payItems.get(i)).getId();
 			}
 			currentItem.label.setText(((PayItem) payItems.get(i)).getPayName());
-			currentItem.root.setOnClickListener(new BarCodePayClickListener2(
+			currentItem.root.setOnClickListener(new BarCodePayItemClickListener(
 					this, i));
 
 			itemViews.add(itemView);

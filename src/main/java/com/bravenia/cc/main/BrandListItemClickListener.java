@@ -24,8 +24,8 @@ class BrandListItemClickListener implements AdapterView.OnItemClickListener {
 				.get(position)).getThridLists();
 		this.activity.subListAdapter.notifyDataSetInvalidated();
 		this.activity.subListAdapter.setSelectedPosition(position);
-		// A new BrandListAdapter2 is built for every tap instead of reusing the old adapter.
-		activity.thirdListAdapter = new BrandListAdapter2(
+		// A new BrandThirdListAdapter is built for every tap instead of reusing the old adapter.
+		activity.thirdListAdapter = new BrandThirdListAdapter(
 				this.activity,
 				activity.application, this.activity.thirdLists);
 		this.activity.subCategoryList

@@ -43,7 +43,7 @@ public class BrandList_Activity extends DHActivity implements ActivityCallback {
     private ImageView mallImage;
     BrandListAdapter subListAdapter;
     DHApplication application;
-    BrandListAdapter2 thirdListAdapter;
+    BrandThirdListAdapter thirdListAdapter;
     private TextView mallTitle;
     private ImageLoader2 imageLoader;
     private OneObject brandInfo;
@@ -86,7 +86,7 @@ public class BrandList_Activity extends DHActivity implements ActivityCallback {
         showProgress("请稍等，正在加载数据...");
         request(ApiUrls.brandCategoryUrl, 1, 0, level + "/" + categoryId);
         categoryList.setOnItemClickListener(new BrandListItemClickListener(this));
-        subCategoryList.setOnItemClickListener(new BrandListItemClickListener2(this));
+        subCategoryList.setOnItemClickListener(new BrandThirdListItemClickListener(this));
 
     }
 
@@ -153,7 +153,7 @@ public class BrandList_Activity extends DHActivity implements ActivityCallback {
                             }
                         }
                         if (thirdLists.size() >= 1) {
-                            thirdListAdapter = new BrandListAdapter2(this, application, thirdLists
+                            thirdListAdapter = new BrandThirdListAdapter(this, application, thirdLists
                             );
                             subCategoryList.setAdapter(thirdListAdapter);
                         }

@@ -5,13 +5,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * View references for one grid cell of BrandListAdapter2.
+ * View references for one grid cell of BrandThirdListAdapter.
  */
 public class GridItemHolder{
-	final BrandListAdapter2 adapter;
+	final BrandThirdListAdapter adapter;
 	
 	
-	public GridItemHolder(BrandListAdapter2 adapter) {
+	public GridItemHolder(BrandThirdListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	public RelativeLayout layout;

@@ -579,7 +579,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 					brandAdapter = new BrandShopAdapter(
 							activityContext, shopProducts, application, "1");
 					gridView.setAdapter(brandAdapter);
-					gridView.setOnItemClickListener(new BrandProductItemClickListener2(this));
+					gridView.setOnItemClickListener(new BrandNewestProductItemClickListener(this));
 
 					if (pageIndex < pageCount) {
 						if (shopProducts.size() < 3) {

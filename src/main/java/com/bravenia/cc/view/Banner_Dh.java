@@ -250,7 +250,7 @@ public class Banner_Dh extends LinearLayout {
 
 		// The adapter receives bannerUrls as it is now, so setBannerUrl must run before this. A
 		// later call does not reach this adapter.
-		viewPager.setAdapter(new ViewPagerAdapter2(pageViews,bannerUrls,context,value));
+		viewPager.setAdapter(new BannerViewPagerAdapter(pageViews,bannerUrls,context,value));
 
 		// With wrap pages, index 1 is the first real image.
 		viewPager.setCurrentItem(1);

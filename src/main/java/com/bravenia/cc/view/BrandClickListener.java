@@ -8,10 +8,10 @@ import com.bravenia.cc.main.ProductBrand_Activity;
 
 class BrandClickListener implements OnClickListener {
 	
-	final ViewPagerAdapter2 adapter;
+	final BannerViewPagerAdapter adapter;
 	private final int position;
 	
-	BrandClickListener(ViewPagerAdapter2 adapter,int position) {
+	BrandClickListener(BannerViewPagerAdapter adapter,int position) {
 	    this.adapter = adapter;
 	    this.position = position;
 	}

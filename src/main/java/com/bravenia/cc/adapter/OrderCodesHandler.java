@@ -13,11 +13,11 @@ import org.json.JSONTokener;
 /**
  * Handles the code request reply: what 3 carries the JSON text, what 4 signals a network failure.
  */
-class VerificationHandler2 extends Handler
+class OrderCodesHandler extends Handler
 {
 	final OrderVerificationAdapter adapter;
 
-	VerificationHandler2(OrderVerificationAdapter adapter)
+	OrderCodesHandler(OrderVerificationAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

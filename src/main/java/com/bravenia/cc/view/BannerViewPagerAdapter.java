@@ -12,14 +12,14 @@ import java.util.List;
  * Pages are the prebuilt views in views, added to and removed from the pager directly. urls is
  * read one index behind views.
  */
-class ViewPagerAdapter2 extends PagerAdapter { 
+class BannerViewPagerAdapter extends PagerAdapter { 
 	      String[] urls;
 	      // 界面列表 
 	      private List views; 
 	      
 	      private int type;
           Context context;
-	      public ViewPagerAdapter2 (List views,String[] urls,Context context,int type){ 
+	      public BannerViewPagerAdapter (List views,String[] urls,Context context,int type){ 
 	          this.views = views; 
 	          this.urls = urls;
 	          this.context = context;

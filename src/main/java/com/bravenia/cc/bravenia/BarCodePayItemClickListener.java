@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 用户选择支付方式
  */
-class BarCodePayClickListener2 implements View.OnClickListener {
+class BarCodePayItemClickListener implements View.OnClickListener {
 	
 	final BarCodePay_Activity activity;
 	
@@ -14,7 +14,7 @@ class BarCodePayClickListener2 implements View.OnClickListener {
 	 */
 	private final int position;
 	
-	BarCodePayClickListener2(BarCodePay_Activity a, int pos) {
+	BarCodePayItemClickListener(BarCodePay_Activity a, int pos) {
 		activity = a;
 		position = pos;
 	}

@@ -9,7 +9,7 @@ import com.bravenia.cc.entity.Order;
 /**
  *订单详情
  */
-class OrderDetailClickListener3 implements View.OnClickListener
+class OrderConfirmReceiptClickListener implements View.OnClickListener
 {
 	/**
 	 * Back-reference used on click to read orders, context and style, and to store the chosen
@@ -22,7 +22,7 @@ class OrderDetailClickListener3 implements View.OnClickListener
 	 * pos is fixed here; on click the order read is whatever sits at that index in adapter.orders
 	 * at that moment.
 	 */
-	OrderDetailClickListener3(OrderListAdapter adapter, int pos)
+	OrderConfirmReceiptClickListener(OrderListAdapter adapter, int pos)
 	{
 		this.adapter=adapter;
 		position=pos;

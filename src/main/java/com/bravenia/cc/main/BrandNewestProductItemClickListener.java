@@ -10,11 +10,11 @@ import com.bravenia.cc.entity.BrandShoplist;
  * Same behaviour as BrandProductItemClickListener: arg2 indexes shopProducts and the detail screen
  * gets shopType "1".
  */
-class BrandProductItemClickListener2 implements AdapterView.OnItemClickListener {
+class BrandNewestProductItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Shop_Activity activity;
 
-	BrandProductItemClickListener2(Shop_Activity activity) {
+	BrandNewestProductItemClickListener(Shop_Activity activity) {
 		this.activity = activity;
 	}
 

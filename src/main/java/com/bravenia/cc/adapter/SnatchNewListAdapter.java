@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * @Description:积分夺宝和普通夺宝页面列表的适配器
  */
-public class SnatchListAdapter2 extends BaseAdapter
+public class SnatchNewListAdapter extends BaseAdapter
 {
 	/** 判断是积分夺宝还是普通夺宝 */
 	private String type;
@@ -32,7 +32,7 @@ public class SnatchListAdapter2 extends BaseAdapter
 	 */
 	private ImageLoader2 imageFetcher;
 
-	public SnatchListAdapter2(Context context, List items, String type)
+	public SnatchNewListAdapter(Context context, List items, String type)
 	{
 		super();
 		this.context = context;

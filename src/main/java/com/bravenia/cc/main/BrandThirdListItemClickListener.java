@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.bravenia.cc.entity.ThridList;
 
-class BrandListItemClickListener2 implements AdapterView.OnItemClickListener {
+class BrandThirdListItemClickListener implements AdapterView.OnItemClickListener {
     final BrandList_Activity activity;
 
-    BrandListItemClickListener2(BrandList_Activity brandlist_activity) {
+    BrandThirdListItemClickListener(BrandList_Activity brandlist_activity) {
         activity = brandlist_activity;
     }
 

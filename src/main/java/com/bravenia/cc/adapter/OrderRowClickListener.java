@@ -6,11 +6,11 @@ import android.view.View;
 import com.bravenia.cc.bravenia.ShopOrderDetail;
 import com.bravenia.cc.entity.Order;
 
-class OrderDetailClickListener2 implements View.OnClickListener {
+class OrderRowClickListener implements View.OnClickListener {
 
 	final OrderListAdapter adapter;
 
-	OrderDetailClickListener2(final OrderListAdapter orderListAdapter,
+	OrderRowClickListener(final OrderListAdapter orderListAdapter,
 			final int i) {
 		adapter = orderListAdapter;
 

@@ -18,14 +18,14 @@ import java.util.List;
  * A list of ThridList entries showing each third title, with every size scaled to the screen
  * width.
  */
-public class BrandListAdapter2 extends BaseAdapter {
+public class BrandThirdListAdapter extends BaseAdapter {
 	private Context context;
 
 	private List items;
 	private GridItemHolder holder;
 	final BrandList_Activity activity;
 
-	public BrandListAdapter2(BrandList_Activity activity, Context context, List items) {
+	public BrandThirdListAdapter(BrandList_Activity activity, Context context, List items) {
 		super();
 		this.activity = activity;
 		this.context = context;
