@@ -56,7 +56,7 @@ public class Main_Duobao_Activity extends Activity implements ActivityCallback {
 		braveniaButton.getLayoutParams().width=DisplayUtil.scaleForWidth(app, 125);
 		braveniaButton.getLayoutParams().height=DisplayUtil.scaleForWidth(app, 60);
 		// Each button gets its own listener class, and both receive this activity.
-		braveniaButton.setOnClickListener(new DuobaoFlag4ClickListener(Main_Duobao_Activity.this));
+		braveniaButton.setOnClickListener(new DuobaoSnatchListClickListener(Main_Duobao_Activity.this));
 		
 		braveniaTextLayout=(RelativeLayout) findViewById(R.id.bravenia_text_relat);
 		braveniaTextLayout.getLayoutParams().width=DisplayUtil.scaleForWidth(app, 640);
@@ -74,7 +74,7 @@ public class Main_Duobao_Activity extends Activity implements ActivityCallback {
 		kanjiaButton=(Button) findViewById(R.id.kanjia_btn);
 		kanjiaButton.getLayoutParams().width=DisplayUtil.scaleForWidth(app, 125);
 		kanjiaButton.getLayoutParams().height=DisplayUtil.scaleForWidth(app, 60);
-		kanjiaButton.setOnClickListener(new DuobaoFlag5ClickListener(Main_Duobao_Activity.this));
+		kanjiaButton.setOnClickListener(new DuobaoBargainListClickListener(Main_Duobao_Activity.this));
 		
 		kanjiaTextLayout=(RelativeLayout) findViewById(R.id.kanjia_text_relat);
 		kanjiaTextLayout.getLayoutParams().width=DisplayUtil.scaleForWidth(app, 640);

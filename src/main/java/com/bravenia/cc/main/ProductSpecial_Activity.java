@@ -743,10 +743,10 @@ public class ProductSpecial_Activity extends DHActivity implements ProductAction
 		// 商品详情监听器
 		parameterItem.setOnClickListener(new ProductSpecialDetailListener(this));
 		// 加入购物车
-		addCartButton.setOnClickListener(new ProductSpecialDialog2Listener(this));
+		addCartButton.setOnClickListener(new ProductSpecialCartDialogListener(this));
 		// 立即购买
-		sureButton.setOnClickListener(new ProductSpecialDialog0Listener(this));
-		changeLayout.setOnClickListener(new ProductSpecialDialog1Listener(this));
+		sureButton.setOnClickListener(new ProductSpecialBuyDialogListener(this));
+		changeLayout.setOnClickListener(new ProductSpecialSpecDialogListener(this));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class ShopPageLoadCClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Pairs with ShopTab3ClickListener, which uses the same URL and arguments; page 1 becomes
+		// Pairs with ShopFreeListClickListener, which uses the same URL and arguments; page 1 becomes
 		// "12/2".
 		activity.pageIndex = activity.pageIndex + 1;
 		activity.request(ApiUrls.mBrandMdUrl, 1, 5, activity.shopId + "/"

@@ -14,7 +14,7 @@ class ShopPageLoadDClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Pairs with ShopTab4ClickListener, which uses the same URL and arguments; after "12/1" it
+		// Pairs with ShopSnatchListClickListener, which uses the same URL and arguments; after "12/1" it
 		// requests "12/2".
 		activity.pageIndex = activity.pageIndex + 1;
 		activity.request(ApiUrls.mBrandDbUrl, 1, 6, activity.shopId + "/"

@@ -1107,13 +1107,13 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 		//积分换领
 		dialog_Redemption.setOnClickListener(new ShopSortResetListener(this));
 		//0元换领
-		dialog_Free.setOnClickListener(new ShopTab3ClickListener(this));
+		dialog_Free.setOnClickListener(new ShopFreeListClickListener(this));
 		//夺宝奇兵
-		dialog_Snatch.setOnClickListener(new ShopTab4ClickListener(this));
+		dialog_Snatch.setOnClickListener(new ShopSnatchListClickListener(this));
 		//积分砍价
-		dialog_Bargain.setOnClickListener(new ShopTab5ClickListener(this));
+		dialog_Bargain.setOnClickListener(new ShopBargainListClickListener(this));
 		//特卖会
-		dialog_Special.setOnClickListener(new ShopTab6ClickListener(this));
+		dialog_Special.setOnClickListener(new ShopSpecialListClickListener(this));
 	}
 
 

@@ -3,10 +3,10 @@ package com.bravenia.cc.main;
 import android.content.Intent;
 import android.view.View;
 
-class DuobaoFlag5ClickListener implements View.OnClickListener {
+class DuobaoBargainListClickListener implements View.OnClickListener {
     final Main_Duobao_Activity activity;
 
-    DuobaoFlag5ClickListener(Main_Duobao_Activity main_duobao_activity) {
+    DuobaoBargainListClickListener(Main_Duobao_Activity main_duobao_activity) {
         activity = main_duobao_activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravenia.cc.common.ApiUrls;
 
-class ShopTab6ClickListener implements View.OnClickListener {
+class ShopSpecialListClickListener implements View.OnClickListener {
 
 	final Shop_Activity activity;
 
-	ShopTab6ClickListener(Shop_Activity activity) {
+	ShopSpecialListClickListener(Shop_Activity activity) {
 		this.activity = activity;
 	}
 

@@ -13,21 +13,22 @@ import com.bravenia.cc.common.DisplayUtil;
 import org.json.JSONException;
 
 /**
- * Copies the price data into the product and opens the purchase dialog in mode 1.
+ * Copies the price data into the product and opens the purchase dialog in mode 2.
  *
  */
-class ProductSpecialDialog1Listener implements View.OnClickListener {
+class ProductSpecialCartDialogListener implements View.OnClickListener {
 	
 	final ProductSpecial_Activity activity;
 	
-	ProductSpecialDialog1Listener(final ProductSpecial_Activity activity) {
+	ProductSpecialCartDialogListener(final ProductSpecial_Activity activity) {
 		this.activity = activity;
 	}
 	
 	public void onClick(View v) {
 		try {
-			// The shared static product gets current prices before the dialog is built. A missing
-			// key stops the copy partway, but the dialog still opens with whatever was set.
+			// Current prices go into the shared static product before the dialog is built. A
+			// missing key ends the copy early, yet the dialog still opens with the values already
+			// set.
 			ProductSpecial_Activity.product.setMarketPrice(activity.priceData.getString("market_price"));
 			ProductSpecial_Activity.product.setMemberPrice(activity.priceData.getString("member_price"));
 			ProductSpecial_Activity.product.setGiftEp(activity.priceData.getString("gift_ep"));
@@ -36,15 +37,15 @@ class ProductSpecialDialog1Listener implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The cart is cleared on every click, even when login is opened instead.
+		// The cart is cleared on every click, logged in or not.
 		activity.cartItems.clear();
 		
 		if (activity.resultCode.equals("-2")) {
 			Intent loginIntent = new Intent(activity.context,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
-			// Mode 1 is the only difference from the other two dialog listeners.
-			activity.popupDialog = new PurchaseDialog(activity.context, activity, ProductSpecial_Activity.product,1);
+			// Mode 2 is the only difference from the other two dialog listeners.
+			activity.popupDialog = new PurchaseDialog(activity.context, activity, ProductSpecial_Activity.product,2);
 			
 			Window window = activity.popupDialog.getWindow();
 			activity.popupDialog.setCanceledOnTouchOutside(true);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravenia.cc.common.ApiUrls;
 
-class ShopTab4ClickListener implements View.OnClickListener {
+class ShopSnatchListClickListener implements View.OnClickListener {
 
 	final Shop_Activity activity;
 
-	ShopTab4ClickListener(Shop_Activity activity) {
+	ShopSnatchListClickListener(Shop_Activity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravenia.cc.common.ApiUrls;
 
-class ShopTab3ClickListener implements View.OnClickListener {
+class ShopFreeListClickListener implements View.OnClickListener {
 
 	final Shop_Activity activity;
 
-	ShopTab3ClickListener(Shop_Activity activity) {
+	ShopFreeListClickListener(Shop_Activity activity) {
 		this.activity = activity;
 	}
 

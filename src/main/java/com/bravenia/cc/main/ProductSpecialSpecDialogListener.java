@@ -13,22 +13,21 @@ import com.bravenia.cc.common.DisplayUtil;
 import org.json.JSONException;
 
 /**
- * Copies the price data into the product and opens the purchase dialog in mode 2.
+ * Copies the price data into the product and opens the purchase dialog in mode 1.
  *
  */
-class ProductSpecialDialog2Listener implements View.OnClickListener {
+class ProductSpecialSpecDialogListener implements View.OnClickListener {
 	
 	final ProductSpecial_Activity activity;
 	
-	ProductSpecialDialog2Listener(final ProductSpecial_Activity activity) {
+	ProductSpecialSpecDialogListener(final ProductSpecial_Activity activity) {
 		this.activity = activity;
 	}
 	
 	public void onClick(View v) {
 		try {
-			// Current prices go into the shared static product before the dialog is built. A
-			// missing key ends the copy early, yet the dialog still opens with the values already
-			// set.
+			// The shared static product gets current prices before the dialog is built. A missing
+			// key stops the copy partway, but the dialog still opens with whatever was set.
 			ProductSpecial_Activity.product.setMarketPrice(activity.priceData.getString("market_price"));
 			ProductSpecial_Activity.product.setMemberPrice(activity.priceData.getString("member_price"));
 			ProductSpecial_Activity.product.setGiftEp(activity.priceData.getString("gift_ep"));
@@ -37,15 +36,15 @@ class ProductSpecialDialog2Listener implements View.OnClickListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The cart is cleared on every click, logged in or not.
+		// The cart is cleared on every click, even when login is opened instead.
 		activity.cartItems.clear();
 		
 		if (activity.resultCode.equals("-2")) {
 			Intent loginIntent = new Intent(activity.context,Login_Activity.class);
 			activity.startActivity(loginIntent);
 		} else {
-			// Mode 2 is the only difference from the other two dialog listeners.
-			activity.popupDialog = new PurchaseDialog(activity.context, activity, ProductSpecial_Activity.product,2);
+			// Mode 1 is the only difference from the other two dialog listeners.
+			activity.popupDialog = new PurchaseDialog(activity.context, activity, ProductSpecial_Activity.product,1);
 			
 			Window window = activity.popupDialog.getWindow();
 			activity.popupDialog.setCanceledOnTouchOutside(true);

@@ -3,10 +3,10 @@ package com.bravenia.cc.main;
 import android.content.Intent;
 import android.view.View;
 
-class DuobaoFlag4ClickListener implements View.OnClickListener {
+class DuobaoSnatchListClickListener implements View.OnClickListener {
     final Main_Duobao_Activity activity;
 
-    DuobaoFlag4ClickListener(Main_Duobao_Activity main_duobao_activity) {
+    DuobaoSnatchListClickListener(Main_Duobao_Activity main_duobao_activity) {
         activity = main_duobao_activity;
     }
 

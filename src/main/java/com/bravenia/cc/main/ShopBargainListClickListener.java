@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bravenia.cc.common.ApiUrls;
 
-class ShopTab5ClickListener implements View.OnClickListener {
+class ShopBargainListClickListener implements View.OnClickListener {
 
 	final Shop_Activity activity;
 
-	ShopTab5ClickListener(Shop_Activity activity) {
+	ShopBargainListClickListener(Shop_Activity activity) {
 		this.activity = activity;
 	}
 

@@ -15,11 +15,11 @@ import org.json.JSONException;
 /**
  * Copies the price data into the product and opens the purchase dialog in mode 0.
  */
-class ProductSpecialDialog0Listener implements View.OnClickListener {
+class ProductSpecialBuyDialogListener implements View.OnClickListener {
 	
 	final ProductSpecial_Activity activity;
 	
-	ProductSpecialDialog0Listener(final ProductSpecial_Activity activity) {
+	ProductSpecialBuyDialogListener(final ProductSpecial_Activity activity) {
 		this.activity = activity;
 	}
 	
