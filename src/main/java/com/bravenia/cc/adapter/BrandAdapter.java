@@ -13,7 +13,7 @@ import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.MainBrand;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class BrandAdapter extends BaseAdapter {
 	private DHApplication app;
 	private List brands;
 	
-	private ImageLoader2 imageFetcher;
+	private ImageFetcher imageFetcher;
 			
 	public BrandAdapter(Context context,List brands){
 		this.brands=brands;
 		this.context=context;
 		
-		imageFetcher = new ImageLoader2(context);
+		imageFetcher = new ImageFetcher(context);
 		
 		// The application object must be a DHApplication, or this cast throws ClassCastException.
 		app =(DHApplication) context.getApplicationContext();

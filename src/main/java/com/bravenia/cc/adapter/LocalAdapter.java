@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.entity.MainLocal;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.common.DisplayUtil;
 
 import java.util.List;
@@ -25,13 +25,13 @@ public class LocalAdapter extends BaseAdapter {
 
 	private List locals;
 	private Context context;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private DHApplication app;
 
 	public LocalAdapter(Context context, List locals) {
 		this.locals = locals;
 		this.context = context;
-		this.imageLoader = new ImageLoader2(context);
+		this.imageLoader = new ImageFetcher(context);
 		this.app = (DHApplication) context.getApplicationContext();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.entity.MainBrand;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.common.DisplayUtil;
 
 import java.util.List;
@@ -24,14 +24,14 @@ public class MainBrandAdapter extends BaseAdapter {
 
 	private List brands;
 	private BrandHolder holder;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private DHApplication app;
 	private Context context;
 
 	public MainBrandAdapter(Context context, List brands) {
 		this.context = context;
 		this.brands = brands;
-		this.imageLoader = new ImageLoader2(context);
+		this.imageLoader = new ImageFetcher(context);
 		this.app = (DHApplication) context.getApplicationContext();
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.entity.MainLocal;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.common.DisplayUtil;
 
 import java.util.List;
@@ -27,14 +27,14 @@ public class MainBrandGridAdapter extends BaseAdapter {
 	 */
 	private List locals;
 	private BrandGridHolder holder;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private DHApplication app;
 	private Context context;
 
 	public MainBrandGridAdapter(Context context, List locals) {
 		this.context = context;
 		this.locals = locals;
-		this.imageLoader = new ImageLoader2(context);
+		this.imageLoader = new ImageFetcher(context);
 		this.app = (DHApplication) context.getApplicationContext();
 	}
 

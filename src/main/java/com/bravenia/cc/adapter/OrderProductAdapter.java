@@ -12,7 +12,7 @@ import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.OrderProducts;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -26,7 +26,7 @@ public class OrderProductAdapter extends BaseAdapter {
 	
 	private Context context;
 	private List products;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private OrderProductViewHolder holder;
 	private DHApplication app;
 
@@ -34,7 +34,7 @@ public class OrderProductAdapter extends BaseAdapter {
 		this.context = context;
 		this.products = products;
 		app = (DHApplication) context.getApplicationContext();
-		imageLoader = new ImageLoader2(context);
+		imageLoader = new ImageFetcher(context);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import com.bravenia.app.R;
 import com.bravenia.cc.common.Base64Encoder;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.OrderProducts;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class OrderVerificationAdapter extends BaseAdapter
 {
 	Context context;
 	List products;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private VerificationViewHolder holder;
 	DHApplication app;
 	private TextView nameText;
@@ -65,7 +65,7 @@ public class OrderVerificationAdapter extends BaseAdapter
 		this.context = context;
 		this.products = products;
 		this.app = (DHApplication)context.getApplicationContext();
-		this.imageLoader = new ImageLoader2(context);
+		this.imageLoader = new ImageFetcher(context);
 		this.orderId = orderId;
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bravenia.app.R;
 import com.bravenia.cc.entity.Product;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SearchProductAdapter extends BaseAdapter{
 	private Context context;
-	private ImageLoader2 imageFetcher ;
+	private ImageFetcher imageFetcher ;
 	private List products ;
 	private SearchProductViewHolder holder ;
 	private ColorStateList defaultMemberValueColors, defaultCountValueColors;
@@ -34,7 +34,7 @@ public class SearchProductAdapter extends BaseAdapter{
 		this.products=products;
 		this.context=context;
 		// One image loader is created per adapter and shared by all its rows.
-		imageFetcher=new ImageLoader2(context);
+		imageFetcher=new ImageFetcher(context);
 	}
 	@Override
 	public int getCount() {

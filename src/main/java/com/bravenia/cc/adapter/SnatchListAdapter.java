@@ -16,7 +16,7 @@ import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.Product;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +31,7 @@ public class SnatchListAdapter extends BaseAdapter {
 	Context context;
 	List<Product> products;
 	private ProductViewHolder holder;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private String type;
 	DHApplication app;
 	Handler resultHandler;
@@ -40,7 +40,7 @@ public class SnatchListAdapter extends BaseAdapter {
 	public SnatchListAdapter(Context context, List<Product> listproducts, String type) {
 		this.products = listproducts;
 		this.context = context;
-		imageLoader = new ImageLoader2(context);
+		imageLoader = new ImageFetcher(context);
 		this.type = type;
 		this.app = (DHApplication) context.getApplicationContext();
 	}

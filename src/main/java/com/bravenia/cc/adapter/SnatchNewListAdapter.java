@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bravenia.app.R;
 import com.bravenia.cc.entity.SnatchNew;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class SnatchNewListAdapter extends BaseAdapter
 	/**
 	 * One loader per adapter, reused for every row's icon.
 	 */
-	private ImageLoader2 imageFetcher;
+	private ImageFetcher imageFetcher;
 
 	public SnatchNewListAdapter(Context context, List items, String type)
 	{
@@ -39,7 +39,7 @@ public class SnatchNewListAdapter extends BaseAdapter
 		this.items = items;
 		this.type = type;
 
-		imageFetcher = new ImageLoader2(context);
+		imageFetcher = new ImageFetcher(context);
 	}
 
 	public int getCount()

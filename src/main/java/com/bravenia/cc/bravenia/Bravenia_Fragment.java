@@ -44,7 +44,7 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 	private ScrollView contentScroll;
 	private RelativeLayout noNetworkLayout;
 	private Button retryButton;
-	private com.bravenia.cc.imageservice.ImageLoader2 imageLoader;
+	private com.bravenia.cc.imageservice.ImageFetcher imageLoader;
 	private Handler userInfoHandler;
 	private LinearLayout loggedOutLayout;
 	private RelativeLayout loggedInLayout;
@@ -85,7 +85,7 @@ public class Bravenia_Fragment extends DHFragment implements View.OnClickListene
 		noNetworkLayout = (RelativeLayout) rootView
 				.findViewById(R.id.classs_bravenia);
 		retryButton = (Button) rootView.findViewById(R.id.btn_bravenia);
-		imageLoader = new com.bravenia.cc.imageservice.ImageLoader2(
+		imageLoader = new com.bravenia.cc.imageservice.ImageFetcher(
 				activityContext);
 		loggedOutLayout = (LinearLayout) rootView
 				.findViewById(R.id.bravenia_ll_unlog);

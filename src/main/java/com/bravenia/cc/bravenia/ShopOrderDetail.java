@@ -29,7 +29,7 @@ import com.bravenia.cc.entity.OrderDetails;
 import com.bravenia.cc.entity.OrderProducts;
 import com.bravenia.cc.entity.Userorderdetail;
 import com.bravenia.cc.http.HttpHelper;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.common.ApiUrls;
 import com.bravenia.cc.common.Base64Encoder;
 import com.bravenia.cc.common.DisplayUtil;
@@ -94,7 +94,7 @@ public class ShopOrderDetail extends DHActivity{
 	private TextView seatText;
 	private TextView phoneText;
 	private TextView showTimeText;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private RelativeLayout movieInformationLayout;
 	private String shopType;
 	private LinearLayout userPostLayout;
@@ -488,7 +488,7 @@ public class ShopOrderDetail extends DHActivity{
 
 
 	private void initViews() {
-		imageLoader = new ImageLoader2(activityContext);
+		imageLoader = new ImageFetcher(activityContext);
 		logisticsList = new ArrayList();
 		orderListView = (ListView) findViewById(R.id.order_lists);;
 		orderDetailsList = new ArrayList();

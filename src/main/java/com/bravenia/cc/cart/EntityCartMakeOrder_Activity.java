@@ -31,7 +31,7 @@ import com.bravenia.cc.entity.PayItem;
 import com.bravenia.cc.entity.Product;
 import com.bravenia.cc.entity.ReceiveAddress;
 import com.bravenia.cc.http.HttpHelper;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.common.ApiUrls;
 import com.bravenia.cc.common.Base64Encoder;
@@ -64,7 +64,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 	private TextView streetView;
 	private Button submitButton;
 	private String deposit;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	String orderId = "";
 	private TextView priceView; // 价钱
 	private TextView integralView; // 积分
@@ -133,7 +133,7 @@ public class EntityCartMakeOrder_Activity extends DHActivity implements Activity
 
 		addresses = new ArrayList();
 		epUsed = new HashMap();
-		imageLoader = new ImageLoader2(activityContext);
+		imageLoader = new ImageFetcher(activityContext);
 		expressItems = new ArrayList();
 		modulIds = new ArrayList();
 		expressTypes = new ArrayList();

@@ -25,7 +25,7 @@ import com.bravenia.cc.entity.CartItem;
 import com.bravenia.cc.entity.PayItem;
 import com.bravenia.cc.entity.Product;
 import com.bravenia.cc.http.HttpHelper;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.view.Title_Dh;
 import com.bravenia.cc.common.ApiUrls;
@@ -64,7 +64,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
     private List payItemViews;
     private List productViews;
     private List cartItems;
-    private ImageLoader2 imageLoader;
+    private ImageFetcher imageLoader;
     private Product currentProduct;
 
     private RelativeLayout bindMobileLayout;
@@ -132,7 +132,7 @@ public class InventedCartMakeOrder_Activity extends DHActivity implements Activi
         payItems = new ArrayList();
         payItemViews = new ArrayList();
         productViews = new ArrayList();
-        imageLoader = new ImageLoader2(activityContext);
+        imageLoader = new ImageFetcher(activityContext);
         titleBar = (Title_Dh) findViewById(R.id.title_dh_invented_order);
         titleBar.configureWithTitle(this, 0, "确认订单");
 

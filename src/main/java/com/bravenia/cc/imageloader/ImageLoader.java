@@ -3,16 +3,16 @@ package com.bravenia.cc.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
-/** The one picture loader of the lists, over ImageLoader2. */
+/** The one picture loader of the lists, over ImageFetcher. */
 public class ImageLoader {
 
 	private static ImageLoader instance;
-	private final ImageLoader2 loader;
+	private final ImageFetcher loader;
 
 	private ImageLoader(Context context) {
-		loader = new ImageLoader2(context);
+		loader = new ImageFetcher(context);
 	}
 
 	public static synchronized ImageLoader getInstance(Context context) {

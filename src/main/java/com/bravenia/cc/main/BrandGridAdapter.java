@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.MainBrand;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class BrandGridAdapter extends BaseAdapter {
     private Context context;
     private List brands;
-    private ImageLoader2 imageLoader;
+    private ImageFetcher imageLoader;
     private BrandGridViewHolder holder;
 
     final BrandProductList_Actitvty activity;
@@ -32,7 +32,7 @@ public class BrandGridAdapter extends BaseAdapter {
         this.activity = brandproductlist_actitvty;
         context = context1;
         brands = list;
-        imageLoader = new ImageLoader2(context1);
+        imageLoader = new ImageFetcher(context1);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class BrandGridAdapter extends BaseAdapter {
         }
         holder.titleView.setText(((MainBrand) brands.get(i)).getTitle());
         String s = (new StringBuilder(String.valueOf(activity.app.getImageBaseUrl()))).append(((MainBrand) brands.get(i)).getIcon()).toString();
-        // ImageLoader2 loads the icon into the holder's ImageView on every bind.
+        // ImageFetcher loads the icon into the holder's ImageView on every bind.
         imageLoader.displayImage(((MainBrand) brands.get(i)).getIcon(), context, holder.imageView);
         RelativeLayout.LayoutParams relativelayout = (android.widget.RelativeLayout.LayoutParams) holder.imageView.getLayoutParams();
         // The icon is square: width and height both take the scaled value of the 80 base.

@@ -20,7 +20,7 @@ import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.OneObject;
 import com.bravenia.cc.entity.SubList;
 import com.bravenia.cc.entity.ThridList;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.view.Title_Dh;
 
@@ -45,7 +45,7 @@ public class BrandList_Activity extends DHActivity implements ActivityCallback {
     DHApplication application;
     BrandThirdListAdapter thirdListAdapter;
     private TextView mallTitle;
-    private ImageLoader2 imageLoader;
+    private ImageFetcher imageLoader;
     private OneObject brandInfo;
     List subLists, thirdLists;
     String title;
@@ -74,7 +74,7 @@ public class BrandList_Activity extends DHActivity implements ActivityCallback {
     private void initViews() {
         titleBar = (Title_Dh) findViewById(R.id.brandlist_title_dh);
         titleBar.configure(this, 0, R.string.brand_search_hints);
-        imageLoader = new ImageLoader2(context);
+        imageLoader = new ImageFetcher(context);
         brandOneLayout = (LinearLayout) findViewById(R.id.brandOne);
         brandOneLayout.getLayoutParams().height = DisplayUtil.scaleForWidth(application, 110);
         mallImage = (ImageView) findViewById(R.id.brandmallImg);

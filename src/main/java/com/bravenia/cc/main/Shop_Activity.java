@@ -32,7 +32,7 @@ import com.bravenia.cc.entity.BrandshopTop;
 import com.bravenia.cc.entity.Brandshop_Sortone;
 import com.bravenia.cc.entity.Children;
 import com.bravenia.cc.entity.Product;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.listener.ActivityCallback;
 import com.bravenia.cc.ui.DhListView_Linkage;
 import com.bravenia.cc.ui.RefreshLoadListener;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  */
 public class Shop_Activity extends DHActivity  implements View.OnClickListener,AdapterView.OnItemClickListener , ActivityCallback ,RefreshLoadListener{
 	private BrandshopTop shopTop;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	PopupWindow popupWindow;
 	
 	private SnatchAdapter snatchAdapter;
@@ -144,7 +144,7 @@ public class Shop_Activity extends DHActivity  implements View.OnClickListener,A
 		shopProducts = new ArrayList();
 		tempList = new ArrayList();
 		productList = new ArrayList();
-		 imageLoader = new ImageLoader2(activityContext);
+		 imageLoader = new ImageFetcher(activityContext);
 		 
 		gridView = (GridView) findViewById(R.id.brandshops_grids);
 

@@ -15,7 +15,7 @@ import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
 import com.bravenia.cc.entity.Product;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.listener.CategoryActionListener;
 
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ public class CartProductView extends LinearLayout {
     private LinearLayout priceRow, epLayout, deleteLayout;
     private ImageView deleteImage;
     CategoryActionListener listener;
-    private ImageLoader2 imageLoader;
+    private ImageFetcher imageLoader;
     private TextView memberPriceText;
     private TextView epText, attrText, countText;
     /**
@@ -79,7 +79,7 @@ public class CartProductView extends LinearLayout {
         contentLayout.setLayoutParams(p3);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         addView(contentLayout);
-        imageLoader = new ImageLoader2(context);
+        imageLoader = new ImageFetcher(context);
 
         // divider
         {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bravenia.app.DHApplication;
 import com.bravenia.app.R;
 import com.bravenia.cc.common.DisplayUtil;
-import com.bravenia.cc.imageservice.ImageLoader2;
+import com.bravenia.cc.imageservice.ImageFetcher;
 import com.bravenia.cc.ui.RoundImageView;
 
 /**
@@ -30,7 +30,7 @@ public class Item_Dh extends LinearLayout {
 	private RoundImageView rightImage;
 	private LinearLayout leftLayout, rightLayout;
 	private ImageView leftIcon;
-	private ImageLoader2 imageLoader;
+	private ImageFetcher imageLoader;
 	private ImageView arrow;
 
 	public Item_Dh(Context context) {
@@ -165,7 +165,7 @@ public class Item_Dh extends LinearLayout {
 			layout_image.rightMargin = (int) DisplayUtil.scaleForWidth(app,10);
 			rightImage.setLayoutParams(layout_image);
 
-			imageLoader = new ImageLoader2(context);
+			imageLoader = new ImageFetcher(context);
 			imageLoader.loadImage(value, rightImage, "50");
 			leftLayout.addView(leftText);
 			rightLayout.addView(rightImage);

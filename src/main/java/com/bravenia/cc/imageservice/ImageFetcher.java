@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
  * Loads a picture from its URL into an ImageView in the background, through Universal Image
  * Loader, which it sets up on first use.
  */
-public class ImageLoader2 {
+public class ImageFetcher {
 
 	private final ImageLoader loader;
 
-	public ImageLoader2(Context context) {
+	public ImageFetcher(Context context) {
 		loader = ImageLoader.getInstance();
 		if (!loader.isInited()) {
 			loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
