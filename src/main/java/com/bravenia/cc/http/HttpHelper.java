@@ -37,10 +37,10 @@ public class HttpHelper {
 
 	
 	/**
-	 * These are static and shared by every request thread. Each worker reads both after request()
-	 * returns, to choose the message it sends.
+	 * requestSucceeded is kept per thread: each worker reads its own after request() returns, to
+	 * choose the message it sends. messageArg is shared and read when a worker is made.
 	 */
-	public static boolean requestSucceeded = false;
+	public static final ThreadLocal<Boolean> requestSucceeded = new ThreadLocal<Boolean>();
 	public static int messageArg = 1;
 
 	/**
@@ -130,7 +130,7 @@ public class HttpHelper {
 				post.setEntity(se);
 			}
 			
-			System.out.println("base64數據："+parameter[0]);
+			System.out.println("base64數據："+parameter[0].length());
 			response = httpClient.execute(post);
 			break;
 		default:
@@ -140,12 +140,12 @@ public class HttpHelper {
 		// Only 200 counts as success. Any other status returns its code as text, e.g. "404".
 		// Callers must check requestSucceeded, not the content.
 		if (response.getStatusLine().getStatusCode() == 200) {
-			requestSucceeded = true;
+			requestSucceeded.set(true);
 			String serverResponse = EntityUtils.toString(response.getEntity(), "utf-8");
 			Log.i("http返回值", serverResponse);
 			return serverResponse;
 		} else {
-			requestSucceeded = false;
+			requestSucceeded.set(false);
 			String code = String.valueOf(response.getStatusLine().getStatusCode());
 			System.out.println("else::::"+code);
 			return code;
@@ -171,13 +171,13 @@ public class HttpHelper {
 		for (int i = 0; i < setKey.size() + 1; i++) {
 			if (i == 0) {
 				String key = (String) it.next();
-				Log.e("sendData0", key+":"+(String) datas.get(key));
+				Log.e("sendData0", key);
 				params.append(JsonPairBuilder.buildFirstPair(key, (String) datas
 						.get(key)));
 			} else if (it.hasNext()) {
 
 				String key = (String) it.next();
-				Log.e("sendData", key+":"+(String) datas.get(key));
+				Log.e("sendData", key);
 				params.append(JsonPairBuilder.buildPair(key, (String) datas
 						.get(key)));
 
@@ -187,7 +187,7 @@ public class HttpHelper {
 
 		}
 		String parames = params.toString();
-		Log.e("order", parames);
+		Log.e("order", setKey.toString());
 		// getBytes() uses the platform default charset.
 		byte[] p = Base64Encoder.encode(parames.getBytes());
 		String paramsBase64 = new String(p);
@@ -307,7 +307,7 @@ public class HttpHelper {
 
 		}
 		String parames = "["+params.toString()+"]";
-		System.out.println("数据："+parames);
+		System.out.println("数据："+setKey);
 		byte[] p = Base64Encoder.encode(parames.getBytes());
 		String paramsBase64 = new String(p);
 		return paramsBase64;
@@ -324,13 +324,13 @@ public class HttpHelper {
 		for (int i = 0; i < setKey.size() + 1; i++) {
 			if (i == 0) {
 				String key = (String) it.next();
-				Log.e("sendData000", key+":"+(String) datas.get(key));
+				Log.e("sendData000", key);
 				params.append(JsonPairBuilder.buildFirstPair(key, (String) datas
 						.get(key)));
 			} else if (it.hasNext()) {
 
 				String key = (String) it.next();
-				Log.e("sendData00", key+":"+(String) datas.get(key));
+				Log.e("sendData00", key);
 				params.append(JsonPairBuilder.buildPair(key, (String) datas
 						.get(key)));
 
@@ -340,7 +340,7 @@ public class HttpHelper {
 
 		}
 		
-		Log.e("sendData-0", params.toString());
+		Log.e("sendData-0", setKey.toString());
 		return params.toString();
 	}
 	
@@ -358,13 +358,13 @@ public class HttpHelper {
 		for (int i = 0; i < setKey.size() + 1; i++) {
 			if (i == 0) {
 				String key = (String) it.next();
-				Log.e("sendData0", key+":"+(String) datas.get(key));
+				Log.e("sendData0", key);
 				params.append(JsonPairBuilder.buildFirstPair(key, (String) datas
 						.get(key)));
 			} else if (it.hasNext()) {
 
 				String key = (String) it.next();
-				Log.e("sendData", key+":"+(String) datas.get(key));
+				Log.e("sendData", key);
 				params.append(JsonPairBuilder.buildPair(key, (String) datas
 						.get(key)));
 
@@ -374,7 +374,7 @@ public class HttpHelper {
 
 		}
 		String parames = "["+params.toString()+"]";
-		Log.e("order", parames);
+		Log.e("order", setKey.toString());
 		byte[] p = Base64Encoder.encode(parames.getBytes());
 		String paramsBase64 = new String(p);
 		return paramsBase64;

@@ -56,7 +56,7 @@ class RequestThread extends Thread{
 			}
 			
 			
-			Log.i("Http", "访问路径："+path);
+			Log.i("Http", "访问路径："+this.path);
 			value = HttpHelper.request(this.application, path, this.path, this.method, this.args);
 
 			System.out.println("str: "+value);
@@ -69,7 +69,7 @@ class RequestThread extends Thread{
 			}
 			// what=4 carries the status code text and what=3 carries the response body. arg1 holds
 			// the request's own messageArg.
-			if (HttpHelper.requestSucceeded == false ) {
+			if (HttpHelper.requestSucceeded.get() == false ) {
 				Message msg = Message.obtain();
 				msg.obj = value;
 				msg.what = 4;

@@ -58,7 +58,7 @@ class RequestWorker extends Thread{
 			}
 			
 			
-			Log.i("Http", "访问路径："+path);
+			Log.i("Http", "访问路径："+this.path);
 
 			value = HttpHelper.request(this.application, path, this.path, this.method, args);
 
@@ -72,7 +72,7 @@ class RequestWorker extends Thread{
 			}
 			// what=4 carries the status code text and what=3 carries the body. arg1 is the
 			// request's own messageArg.
-			if (HttpHelper.requestSucceeded == false ) {
+			if (HttpHelper.requestSucceeded.get() == false ) {
 				Message msg = Message.obtain();
 				msg.obj = value;
 				msg.what = 4;

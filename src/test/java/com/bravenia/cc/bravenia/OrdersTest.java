@@ -1,6 +1,7 @@
 package com.bravenia.cc.bravenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,10 @@ public class OrdersTest {
 		assertEquals("3", next.getStringExtra("style"));
 		assertEquals("3", order("1").getString("status"));
 		assertEquals("401.00", member().getString("balance"));
+		for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(PasswordEncoder.encode("246810"))
+					|| item.msg.matches("(?s).*" + ApiUrls.payOrderUrl + "\\S+.*"));
+		}
 	}
 
 	@Test
