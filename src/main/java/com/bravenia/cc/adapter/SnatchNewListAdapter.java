@@ -102,7 +102,7 @@ public class SnatchNewListAdapter extends BaseAdapter
 			
 			holder.label3.setText("报名积分：");
 
-			holder.value3.setText(snatch.getClass() + "EP");
+			holder.value3.setText(snatch.getBuyep() + "EP");
 			holder.value3Extra.setText(snatch.getEndtime());
 		}
 		else
@@ -115,7 +115,7 @@ public class SnatchNewListAdapter extends BaseAdapter
 			holder.value1Extra.setVisibility(View.GONE);
 
 			holder.label2.setText("报名积分：");
-			holder.value2.setText(snatch.getClass() + "EP");
+			holder.value2.setText(snatch.getBuyep() + "EP");
 
 			holder.label3.setText("参与人数：");
 			holder.value3Extra.setText(snatch.getEndtime());
