@@ -135,9 +135,8 @@ public class BarCodePay_Activity extends Activity{
 		scanContainer = (LinearLayout) findViewById(R.id.scan);
 		scanButton = (Button) findViewById(R.id.scanbtn);
 		scanButton.setOnClickListener(new BarCodePayCloseListener(this));
-		// With neither parameter the scan prompt is shown. Either one is enough to load payment,
-		// and orderId may still be null when only shopId is given.
-		if(null==orderId&&null==queryShopId){
+		// Without an orderId the scan prompt is shown, since the pay info is asked for by order.
+		if(null==orderId){
 			Log.d("", "-------*****");
 			scanLayout.setVisibility(View.VISIBLE);
 			scanContainer.setVisibility(View.GONE);

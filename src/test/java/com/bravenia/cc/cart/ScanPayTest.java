@@ -39,5 +39,8 @@ public class ScanPayTest {
 		BarCodePay_Activity phone = Robolectric.buildActivity(BarCodePay_Activity.class,
 				new Intent().putExtra("result", "tel:10086")).setup().get();
 		assertEquals(android.view.View.VISIBLE, phone.findViewById(R.id.Relat_scan).getVisibility());
+		BarCodePay_Activity shopOnly = Robolectric.buildActivity(BarCodePay_Activity.class,
+				new Intent().putExtra("result", "http://127.0.0.1/pay?shopId=1")).setup().get();
+		assertEquals(android.view.View.VISIBLE, shopOnly.findViewById(R.id.Relat_scan).getVisibility());
 	}
 }
