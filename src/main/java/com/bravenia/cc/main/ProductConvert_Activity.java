@@ -154,6 +154,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		youFeeView = (TextView) singlesRules.findViewById(R.id.FornowYouFei);
 		makeSureLayout = (LinearLayout) singlesRules.findViewById(R.id.Fornowmakesure);
 		ruleLabel = (TextView) singlesRules.findViewById(R.id.Fornowgift);
+		countdownView = (TextView) singlesRules.findViewById(R.id.Fornowcountdown);
 		contentLayout.addView(singlesRules);
 		
 		//Item
@@ -322,6 +323,8 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 	            	product.setAttr("");
 	            	product.setAttrKey("");
 	            }
+	            // Buy now orders the product as it stands, so it takes the default price row's gift points.
+	            product.setGiftEp(priceJson.optString("gift_ep", "null"));
 	        } catch (JSONException ex) {
 	            ex.printStackTrace();
 	                     }
@@ -336,7 +339,7 @@ public class ProductConvert_Activity extends DHActivity implements ProductAction
 		parameterItem.setOnClickListener(new ProductConvertDetailListener(this));
 		
 		//立即购买
-		sureButton.setOnClickListener(new ProductConvertOrderListener(this));
+		sureButton.setOnClickListener(new com.bravenia.cc.main.ProductConvertOrderListener(this));
 		
 		// SKU Dialog
 		changeItem.setOnClickListener(new ProductConvertSkuDialogListener(this));

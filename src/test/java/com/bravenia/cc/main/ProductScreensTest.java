@@ -252,6 +252,19 @@ public class ProductScreensTest {
 	}
 
 	@Test
+	public void convertBuyNowOrdersAndAVirtualProductCountsDown() throws Exception {
+		ProductConvert_Activity screen = start(ProductConvert_Activity.class, "id", "14");
+		MallTest.waitFor(() -> screen.priceJson != null && screen.status != null);
+		screen.findViewById(R.id.Fornowsure).performClick();
+		assertEquals(EntityCartMakeOrder_Activity.class.getName(), next(screen).getComponent().getClassName());
+		server.store.getJSONArray("products").put(new JSONObject().put("id", "19").put("name", "体检套餐")
+				.put("price", "99.00").put("kind", "convert").put("shopId", "2").put("icon", "images/p19.png")
+				.put("productType", "1").put("expiry", "3600"));
+		ProductConvert_Activity virtual = start(ProductConvert_Activity.class, "id", "19");
+		MallTest.waitFor(() -> "到期时间：".equals(text(virtual, R.id.FornowYouFei)));
+	}
+
+	@Test
 	public void convertParametersListTheProductsParams() throws Exception {
 		ProductConvert_Activity screen = start(ProductConvert_Activity.class, "id", "14");
 		MallTest.waitFor(() -> screen.priceJson != null);
