@@ -886,8 +886,8 @@ public class BrandProductList_Actitvty extends DHActivity implements AdapterView
 					(((Product)this.productItems.get(position)).getActName());
 		
 		System.out.println(" productlist.get(_position).getMemberPrice() : " + ((Product)this.productItems.get(position)).getMemberPrice());
-		// These setters change whichever Product currentProduct refers to. After a list is parsed,
-		// that is the last entry of productItems.
+		// A new Product, so the list's last row, which currentProduct held after parsing, keeps its data.
+		this.currentProduct = new Product();
 		this.currentProduct.setMarketPrice(((Product)this.productItems.get(position)).getMarketPrice());
 		this.currentProduct.setName(name);
 		this.currentProduct.setId(pro_Id); //商品id

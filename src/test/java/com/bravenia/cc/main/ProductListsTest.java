@@ -50,6 +50,10 @@ public class ProductListsTest {
 		return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	static String title(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.brandlisttitle)).getText().toString();
+	}
+
 	static BrandProductList_Actitvty open(Intent intent) {
 		return Robolectric.buildActivity(BrandProductList_Actitvty.class, intent).setup().get();
 	}
@@ -67,6 +71,16 @@ public class ProductListsTest {
 		MallTest.waitFor(() -> rows(list) == 2);
 		list.performItemClick(null, 1, 0);
 		assertEquals("1", opened(activity, ProductBrand_Activity.class, "id"));
+	}
+
+	@Test
+	public void addingARowToTheCartLeavesTheLastRowAsItWas() throws Exception {
+		BrandProductList_Actitvty activity = open(listIntent(0, "1", "0", "0"));
+		ListView list = activity.findViewById(R.id.list);
+		MallTest.waitFor(() -> rows(list) == 2);
+		String lastName = title(list, 2);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.image_cart).performClick();
+		assertEquals(lastName, title(list, 2));
 	}
 
 	@Test
