@@ -145,6 +145,7 @@ public class ShopView_Activity extends FragmentActivity implements ActivityCallb
 		// favHandler must exist before onReady can send a favorite request.
 		initHandler();
 		banner = (Banner_Dh) findViewById(R.id.shoplayout_pager);
+		banner.setImages(bannerUrls, 386, app.getScreenWidth());
 		fillShopInfo();
 
 		// 这里加载内容部分

@@ -206,4 +206,13 @@ public class ShopScreensTest {
 		MallTest.waitFor(() -> first.gridView.getAdapter().getCount() == 1);
 		first.gridView.performItemClick(null, 0, 0);
 	}
+
+	@Test
+	public void shopViewBannerShowsTheGivenShopImages() throws Exception {
+		Intent intent = new Intent().putExtra("id", "1").putExtra("name", "Shop One").putExtra("actid", "0")
+				.putExtra("address", "").putExtra("mobile", "").putExtra("banner", new String[] { "images/s1.png", "images/s2.png" });
+		ShopView_Activity shop = Robolectric.buildActivity(ShopView_Activity.class, intent).setup().get();
+		// two images and the two wrap pages
+		assertEquals(4, ((android.support.v4.view.ViewPager) shop.findViewById(R.id.vPager)).getAdapter().getCount());
+	}
 }
