@@ -130,7 +130,6 @@ public class BarCodePay_Activity extends Activity{
 		// The "result" extra must be present, because Uri.parse rejects null.
 		Uri uri = Uri.parse(result);
 		orderId = uri.isHierarchical() ? uri.getQueryParameter("orderId") : null;
-		String queryShopId = uri.isHierarchical() ? uri.getQueryParameter("shopId") : null;
 		scanLayout = (RelativeLayout) findViewById(R.id.Relat_scan);
 		scanContainer = (LinearLayout) findViewById(R.id.scan);
 		scanButton = (Button) findViewById(R.id.scanbtn);
